@@ -1,0 +1,12 @@
+package com.garrilix.answerqy.ui.activity
+
+import android.view.View
+
+internal object AnswerHomeActivityInitEvent22 : (View) -> Unit {
+
+    /**
+     * Click listener with no action; invoking it changes no state.
+     */
+    override fun invoke(view: View) {
+    }
+}

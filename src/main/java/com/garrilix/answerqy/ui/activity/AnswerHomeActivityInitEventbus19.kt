@@ -1,0 +1,57 @@
+package com.garrilix.answerqy.ui.activity
+
+import android.view.View
+import androidx.lifecycle.Observer
+import com.garrilix.answerqy.databinding.ActivityAnswerHomeBinding
+import com.garrilix.answerqy.ui.dialog.TargetWithdrawDialog
+import com.garrilix.answerqy.ui.dialog.WithdrawSuccessDialog
+import com.garrilix.common.bean.RtaIsTargetBean
+import me.hgj.jetpackmvvm.ext.view.gone
+import unnamed.AppConfig
+
+internal class AnswerHomeActivityInitEventbus19 <T>(private val activity: AnswerHomeActivity) : Observer<RtaIsTargetBean> {
+
+    override fun onChanged(bean: RtaIsTargetBean?) {
+        // Stop after destruction, since the dialogs below need a live activity.
+        if (activity.isDestroyed) {
+            return
+        }
+        if (bean?.is_rta_target == true) {
+            // Only pending counts 1 and 2 lead anywhere; any other value does nothing.
+            when (activity.getPendingCount()) {
+                1 -> {
+                    TargetWithdrawDialog.show(activity, { mMoney ->
+                        WithdrawSuccessDialog.show(activity, mMoney, 4, 0, complete = {
+                            activity.onRewardAdFailed()
+                        })
+                    }, {
+                        // On this branch, position moves to 2 and data refreshes before the
+                        // reward-failure path runs.
+                        activity.setPosition(2)
+                        activity.mViewModel.refresh()
+                        activity.onRewardAdFailed()
+                    })
+                    activity.setPosition(-1)
+                }
+
+                // The entry stays hidden while the config's isRta_is_tx flag is set.
+                2 -> {
+                    (activity.mDatabind as ActivityAnswerHomeBinding).gpAlipayMoneyEntry.visibility =
+                        if (AppConfig.mAppConfigBean.isRta_is_tx) View.GONE else View.VISIBLE
+                    activity.setPosition(-1)
+                }
+            }
+        } else {
+            // Non-target results treat count 1 as a failed reward and hide the entry for count 2.
+            when (activity.getPendingCount()) {
+                1 -> {
+                    activity.onRewardAdFailed()
+                }
+
+                2 -> {
+                    (activity.mDatabind as ActivityAnswerHomeBinding).gpAlipayMoneyEntry.gone()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.garrilix.answerqy.ui.activity
+
+import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
+import com.garrilix.answerqy.databinding.ActivityAnswerHomeBinding
+import com.garrilix.answerqy.ui.dialog.WithdrawSuccessDialog
+import me.hgj.jetpackmvvm.ext.view.gone
+
+internal class AnswerHomeActivityShowAlipayMoneyDialog1(private val activity: AnswerHomeActivity) : (String?)->Unit{
+
+        /**
+         * After the success dialog completes, the entry icon is hidden, then the interstitial is
+         * shown with id 1104.
+         */
+        override fun invoke(money: String?) {
+            WithdrawSuccessDialog.show(activity, money, 4, 0, complete = {
+                (activity.mDatabind as ActivityAnswerHomeBinding).ivAlipayMoneyEntry.gone()
+                InterFullSinglePresenter.of(activity).show(1104, activity)
+            })
+        }
+}

@@ -1,0 +1,10 @@
+package com.garrilix.answerqy.ui.activity
+
+import unnamed.RouteNavigator
+
+internal object AnswerHomeActivityShowLifeOverDialog1 : ()->Unit{
+    override fun invoke() {
+        // Opens the lottery route with no extra arguments.
+        RouteNavigator.open("/app/LotteryActivity")
+    }
+}

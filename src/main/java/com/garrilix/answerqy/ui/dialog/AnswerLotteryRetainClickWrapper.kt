@@ -1,0 +1,25 @@
+package com.garrilix.answerqy.ui.dialog
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import unnamed.StateTask
+
+/**
+ * Around-advice closure that runs the original click body of [AnswerLotteryRetainDialog].
+ */
+class AnswerLotteryRetainClickWrapper(dependency: Array<Any?>) : StateTask(dependency) {
+
+    override fun run(args: Array<Any?>): Any? {
+        val state = this.state
+        // state must hold, in order, the dialog, the clicked View and the JoinPoint, or these
+        // casts throw at runtime.
+        AnswerLotteryRetainDialog.handleClick(
+            state[0] as AnswerLotteryRetainDialog,
+            state[1] as View,
+            state[2] as JoinPoint
+        )
+
+        return null
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.garrilix.answerqy.ui.dialog
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import unnamed.StateTask
+
+/**
+ * Around-advice closure that runs the original click body of [AnswerTxTqDialog].
+ */
+class AnswerTxTqClickWrapper(dependency: Array<Any?>) : StateTask(dependency) {
+
+    override fun run(args: Array<Any?>): Any? {
+        val state = this.state
+        // state must hold, in order, the dialog, the clicked View and the JoinPoint, or these
+        // casts throw.
+        AnswerTxTqDialog.handleClick(
+            state[0] as AnswerTxTqDialog,
+            state[1] as View,
+            state[2] as JoinPoint
+        )
+
+        return null
+    }
+
+}

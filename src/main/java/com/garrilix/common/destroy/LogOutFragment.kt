@@ -1,0 +1,130 @@
+package com.garrilix.common.destroy
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import com.example.library_mvvm.base.BaseVmDbFragment
+import com.hjq.bar.OnTitleBarListener
+import com.garrilix.common.R
+import com.garrilix.common.app.getAppViewModel
+import com.garrilix.common.databinding.FragmentLogOutBinding
+import unnamed.AccountManager
+import unnamed.AppConfigModel
+import unnamed.PrefStore
+import unnamed.StatusBarUtil
+import unnamed.UserIdManager
+import unnamed.ViewUtil
+import unnamed.WebLoadingListener
+
+class LogOutFragment : BaseVmDbFragment<LogOutViewModel, FragmentLogOutBinding>(), WebLoadingListener{
+    override fun layoutId(): Int {
+        return R.layout.fragment_log_out
+    }
+
+    override fun createObserver() {
+        //返回注销用户
+        mViewModel?.clearUserResult?.observe(viewLifecycleOwner){
+            // When the fragment has no activity, the result is dropped and none of the local
+            // sign-out below runs.
+            activity?.let { ft ->
+                val logOutSuccessDialog = LogOutSuccessDialog(ft) {
+                    // Local sign-out state is cleared only after the user confirms the success
+                    // dialog, not when the server reply arrives.
+                    getAppViewModel().userLoggedOut.value=true
+                    UserIdManager.getInstance().clearUserId()
+                    PrefStore.putBoolean("KEY_SHOW_GUIDE", true)
+                    AppConfigModel.mAppConfigBean.newConfig=false
+                    AccountManager.getInstance().clearAccount()
+
+                }.show()
+            }
+
+        }
+    }
+    override fun initData() {
+        super.initData()
+        mDatabind?.apply {
+            // The page address comes from preferences; the listener is attached right after the
+            // load is started.
+            webView.loadUrl(PrefStore.getString("KEY_DESTROY_ACCOUNT_LINK", ""))
+            webView.setWebLoadingListener(this@LogOutFragment)
+        }
+    }
+    override fun initView(savedInstanceState: Bundle?) {
+        mDatabind?.setVm(mViewModel)
+        mDatabind?.setClick(ProxyClick())
+        StatusBarUtil.setupImmersive(activity)
+        StatusBarUtil.applyStatusBarStyle(activity)
+        ViewUtil.setViewHeight(mDatabind.flStatusBar,StatusBarUtil.getStatusBarHeight(activity))
+        // The first two title-bar callbacks are left empty; only this third one closes the screen.
+        mDatabind?.titleBar?.ቲ("注销提醒")
+        mDatabind?.titleBar?.setOnTitleBarListener(object : OnTitleBarListener {
+            override fun ဋ(v: View?) {
+
+            }
+
+            override fun ދ(v: View?) {
+
+            }
+
+            override fun ᇂ(v: View?) {
+                activity?.finish()
+            }
+        })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reapplied on every resume, not only at creation.
+        StatusBarUtil.refreshStatusBar(activity)
+    }
+    inner class ProxyClick {
+        //协议状态改变 选中不选中
+        fun toggleAgreement() {
+            // Null and false both count as unchecked, so the first tap always sets it to true.
+            mViewModel?.agreementChecked?.value = mViewModel?.agreementChecked?.value != true
+
+        }
+
+        //提交注销用户
+        fun toClearUser() {
+
+            // The clear-user request is sent only after the user confirms the warning dialog.
+            activity?.let { ft ->
+                val logOutTipsDialog = LogOutTipsDialog(ft) {
+                    mViewModel?.requestClearUser()
+                }.show()
+            }
+
+        }
+    }
+
+
+
+    override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+    override fun onPageFinished(view: WebView, url: String) {
+        // Set on every finished page and never reset to false here.
+        mViewModel?.pageFinished?.value=true
+
+    }
+
+    override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+    }
+
+    override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {
+
+    }
+
+    override fun onProgressChanged(view: WebView, newProgress: Int) {
+    }
+}
