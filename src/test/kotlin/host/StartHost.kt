@@ -1,0 +1,131 @@
+package host
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start (README: ./run.sh), not a test: it plays the host and the user's taps. It launches the
+ * launcher activity, or the activity named by -Dstart.screen (a fragment goes into
+ * BaseReplaceFragmentActivity), advances the clock, follows each activity that is started, taps
+ * the views whose texts -Dstart.taps names (separated by |), and for each screen prints the
+ * activity's class and its visible texts and saves a PNG under target/screens/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
+class StartHost {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private var shots = 0
+
+    @Test
+    fun start() {
+        val taps = System.getProperty("start.taps").orEmpty().split('|').filter { it.isNotBlank() }.toMutableList()
+        var intent = firstIntent(System.getProperty("start.screen").orEmpty())
+        var screens = 0
+        while (intent != null && screens++ < 12) {
+            val name = intent.component!!.className
+            println("== screen $screens: $name")
+            val activity = try {
+                Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup().get()
+            } catch (e: Throwable) {
+                println("   stopped: $name did not start: ${rootCause(e)}"); return
+            }
+            intent = follow(activity, taps)
+        }
+    }
+
+    /** Advances the clock until the activity starts another one, tapping as asked; null when it rests. */
+    private fun follow(activity: Activity, taps: MutableList<String>): Intent? {
+        var quiet = 0
+        while (quiet < 20) {
+            idle(500)
+            val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            if (next != null && next.component != null) {
+                show(activity); return next
+            }
+            if (activity.isFinishing || activity.isDestroyed) {
+                show(activity); println("   (finished)"); return null
+            }
+            quiet++
+            if (quiet == 6 && taps.isNotEmpty()) {
+                show(activity)
+                val text = taps.removeAt(0)
+                val target = roots(activity).firstNotNullOfOrNull { find(it, text) }
+                println("   tap \"$text\": " + if (target?.performClick() == true) "done" else "no such view")
+                quiet = 0
+            }
+        }
+        show(activity)
+        return null
+    }
+
+    private fun firstIntent(screen: String): Intent? {
+        if (screen.isEmpty()) return app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val cls = Class.forName(if ('.' in screen) screen else app.packageManager
+            .getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_ACTIVITIES)
+            .activities!!.map { it.name }.firstOrNull { it.endsWith(".$screen") } ?: screen)
+        if (Fragment::class.java.isAssignableFrom(cls)) {
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val companion = Class.forName("com.example.library_mvvm.ui.BaseReplaceFragmentActivity").getField("Companion").get(null)
+            return companion.javaClass.getMethod("createIntent", Fragment::class.java, Activity::class.java)
+                .invoke(companion, cls.getDeclaredConstructor().newInstance(), host) as Intent
+        }
+        return Intent(app, cls)
+    }
+
+    private fun idle(ms: Long) {
+        Thread.sleep(30) // lets the network threads answer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
+    private fun roots(activity: Activity): List<View> =
+        listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView) + activity.window.decorView
+
+    private fun find(view: View, text: String): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString().trim() == text) return view
+        if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun texts(view: View, out: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) out += view.text.toString().replace('\n', ' ')
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+    }
+
+    private fun show(activity: Activity) {
+        val dir = File("target/screens").apply { mkdirs() }
+        for (root in roots(activity).reversed()) {
+            val out = mutableListOf<String>()
+            texts(root, out)
+            val file = File(dir, "%02d-%s.png".format(++shots, activity.javaClass.simpleName))
+            if (root.width > 0 && root.height > 0) {
+                val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+                root.draw(Canvas(bitmap))
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+            println("   ${activity.javaClass.name}${if (root !== activity.window.decorView) " (dialog)" else ""}: $out -> $file")
+        }
+    }
+
+    private fun rootCause(e: Throwable): String = generateSequence(e) { it.cause }.last().let { "${it.javaClass.simpleName}: ${it.message}" }
+}
