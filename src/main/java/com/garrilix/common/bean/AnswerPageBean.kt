@@ -1,0 +1,7 @@
+package com.garrilix.common.bean
+
+class AnswerPageBean {
+    var remove_red_num: Int = 0
+    var withdrawalLimit: String? = null
+    var live: LiveBean? = null
+}

@@ -1,0 +1,5 @@
+package com.garrilix.common.bean
+
+class LiveInfoBean {
+    var status: Int = 0
+}

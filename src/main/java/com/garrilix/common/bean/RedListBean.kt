@@ -1,0 +1,5 @@
+package com.garrilix.common.bean
+
+class RedListBean {
+    var list: List<AnswerRedBean>? = null
+}

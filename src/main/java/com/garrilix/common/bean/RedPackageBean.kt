@@ -1,0 +1,5 @@
+package com.garrilix.common.bean
+
+class RedPackageBean {
+    var red: String? = null
+}

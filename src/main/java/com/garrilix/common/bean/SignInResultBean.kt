@@ -1,0 +1,5 @@
+package com.garrilix.common.bean
+
+class SignInResultBean {
+    var money: String? = null
+}

@@ -1,0 +1,5 @@
+package com.garrilix.common.bean
+
+class TakeDoubleRedBean {
+    var gold: String? = null
+}

@@ -1,0 +1,5 @@
+package com.garrilix.common.bean
+
+class TakeRedPocketBean {
+    var hongbao_money: String? = null
+}

@@ -1,0 +1,5 @@
+package com.garrilix.common.bean
+
+class WechatBean {
+    var headimgurl: String? = null
+}

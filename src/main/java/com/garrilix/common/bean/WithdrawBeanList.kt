@@ -1,0 +1,9 @@
+package com.garrilix.common.bean
+
+/** One page of withdrawal records; enableLoadMore says whether more pages follow. */
+class WithdrawBeanList {
+    var list: List<WithdrawBean>? = null
+    var enableLoadMore: Boolean = false
+
+    class WithdrawBean
+}

@@ -1,0 +1,4 @@
+package com.garrilix.common.bean
+
+/** A passed captcha verification. */
+class YiDunVerifyBean

@@ -1,0 +1,4 @@
+package com.garrilix.common.event
+
+/** The user came back from answering. */
+class AnswerBackEvent

@@ -1,0 +1,3 @@
+package com.garrilix.common.event
+
+class AnswerTaskEvent(val type: Int)

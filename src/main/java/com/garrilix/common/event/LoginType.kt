@@ -1,0 +1,5 @@
+package com.garrilix.common.event
+
+enum class LoginType {
+    WECHAT
+}

@@ -1,0 +1,3 @@
+package com.garrilix.common.event
+
+class TaskContinueEvent(val type: Int, val taskType: Int)

@@ -1,0 +1,3 @@
+package com.garrilix.common.event
+
+class TaskDoneEvent(val taskType: Int, val taskId: String)
