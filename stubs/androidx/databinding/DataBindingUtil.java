@@ -24,7 +24,9 @@ public class DataBindingUtil {
     private static synchronized DataBinderMapper mapper() {
         if (sMapper == null) {
             try {
-                sMapper = (DataBinderMapper) Class.forName(APP_MAPPER).getConstructor().newInstance();
+                java.lang.reflect.Constructor<?> constructor = Class.forName(APP_MAPPER).getDeclaredConstructor();
+                constructor.setAccessible(true);
+                sMapper = (DataBinderMapper) constructor.newInstance();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("The app-level " + APP_MAPPER + " is missing", e);
             }
