@@ -37,10 +37,10 @@ object InterstitialAdManager {
         }
         val taskId = param.taskId
         val did = param.did
-        val builder = AdRequestBuilder(activity, param.type).apply {
+        val builder = AdRequest(activity, param.type).apply {
             // A null or empty taskId or did is sent as an empty string.
             setParams(param.position, if (TextUtils.isEmpty(taskId)) "" else taskId, if (TextUtils.isEmpty(did)) "" else did)
-            setAdErrorListener(object : AdErrorListener {
+            setListener(object : AdErrorListener {
                 override fun onError(code: Float, message: String) {
                     // Both callbacks report the requested position, not a position supplied by the
                     // ad.
@@ -53,7 +53,7 @@ object InterstitialAdManager {
             })
         }
         JlApp.mApp.source = 0
-        mRewardVideoPresenter?.show(activity, builder.build(), RewardVideoAdListener(builder))
+        mRewardVideoPresenter?.show(activity, builder.build(), AdCallback2(builder))
     }
 
     @JvmStatic

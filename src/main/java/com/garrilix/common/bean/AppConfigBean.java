@@ -13,6 +13,11 @@ public class AppConfigBean {
     private int app_home_cqp_time;
     private int adCqpSwitch;
     private Boolean newConfig;
+    private boolean storeKpSwitch;
+    private boolean xxlKpSwitch;
+    private boolean appOpenScreenSwitch;
+    private boolean is_show_wechat_sign_in;
+    private boolean chuangg_cp;
 
     public UserDataBean getUserData() {
         return user_data;
@@ -64,6 +69,29 @@ public class AppConfigBean {
 
     public void setNewConfig(Boolean newConfig) {
         this.newConfig = newConfig;
+    }
+
+    /** Splash ad on the tool route. */
+    public boolean isStoreKpSwitch() {
+        return storeKpSwitch;
+    }
+
+    /** Splash ad on the answer route. */
+    public boolean isXxlKpSwitch() {
+        return xxlKpSwitch;
+    }
+
+    /** Splash ad before answering (inner splash). */
+    public boolean isAppOpenScreenSwitch() {
+        return appOpenScreenSwitch;
+    }
+
+    public boolean isIs_show_wechat_sign_in() {
+        return is_show_wechat_sign_in;
+    }
+
+    public boolean isChuangg_cp() {
+        return chuangg_cp;
     }
 
     /** The new user's red packet offer. */

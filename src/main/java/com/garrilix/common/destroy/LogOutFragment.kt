@@ -7,20 +7,20 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
-import com.example.library_mvvm.base.BaseVmDbFragment
+import com.example.library_mvvm.base.BaseDbFragment
 import com.hjq.bar.OnTitleBarListener
 import com.garrilix.common.R
 import com.garrilix.common.app.getAppViewModel
 import com.garrilix.common.databinding.FragmentLogOutBinding
 import unnamed.AccountManager
-import unnamed.AppConfigModel
+import unnamed.AppConfig
 import unnamed.PrefStore
 import unnamed.StatusBarUtil
 import unnamed.UserIdManager
 import unnamed.ViewUtil
 import unnamed.WebLoadingListener
 
-class LogOutFragment : BaseVmDbFragment<LogOutViewModel, FragmentLogOutBinding>(), WebLoadingListener{
+class LogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding>(), WebLoadingListener{
     override fun layoutId(): Int {
         return R.layout.fragment_log_out
     }
@@ -35,10 +35,10 @@ class LogOutFragment : BaseVmDbFragment<LogOutViewModel, FragmentLogOutBinding>(
                     // Local sign-out state is cleared only after the user confirms the success
                     // dialog, not when the server reply arrives.
                     getAppViewModel().userLoggedOut.value=true
-                    UserIdManager.getInstance().clearUserId()
+                    UserIdManager.getInstance().reset()
                     PrefStore.putBoolean("KEY_SHOW_GUIDE", true)
-                    AppConfigModel.mAppConfigBean.newConfig=false
-                    AccountManager.getInstance().clearAccount()
+                    AppConfig.mAppConfigBean.newConfig=false
+                    AccountManager.getInstance().logout()
 
                 }.show()
             }

@@ -291,7 +291,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
         JlApp.pageInfo.setCpAdEnabled(false);
         InterFullSinglePresenter.Companion.getInstance(activity).showAd(1004, new AdListener() {
             @Override
-            public void onAdError(int position) {
+            public void onAdFail(int position) {
                 LogUtil.d("Answer-", "showInterFullAd() position=" + position);
             }
 
@@ -299,7 +299,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
             // KEY_SHOW_LEVEL_DELAY is set. The isShowing check in showOpenLevelDialog keeps
             // repeated callbacks from stacking dialogs, and the dialog's result clears the flag.
             @Override
-            public void onAdShown(int position) {
+            public void onAdShow(int position) {
                 if (position == 1004) {
                     if (mPresenter != null) {
                         if (PrefStore.INSTANCE.getBoolean("KEY_SHOW_LEVEL_DELAY", false)) {
@@ -310,7 +310,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
             }
 
             @Override
-            public void onAdClicked(int position) {
+            public void onAdClick(int position) {
                 if (position == 1004) {
                     if (mPresenter != null) {
                         if (PrefStore.INSTANCE.getBoolean("KEY_SHOW_LEVEL_DELAY", false)) {
@@ -321,7 +321,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
             }
 
             @Override
-            public void onAdClosed(int position) {
+            public void onAdClose(int position) {
                 if (position == 1004) {
                     if (mPresenter != null) {
                         if (PrefStore.INSTANCE.getBoolean("KEY_SHOW_LEVEL_DELAY", false)) {
@@ -364,12 +364,12 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
         JlApp.pageInfo.setCpAdEnabled(false);
         InterFullSinglePresenter.Companion.getInstance(activity).showAd(position, new AdListener() {
             @Override
-            public void onAdError(int position) {
+            public void onAdFail(int position) {
                 LogUtil.d("Answer-", "showInterFullAd() position=" + position);
             }
 
             @Override
-            public void onAdShown(int position) {
+            public void onAdShow(int position) {
                 if (position == AdEvent.POS_INTER_FULL) {
                     if (mPresenter != null) {
 
@@ -380,7 +380,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
             // Only a click on the full-screen ad requests the upgrade; being shown or closed
             // requests nothing.
             @Override
-            public void onAdClicked(int position) {
+            public void onAdClick(int position) {
                 if (position == AdEvent.POS_INTER_FULL) {
                     if (mPresenter != null) {
                         LogUtil.w("Test-", "withdrawalUpgrade=插全屏 回调");
@@ -392,7 +392,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
             }
 
             @Override
-            public void onAdClosed(int position) {
+            public void onAdClose(int position) {
                 if (position == AdEvent.POS_INTER_FULL) {
                     if (mPresenter != null) {
 
@@ -481,8 +481,8 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
             rewardAdPresenter = BestInterFullRewardAdPresenter.Companion.getInstance(activity);
         }
         AdRequest request = new AdRequest(activity, 5000);
-        request.setPosition(position, "", "");
-        request.setAdListener(null);
+        request.setParams(position, "", "");
+        request.setListener(null);
         rewardAdPresenter.showAd(activity, request.build(), new AdCallback2(request) {
         });
     }

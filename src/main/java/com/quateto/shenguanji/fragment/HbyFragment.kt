@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdCallback2
-import unnamed.AdRequestBuilder
+import unnamed.AdRequest
 import unnamed.Analytics
 import unnamed.DismissCallback
 import unnamed.JsHbyListener
@@ -95,12 +95,12 @@ class HbyFragment : BaseFragment(), View.OnClickListener, JsHbyListener,
         }
         if (null == adPresenter)
             adPresenter = BestInterFullRewardAdPresenter.obtain(activity)
-        val request = AdRequestBuilder(
+        val request = AdRequest(
             activity!!,
             14000
         )
         request.setParams(style, "", "")
-        request.setCallback(null)
+        request.setListener(null)
         adPresenter!!.loadAd(
             activity!!,
             request.build(),

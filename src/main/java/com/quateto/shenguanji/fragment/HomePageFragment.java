@@ -127,7 +127,7 @@ public class HomePageFragment extends BaseFragment implements HomeNavigator {
         }
         AdRequest adRequest = new AdRequest(activity, 12000);
         adRequest.setParams(type, taskId, "");
-        adRequest.setCallback(null);
+        adRequest.setListener(null);
         adPresenter.loadAd(activity, adRequest.build(), new AdCallback2(adRequest));
     }
 

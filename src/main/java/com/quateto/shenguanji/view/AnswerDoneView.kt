@@ -190,8 +190,8 @@ class AnswerDoneView(
      */
     private fun showFullScreenAd(type: Int) {
         FullScreenPresenter.getInstance(activity!!).showAd(activity!!, type, object : AdListener {
-            override fun onAdLoaded(type: Int) {}
-            override fun onAdFailed(type: Int) {
+            override fun onAdLoad(type: Int) {}
+            override fun onAdFail(type: Int) {
                 answerController!!.openSpeak()
                 answerController!!.showDoneView2(false, false)
             }

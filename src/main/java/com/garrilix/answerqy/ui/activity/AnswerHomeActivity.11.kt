@@ -43,7 +43,7 @@ import unnamed.ActivityCallback
 import unnamed.Analytics
 import unnamed.ActionTracker
 import unnamed.AdCallback
-import unnamed.AppConfigModel
+import unnamed.AppConfig
 import unnamed.CalendarReminderManager
 import unnamed.CalendarUtils
 import unnamed.LevelBadges
@@ -213,7 +213,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             refreshHomeData()
             // The RTA status is queried only when the tx RTA flag is off and the Alipay RTA switch
             // is on. counter is set to 2 before the query starts.
-            if (!AppConfigModel.mAppConfigBean.isRta_is_tx() && AppConfigModel.mAppConfigBean.isZfb_rta_switch()) {
+            if (!AppConfig.mAppConfigBean.isRta_is_tx() && AppConfig.mAppConfigBean.isZfb_rta_switch()) {
                 counter = 2
                 getMViewModel().queryRtaStatus()
             }
@@ -333,7 +333,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         homeBean?.let {
             it.bind_zfb = true
         }
-        AppConfigModel.mAppConfigBean?.setIs_show_zfb_sign_in(false)
+        AppConfig.mAppConfigBean?.setIs_show_zfb_sign_in(false)
         updateDailyGold(dailyGold)
     }
 

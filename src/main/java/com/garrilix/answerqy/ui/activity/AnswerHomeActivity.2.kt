@@ -17,7 +17,7 @@ import com.garrilix.answerqy.viewmodel.AnswerHomeViewModel
 import com.garrilix.common.bean.AnswerHomeBean
 import com.garrilix.common.bean.ExitAppBean
 import com.garrilix.common.event.TaskEvent
-import com.garrilix.common.network.NetworkListener
+import com.garrilix.common.network.NetworkCallback
 import com.garrilix.common.web.WebViewActivity
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
@@ -35,7 +35,7 @@ import unnamed.TimeFormatter
 
 @Route(path = "/b_answer_qy/AnswerHomeActivity")
 class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHomeBinding>(),
-    NetworkListener, AdCallback, ActivityCallback {
+    NetworkCallback, AdCallback, ActivityCallback {
 
     private var homeBean: AnswerHomeBean? = null
 

@@ -18,7 +18,7 @@ import com.garrilix.answerqy.ui.dialog.ShowRedPackDialogFragment
 import com.garrilix.answerqy.ui.dialog.UserInfoDialog
 import com.garrilix.answerqy.viewmodel.AnswerHomeViewModel
 import com.garrilix.common.app.JlApp
-import com.garrilix.common.app.appViewModel
+import com.garrilix.common.app.getAppViewModel
 import com.garrilix.common.bean.AnswerHomeBean
 import com.garrilix.common.bean.AnswerNewQYResultBean
 import com.garrilix.common.bean.ExitAppBean
@@ -506,7 +506,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 }
             })
 
-        appViewModel().eventLive().observeInActivity(this,
+        getAppViewModel().eventLive().observeInActivity(this,
             object : Observer<Boolean?> {
                 override fun onChanged(b: Boolean?) {
                     // Only true triggers the reset. False or null are ignored. The home data is

@@ -260,7 +260,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
         val builder = AdRequest(this, param.type)
         builder.setParams(param.position, param.taskId, param.did)
-        builder.setCallback(null)
+        builder.setListener(null)
         adPresenter?.show(this, builder.build(), AdCallback2(builder))
     }
 

@@ -39,7 +39,7 @@ import unnamed.ActionTracker
 import unnamed.ActivityCallback
 import unnamed.AdCallback
 import unnamed.AdListener
-import unnamed.AppConfigModel
+import unnamed.AppConfig
 import unnamed.Analytics
 import unnamed.DensityUtils
 import unnamed.HomeManager
@@ -142,7 +142,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
      * 广告开关
      * */
     private val adSwitch: Boolean =
-        JlApp.getApp().isAdBlocked() || AppConfigModel.mAppConfigBean.adCqpSwitch == 0
+        JlApp.getApp().isAdBlocked() || AppConfig.mAppConfigBean.adCqpSwitch == 0
 
     private fun showFullScreenAd(from: Int) {
         FullScreenPresenter.getInstance(this).show(this, from, object : AdListener {
@@ -252,7 +252,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
      * @return 是否弹出
      */
     private fun checkShowNewerRedPocketDialog(): Boolean {
-        val userInfo = AppConfigModel.mAppConfigBean?.user_data
+        val userInfo = AppConfig.mAppConfigBean?.user_data
         // A popup is shown only when user_data exists, isNew is not 0 and money is set; a null
         // user_data fails the money check.
         if (userInfo != null && userInfo.isNew == 0) {

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.AppConfigModel
+import unnamed.AppConfig
 
 /**
  *
@@ -51,7 +51,7 @@ class NewerDoubleRedPocketDialog(
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        userData = AppConfigModel.mAppConfigBean.userData
+        userData = AppConfig.mAppConfigBean.userData
         binding = DataBindingUtil.bind(popupImplView)
         binding?.apply {
             clickHandler = DoubleRedPocketClickHandler()

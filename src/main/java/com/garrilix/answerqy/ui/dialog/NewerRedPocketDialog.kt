@@ -21,7 +21,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 
-import unnamed.AppConfigModel
+import unnamed.AppConfig
 import unnamed.click
 
 /**
@@ -50,7 +50,7 @@ class NewerRedPocketDialog(
         super.onCreate()
         // nuser_red_switch drives status. 0 and 1 show tvNoTake, 1 also shows the countdown text,
         // and 2 and 3 let a tap on clMain close the dialog.
-        userData = AppConfigModel.mAppConfigBean?.userData
+        userData = AppConfig.mAppConfigBean?.userData
         binding = DataBindingUtil.bind(popupImplView)
         binding?.apply {
             clickHandler = RedPocketClickHandler()

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Event reporting: each event is logged with its source (a context, page or channel tag).
+ */
+public class Analytics {
+    private static final Analytics INSTANCE = new Analytics();
+
+    public static Analytics getInstance() {
+        return INSTANCE;
+    }
+
+    public void onEvent(Object source, String event) {
+        LogUtil.d("Analytics", event + " <- " + source);
+    }
+}

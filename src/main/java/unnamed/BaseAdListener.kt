@@ -1,0 +1,12 @@
+package unnamed
+
+import com.garrilix.common.bean.RtaIsTargetBean
+
+/**
+ * Answers of the RTA target check (RtaChecker.check).
+ */
+interface BaseAdListener {
+    fun onRtaFail(err: String)
+
+    fun onRtaTarget(data: RtaIsTargetBean?)
+}

@@ -1,0 +1,120 @@
+// Stand-in for the app's backend: a small HTTP server (JDK HttpServer + Gson) on 127.0.0.1 that keeps each user's state in memory.
+package server
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
+
+/**
+ * The server. Each endpoint is a route: a path and a handler that gets the call (its user, from the
+ * "uid"/"token" headers, and its JSON parameters) and returns the data to answer with, or throws
+ * ApiError(code, message). The answer is {"code": 0 | error code, "msg": ..., "data": ...}.
+ * Endpoints are added per area in Routes files (see UserRoutes.kt), registered in `routes` below.
+ *
+ * `start()` starts it once (port: system property "stub.port", else a free one) and returns the port.
+ */
+object StubServer {
+    class ApiError(val code: Int, message: String) : RuntimeException(message)
+
+    class Call(val uid: String, val token: String, val params: JsonObject) {
+        /** The caller's user; refuses unknown (11003), deleted (11005), disabled (11006) users and a stale token (11007). */
+        fun user(): User {
+            val user = users[uid] ?: throw ApiError(11003, "用户不存在")
+            if (user.deleted) throw ApiError(11005, "您已成功注销账号，感谢您的使用！")
+            if (user.disabled) throw ApiError(11006, "账号已被封禁")
+            if (user.token != token) throw ApiError(11007, "登录已失效，请重新登录")
+            return user
+        }
+    }
+
+    /** One user's state. */
+    class User(val uid: String, var token: String) {
+        /** True until the user's second config request. */
+        var isNew = true
+        var deleted = false
+        var disabled = false
+    }
+
+    val users = ConcurrentHashMap<String, User>()
+
+    /** Server-side settings (app config values); a `stub.<name>` system property or `STUB_<NAME>` environment variable overrides a default. */
+    val settings = ConcurrentHashMap<String, Any>()
+
+    private val routes = ConcurrentHashMap<String, (Call) -> Any?>()
+    private val gson = Gson()
+    private var server: HttpServer? = null
+    private var nextUid = 10000
+
+    init {
+        reset()
+        UserRoutes.register(::route)
+    }
+
+    fun route(path: String, handler: (Call) -> Any?) {
+        routes[path.trim('/')] = handler
+    }
+
+    /** Forgets all users and restores the default settings. */
+    @JvmStatic
+    @Synchronized
+    fun reset() {
+        users.clear()
+        settings.clear()
+        UserRoutes.defaults.forEach { (key, value) ->
+            settings[key] = (System.getProperty("stub.$key") ?: System.getenv("STUB_" + key.uppercase()))?.let { s -> when (value) { is Number -> s.toInt(); is Boolean -> s.toBoolean(); else -> s } } ?: value
+        }
+    }
+
+    @Synchronized
+    fun newUser(): User {
+        val uid = (++nextUid).toString()
+        return User(uid, java.util.UUID.randomUUID().toString()).also { users[uid] = it }
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun start(): Int {
+        server?.let { return it.address.port }
+        val s = HttpServer.create(InetSocketAddress("127.0.0.1", Integer.getInteger("stub.port", 0)), 0)
+        s.executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }
+        s.createContext("/") { exchange -> handle(exchange) }
+        s.start()
+        server = s
+        return s.address.port
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val answer = JsonObject()
+        var status = 200
+        try {
+            val body = exchange.requestBody.bufferedReader().use { it.readText() }
+            val params = if (body.isBlank()) JsonObject() else JsonParser.parseString(body).asJsonObject
+            val handler = routes[exchange.requestURI.path.trim('/')]
+            if (handler == null) {
+                status = 404
+                throw ApiError(404, "no such endpoint")
+            }
+            val call = Call(exchange.requestHeaders.getFirst("uid").orEmpty(), exchange.requestHeaders.getFirst("token").orEmpty(), params)
+            val data = synchronized(this) { handler(call) }
+            answer.addProperty("code", 0)
+            answer.addProperty("msg", "ok")
+            answer.add("data", gson.toJsonTree(data ?: JsonObject()))
+        } catch (e: ApiError) {
+            answer.addProperty("code", e.code)
+            answer.addProperty("msg", e.message)
+        } catch (e: Exception) {
+            status = 500
+            answer.addProperty("code", 500)
+            answer.addProperty("msg", e.toString())
+        }
+        val bytes = gson.toJson(answer).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+}

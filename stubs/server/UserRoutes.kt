@@ -1,0 +1,44 @@
+// Stand-in for the app's backend: the config, user and account endpoints of stubs/server.
+package server
+
+import com.google.gson.JsonObject
+
+/**
+ * app/config: the app config and the user's info. Without a user id it signs in a new user (is_new 1);
+ * with one it answers for that user (refusals: see StubServer.Call.user).
+ * user/clear: deletes the user's account; later requests with its id answer 11005.
+ * rta/check: whether the user is a target of the RTA campaign (new users are).
+ * Refusals: StubServer.Call.user.
+ */
+object UserRoutes {
+    /** Config values answered by app/config; to_main_activity 1 opens the tool page, 0 the answer flow. */
+    val defaults: Map<String, Any> = mapOf(
+        "to_main_activity" to 1,
+        "storeKpSwitch" to true,
+        "xxlKpSwitch" to true,
+        "appOpenScreenSwitch" to true,
+        "new_user_money" to "0.3",
+    )
+
+    fun register(route: (String, (StubServer.Call) -> Any?) -> Unit) {
+        route("app/config") { call ->
+            val user = if (call.uid.isEmpty()) StubServer.newUser() else call.user().also { it.isNew = false }
+            JsonObject().apply {
+                StubServer.settings.forEach { (key, value) -> add(key, com.google.gson.Gson().toJsonTree(value)) }
+                addProperty("uid", user.uid)
+                addProperty("token", user.token)
+                add("user_data", JsonObject().apply {
+                    addProperty("isNew", if (user.isNew) 1 else 0)
+                    addProperty("money", if (user.isNew) StubServer.settings["new_user_money"].toString() else "")
+                })
+            }
+        }
+        route("user/clear") { call ->
+            call.user().deleted = true
+            null
+        }
+        route("rta/check") { call ->
+            mapOf("is_rta_target" to call.user().isNew)
+        }
+    }
+}
