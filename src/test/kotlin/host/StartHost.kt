@@ -18,6 +18,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import com.garrilix.common.network.NetRequest
+import server.StubServer
 import java.io.File
 import java.time.Duration
 
@@ -26,7 +29,9 @@ import java.time.Duration
  * launcher activity, or the activity named by -Dstart.screen (a fragment goes into
  * BaseReplaceFragmentActivity), advances the clock, follows each activity that is started, taps
  * the views whose texts -Dstart.taps names (separated by |), and for each screen prints the
- * activity's class and its visible texts and saves a PNG under target/screens/.
+ * activity's class and its visible texts and saves a PNG under target/screens/. The server stand-in
+ * (stubs/server) is started first and the app's base URL pointed at it; a page left through an ARouter
+ * path whose activity is absent shows that path as its route.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +42,7 @@ class StartHost {
 
     @Test
     fun start() {
+        System.setProperty(NetRequest.BASE_URL_PROPERTY, "http://127.0.0.1:${StubServer.start()}/")
         val taps = System.getProperty("start.taps").orEmpty().split('|').filter { it.isNotBlank() }.toMutableList()
         var intent = firstIntent(System.getProperty("start.screen").orEmpty())
         var screens = 0
@@ -62,7 +68,9 @@ class StartHost {
                 show(activity); return next
             }
             if (activity.isFinishing || activity.isDestroyed) {
-                show(activity); println("   (finished)"); return null
+                show(activity); println("   (finished)")
+                ShadowLog.getLogsForTag("RouteNavigator").lastOrNull()?.let { println("   route: ${it.msg}") }
+                return null
             }
             quiet++
             if (quiet == 6 && taps.isNotEmpty()) {

@@ -1,0 +1,27 @@
+package testsupport
+
+import android.os.Looper
+import com.garrilix.common.network.NetRequest
+import org.junit.Assert.fail
+import org.junit.Before
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+
+/** Base of tests that talk to the server: starts it, points the app at it, and forgets its users. */
+abstract class ServerTest {
+    @Before
+    fun startServer() {
+        System.setProperty(NetRequest.BASE_URL_PROPERTY, "http://127.0.0.1:${StubServer.start()}/")
+        StubServer.reset()
+    }
+
+    /** Runs the main looper until the condition holds (answers come from the network threads). */
+    fun waitFor(condition: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(5)
+        }
+        fail("condition not reached")
+    }
+}
