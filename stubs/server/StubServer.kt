@@ -38,6 +38,22 @@ object StubServer {
         var isNew = true
         var deleted = false
         var disabled = false
+
+        // lottery, wallet, rain, cash red envelope, challenge (MarketRoutes)
+        var moneyCents = 0
+        var energy = 5
+        var fastPass = 0
+        var speedPacks = 0
+        var partyUntil = 0L
+        var marketDay = ""
+        var lotteryUsed = 0
+        var lastPrize: MarketRoutes.Prize? = null
+        val withdrawals = mutableListOf<MarketRoutes.Withdrawal>()
+        var rainPacks = 0
+        var cashFirstTaken = false
+        var cashVideos = 0
+        var qyLevel = 0
+        var qyQuestion = 0
     }
 
     val users = ConcurrentHashMap<String, User>()
@@ -53,6 +69,7 @@ object StubServer {
     init {
         reset()
         UserRoutes.register(::route)
+        MarketRoutes.register(::route)
     }
 
     fun route(path: String, handler: (Call) -> Any?) {
@@ -65,7 +82,7 @@ object StubServer {
     fun reset() {
         users.clear()
         settings.clear()
-        UserRoutes.defaults.forEach { (key, value) ->
+        (UserRoutes.defaults + MarketRoutes.defaults).forEach { (key, value) ->
             settings[key] = (System.getProperty("stub.$key") ?: System.getenv("STUB_" + key.uppercase()))?.let { s -> when (value) { is Number -> s.toInt(); is Boolean -> s.toBoolean(); else -> s } } ?: value
         }
     }

@@ -5,5 +5,9 @@ class WithdrawBeanList {
     var list: List<WithdrawBean>? = null
     var enableLoadMore: Boolean = false
 
-    class WithdrawBean
+    class WithdrawBean {
+        var money: String? = null
+        var time: String? = null
+        var status: String? = null
+    }
 }

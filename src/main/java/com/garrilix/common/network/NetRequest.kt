@@ -4,6 +4,15 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import com.garrilix.common.bean.AnswerLotteryResultBean
+import com.garrilix.common.bean.CashRedFirstBean
+import com.garrilix.common.bean.CashRedPageBean
+import com.garrilix.common.bean.CashRedVideoSignBean
+import com.garrilix.common.bean.RedPackageBean
+import com.garrilix.common.bean.UserWithdrawResultBean
+import com.garrilix.common.bean.WalletBean
+import com.garrilix.common.bean.WinningProbabilityBean
+import com.garrilix.common.bean.WithdrawBeanList
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -25,6 +34,30 @@ class NetRequest private constructor(private val owner: Any?) {
 
     /** Deletes the signed-in user's account. */
     fun clearUser(callback: RequestCallback<Any>) = post("user/clear", null, Any::class.java, callback)
+
+    // lottery, wallet, rain and cash red envelope (MarketRoutes)
+    fun lotteryPage(callback: RequestCallback<WinningProbabilityBean>) = post("lottery/page", null, WinningProbabilityBean::class.java, callback)
+
+    fun lotteryDraw(callback: RequestCallback<AnswerLotteryResultBean>) = post("lottery/draw", null, AnswerLotteryResultBean::class.java, callback)
+
+    fun lotteryDouble(callback: RequestCallback<AnswerLotteryResultBean>) = post("lottery/double", null, AnswerLotteryResultBean::class.java, callback)
+
+    fun walletInfo(callback: RequestCallback<WalletBean>) = post("wallet/info", null, WalletBean::class.java, callback)
+
+    fun withdraw(money: String, callback: RequestCallback<UserWithdrawResultBean>) =
+        post("wallet/withdraw", mapOf("money" to money), UserWithdrawResultBean::class.java, callback)
+
+    fun withdrawList(page: Int, callback: RequestCallback<WithdrawBeanList>) =
+        post("wallet/withdraw_list", mapOf("page" to page), WithdrawBeanList::class.java, callback)
+
+    fun rainRedPack(callback: RequestCallback<RedPackageBean>) = post("hby/redpack", null, RedPackageBean::class.java, callback)
+
+    fun cashRedFirst(callback: RequestCallback<CashRedFirstBean>) = post("cashred/first", null, CashRedFirstBean::class.java, callback)
+
+    fun cashRedPage(callback: RequestCallback<CashRedPageBean>) = post("cashred/page", null, CashRedPageBean::class.java, callback)
+
+    fun cashRedVideoSign(callback: RequestCallback<CashRedVideoSignBean>) =
+        post("cashred/video_sign", null, CashRedVideoSignBean::class.java, callback)
 
     fun <T> post(path: String, params: Map<String, Any?>?, type: Type, callback: RequestCallback<T>) {
         val uid = UserIdManager.getInstance().userId

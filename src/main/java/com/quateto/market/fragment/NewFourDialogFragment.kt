@@ -48,10 +48,10 @@ class NewFourDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.closeIv, R.id.dialog_new_four_dialogLay -> {
+            R.id.closeIv -> {
                 listener?.onClose()
             }
-            R.id.openIv -> {
+            R.id.dialog_new_four_dialogLay -> {
                 listener?.onConfirm()
             }
             else -> {}

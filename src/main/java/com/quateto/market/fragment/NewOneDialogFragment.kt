@@ -163,7 +163,7 @@ class NewOneDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     fun showWithBean(manager: FragmentManager, bean: CashRedVideoSignBean, tag: String?) {
         this.bean = bean
-        show(manager, logTag)
+        show(manager, tag)
     }
 
     fun setListener(listener: OneDialogListener) {

@@ -47,7 +47,8 @@ class TxHistoryFragment : BaseDbFragment<TxHistoryViewModel, FragmentTxHistoryBi
                 // far.
                 setList(datas.list)
                 if (datas.enableLoadMore) {
-                    loadMoreModule.loadMoreToLoading()
+                    // The next page loads when the list is scrolled to its footer.
+                    loadMoreModule.loadMoreComplete()
                     loadMoreModule.isEnableLoadMore = true
                 } else {
                     // No more pages: this shows the end-of-list footer and stops further load-more
