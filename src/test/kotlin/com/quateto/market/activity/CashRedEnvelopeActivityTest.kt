@@ -30,10 +30,9 @@ class CashRedEnvelopeActivityTest : ServerTest() {
         UserIdManager.getInstance().setUser(user.uid, user.token)
     }
 
-    private fun <T> dialog(activity: CashRedEnvelopeActivity, tag: String): T? {
-        @Suppress("UNCHECKED_CAST")
-        return activity.supportFragmentManager.findFragmentByTag(tag) as T?
-    }
+    /** The shown dialog of that type (the dialogs' show() loses the tag: it removes, then adds). */
+    private inline fun <reified T> dialog(activity: CashRedEnvelopeActivity, @Suppress("UNUSED_PARAMETER") tag: String): T? =
+        activity.supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()
 
     @Test
     fun firstRedThenProgressThenVideoRedCountedByTheServer() {
@@ -64,7 +63,7 @@ class CashRedEnvelopeActivityTest : ServerTest() {
     @Test
     fun firstRedIsGivenOnceAndVideosRunOut() {
         user.cashFirstTaken = true
-        user.cashVideos = 4
+        StubServer.settings["cash_red_videos"] = 1
         val activity = Robolectric.buildActivity(CashRedEnvelopeActivity::class.java).setup().get()
         waitFor { dialog<NewThreeDialogFragment>(activity, "cash_red_page")?.isShowing() == true }
         assertEquals(null, dialog<NewFourDialogFragment>(activity, "cash_red_first"))
@@ -75,11 +74,11 @@ class CashRedEnvelopeActivityTest : ServerTest() {
         waitFor { dialog<NewOneDialogFragment>(activity, "cash_red_video")?.isShowing() == true }
         // the last video of the day: the dialog offers no further video
         val one = dialog<NewOneDialogFragment>(activity, "cash_red_video")!!.requireView()
-        assertEquals(android.view.View.GONE, one.findViewById<android.view.View>(R.id.dialog_new_one_tip_b).visibility)
+        waitFor { one.findViewById<android.view.View>(R.id.dialog_new_one_tip_b).visibility == android.view.View.GONE }
         waitFor { activity.findViewById<TextView>(R.id.cash_red_video_num).text.toString() == "今日还可看视频领红包0次" }
 
         activity.findViewById<TextView>(R.id.cash_red_video_btn).performClick()
         assertEquals("今日视频红包已领完", ShadowToast.getTextOfLatestToast())
-        assertEquals(5, user.cashVideos)
+        assertEquals(1, user.cashVideos)
     }
 }
