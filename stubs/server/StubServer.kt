@@ -38,6 +38,21 @@ object StubServer {
         var isNew = true
         var deleted = false
         var disabled = false
+
+        // answer page (AnswerRoutes)
+        var lives = AnswerRoutes.MAX_LIVES
+        var nextLifeAt = 0L
+        var lifeAddsToday = 0
+        var moneyCents = 0
+        var rightCount = 0
+        var questionNo = 0
+        var levelClaimed = 0
+        var answerReds = IntArray(AnswerRoutes.ANSWER_REDS) { 1 }
+        var randomRedsGiven = 0
+        val pendingReds = HashMap<String, Int>()
+        var guideDone = false
+        var speakOpen = false
+        var bindZfb = false
     }
 
     val users = ConcurrentHashMap<String, User>()
@@ -53,6 +68,7 @@ object StubServer {
     init {
         reset()
         UserRoutes.register(::route)
+        AnswerRoutes.register(::route)
     }
 
     fun route(path: String, handler: (Call) -> Any?) {
@@ -65,7 +81,7 @@ object StubServer {
     fun reset() {
         users.clear()
         settings.clear()
-        UserRoutes.defaults.forEach { (key, value) ->
+        (UserRoutes.defaults + AnswerRoutes.defaults).forEach { (key, value) ->
             settings[key] = (System.getProperty("stub.$key") ?: System.getenv("STUB_" + key.uppercase()))?.let { s -> when (value) { is Number -> s.toInt(); is Boolean -> s.toBoolean(); else -> s } } ?: value
         }
     }

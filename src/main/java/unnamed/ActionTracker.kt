@@ -8,4 +8,35 @@ object ActionTracker {
     fun track() {
         Analytics.getInstance().onEvent(UserIdManager.getInstance().userId, "action")
     }
+
+    /** The answer page is shown. */
+    @JvmStatic
+    fun onShow() {
+        Analytics.getInstance().onEvent(UserIdManager.getInstance().userId, "classic_show")
+    }
+
+    /** Volume of the app's sounds: lowered (0.6) while the answer page is shown, 1 after. */
+    var volume = 1f
+        private set
+
+    @JvmStatic
+    fun setAlpha(value: Float) {
+        volume = value
+    }
+
+    /** A dialog is about to open: it is counted as shown. */
+    @JvmStatic
+    fun prepareDialog() {
+        Analytics.getInstance().onEvent(UserIdManager.getInstance().userId, "dialog_show")
+    }
+
+    @JvmStatic
+    fun trackClick() {
+        Analytics.getInstance().onEvent(UserIdManager.getInstance().userId, "click")
+    }
+
+    @JvmStatic
+    fun trackClickOnly() {
+        Analytics.getInstance().onEvent(UserIdManager.getInstance().userId, "result_show")
+    }
 }

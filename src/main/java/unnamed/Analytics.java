@@ -10,6 +10,10 @@ public class Analytics {
         return INSTANCE;
     }
 
+    public static Analytics get() {
+        return INSTANCE;
+    }
+
     public void onEvent(Object source, String event) {
         LogUtil.d("Analytics", event + " <- " + source);
     }

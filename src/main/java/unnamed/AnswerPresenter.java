@@ -17,6 +17,7 @@ import com.quateto.shenguanji.model.PassRedModel;
 import com.quateto.shenguanji.model.RedListModel;
 import com.quateto.shenguanji.model.RedPackageModel;
 import com.quateto.shenguanji.model.SpeakModel;
+import com.quateto.shenguanji.model.TakeMoneyModel;
 import com.quateto.shenguanji.model.UserUpgradeModel;
 import com.quateto.shenguanji.model.WinningProbabilityModel;
 import com.quateto.shenguanji.view.AnswerDoneView;
@@ -30,6 +31,7 @@ import com.garrilix.common.bean.QuestionIdiomBean;
 import com.garrilix.common.bean.RedListBean;
 import com.garrilix.common.bean.RedPackageBean;
 import com.garrilix.common.bean.UserUpgradeBean;
+import com.garrilix.common.bean.UserWithdrawResultBean;
 import com.garrilix.common.bean.WinningProbabilityBean;
 import com.garrilix.common.event.GuideEvent;
 
@@ -64,6 +66,7 @@ public class AnswerPresenter implements RequestCallback<AnswerResultBean> {
     private RedPackageModel redPackageModel;
     public boolean isRedRequested;
     private PassRedModel passRedRequest;
+    private TakeMoneyModel takeMoneyModel;
 
     private AnswerResultBean answerResult;
 
@@ -269,9 +272,9 @@ public class AnswerPresenter implements RequestCallback<AnswerResultBean> {
                 resultView.showWithdrawIfNeeded(answerResult);
                 // The second argument is always the inverse of hasDoubled.
                 if (hasDoubled) {
-                    resultView.initShowLevel2(answerResult, false);
+                    resultView.initShowLevel(answerResult, false);
                 } else {
-                    resultView.initShowLevel2(answerResult, true);
+                    resultView.initShowLevel(answerResult, true);
                 }
                 resultView.showCpAdIfNeeded();
             }
@@ -509,6 +512,35 @@ public class AnswerPresenter implements RequestCallback<AnswerResultBean> {
             });
         }
         adModel.load(type, key);
+    }
+
+    /**
+     * The withdrawal-task dialog was closed: the page is reloaded, so the top bar shows the balance
+     * and withdrawal limit after it.
+     */
+    public void onTxTaskClosed() {
+        loadAnswerPage();
+    }
+
+    /**
+     * Withdraws the amount to the given account (empty: the bound one); the page is reloaded after.
+     */
+    public void requestTakeMoney(String money, String account) {
+        if (takeMoneyModel == null) {
+            takeMoneyModel = new TakeMoneyModel(new RequestCallback<UserWithdrawResultBean>() {
+                @Override
+                public void onSuccess(UserWithdrawResultBean data, int responseCode) {
+                    ToastUtil.show("提现" + data.getMoney() + "元成功");
+                    loadAnswerPage();
+                }
+
+                @Override
+                public void onError(String errMsg, int status) {
+                    AnswerPresenter.this.onError(errMsg, status);
+                }
+            });
+        }
+        takeMoneyModel.load(accessToken, money, account);
     }
 
 }

@@ -11,4 +11,8 @@ public class ThreadUtils {
     public static void postDelayed(DelayedTask task, long delayMillis) {
         new Handler(Looper.getMainLooper()).postDelayed(task::run, delayMillis);
     }
+
+    public static void runDelayed(DelayedTask task, long delayMillis) {
+        postDelayed(task, delayMillis);
+    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+import android.view.View;
+
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -13,5 +16,21 @@ public class ToastUtil {
         if (!TextUtils.isEmpty(text)) {
             Toast.makeText(CommonApp.appContext, text, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    public static void showToast(String text) {
+        show(text);
+    }
+
+    public static void showError(String text) {
+        show(text);
+    }
+
+    /** A toast showing the given view. */
+    public static void showView(Context context, View view) {
+        Toast toast = new Toast(context.getApplicationContext());
+        toast.setView(view);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.show();
     }
 }

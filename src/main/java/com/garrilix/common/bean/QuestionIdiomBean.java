@@ -37,6 +37,10 @@ public class QuestionIdiomBean {
         this.withdrawal_limit = withdrawal_limit;
     }
 
+    public int getRemove_red_num() {
+        return remove_red_num;
+    }
+
     public void setRemove_red_num(int remove_red_num) {
         this.remove_red_num = remove_red_num;
     }

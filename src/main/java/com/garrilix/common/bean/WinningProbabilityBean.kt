@@ -1,3 +1,6 @@
 package com.garrilix.common.bean
 
-class WinningProbabilityBean
+class WinningProbabilityBean {
+    var probability: Int = 0
+    var money: String? = null
+}

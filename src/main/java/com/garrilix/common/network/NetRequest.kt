@@ -4,6 +4,16 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import com.garrilix.common.bean.AnswerPageBean
+import com.garrilix.common.bean.AnswerResultBean
+import com.garrilix.common.bean.GuideBean
+import com.garrilix.common.bean.LiveBean
+import com.garrilix.common.bean.LiveInfoBean
+import com.garrilix.common.bean.RedListBean
+import com.garrilix.common.bean.RedPackageBean
+import com.garrilix.common.bean.UserUpgradeBean
+import com.garrilix.common.bean.UserWithdrawResultBean
+import com.garrilix.common.bean.WinningProbabilityBean
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -25,6 +35,40 @@ class NetRequest private constructor(private val owner: Any?) {
 
     /** Deletes the signed-in user's account. */
     fun clearUser(callback: RequestCallback<Any>) = post("user/clear", null, Any::class.java, callback)
+
+    // the classic answer page (com.quateto.shenguanji.model)
+    fun answerPage(callback: RequestCallback<AnswerPageBean>) = post("answer/page", null, AnswerPageBean::class.java, callback)
+
+    fun submitAnswer(answer: String?, startTime: String?, callback: RequestCallback<AnswerResultBean>) =
+        post("answer/submit", mapOf("answer" to answer, "start_time" to startTime), AnswerResultBean::class.java, callback)
+
+    fun answerGuide(type: String?, scene: String?, callback: RequestCallback<GuideBean>) =
+        post("answer/guide", mapOf("type" to type, "scene" to scene), GuideBean::class.java, callback)
+
+    fun answerSpeak(open: Boolean, callback: RequestCallback<Any>) = post("answer/speak", mapOf("open" to open), Any::class.java, callback)
+
+    fun answerRedList(callback: RequestCallback<RedListBean>) = post("answer/red_list", null, RedListBean::class.java, callback)
+
+    fun openAnswerRed(id: String?, callback: RequestCallback<RedPackageBean>) = post("answer/open_red", mapOf("id" to id), RedPackageBean::class.java, callback)
+
+    fun randomRedPackage(id: String?, callback: RequestCallback<RedPackageBean>) = post("answer/red_package", mapOf("id" to id), RedPackageBean::class.java, callback)
+
+    fun passRed(id: String?, callback: RequestCallback<RedPackageBean>) = post("answer/pass_red", mapOf("id" to id), RedPackageBean::class.java, callback)
+
+    fun liveInfo(callback: RequestCallback<LiveInfoBean>) = post("answer/live_info", null, LiveInfoBean::class.java, callback)
+
+    fun addLive(callback: RequestCallback<LiveBean>) = post("answer/live", null, LiveBean::class.java, callback)
+
+    fun winningProbability(callback: RequestCallback<WinningProbabilityBean>) =
+        post("answer/winning_probability", null, WinningProbabilityBean::class.java, callback)
+
+    fun userUpgrade(userId: String?, type: String?, callback: RequestCallback<UserUpgradeBean>) =
+        post("user/upgrade", mapOf("user_id" to userId, "type" to type), UserUpgradeBean::class.java, callback)
+
+    fun takeMoney(money: String?, account: String?, callback: RequestCallback<UserWithdrawResultBean>) =
+        post("answer/take_money", mapOf("money" to money, "account" to account), UserWithdrawResultBean::class.java, callback)
+
+    fun reportAd(type: String?, key: String?, callback: RequestCallback<Any>) = post("answer/ad", mapOf("type" to type, "key" to key), Any::class.java, callback)
 
     fun <T> post(path: String, params: Map<String, Any?>?, type: Type, callback: RequestCallback<T>) {
         val uid = UserIdManager.getInstance().userId

@@ -35,7 +35,6 @@ import com.garrilix.common.bean.RedPackageBean
 import com.garrilix.common.bean.UserProfileBean
 import com.garrilix.common.bean.UserUpgradeBean
 import com.garrilix.common.event.AdEvent
-import com.orhanobut.hawk.Hawk
 import kotlin.math.min
 import unnamed.AdListener
 import unnamed.AnswerConfig
@@ -104,9 +103,9 @@ class AnswerDoneView(
      * Nothing is shown once the shown flag is true or when no listener is set.
      */
     private fun showWithdrawDialog(isHige: Boolean, winningProbabilityAd: Int) {
-        val b = Hawk.get("KEY_ANSWER_TX_DIALOG_SHOW", false)
+        val b = PrefStore.getBoolean("KEY_ANSWER_TX_DIALOG_SHOW", false)
         if (dialogListener != null && !b) {
-            dialogListener!!.onWithdraw(isHige, winningProbabilityAd)
+            dialogListener!!.showTxTask(isHige, winningProbabilityAd)
         }
     }
 
@@ -139,7 +138,7 @@ class AnswerDoneView(
     private fun setLevelDialogData2(levelBean: LevelBean?) {
         LogUtil.d("Answer-", "setLevelDialogData()")
         if (levelBean != null) {
-            dialogListener?.onLevelDialog(levelBean)
+            dialogListener?.setLevelBean(levelBean)
         }
     }
 
@@ -303,7 +302,7 @@ class AnswerDoneView(
     private fun showOpenLevel(levelBean: LevelBean?) {
         LogUtil.d("Answer-", "---isShowOpenLevel---")
         if (levelBean != null) {
-            dialogListener?.onOpenLevel(levelBean)
+            dialogListener?.showLevelDialog(levelBean)
         }
     }
 
@@ -369,7 +368,7 @@ class AnswerDoneView(
         }
 
         // 一键拆包
-        removeRedNum = questionBean!!.live.remove_red_num
+        removeRedNum = questionBean!!.remove_red_num
         LogUtil.i("Answer-", "---showToolBarView() removeRedNum ="+removeRedNum)
         // A negative count hides the whole red-package entry. Zero keeps the icon but makes the
         // badge INVISIBLE, so the layout keeps its space. A positive count shows the number.
@@ -578,7 +577,7 @@ class AnswerDoneView(
             R.id.iv_add_life -> {
                 if (questionBean == null) return
                 if (dialogListener != null) {
-                    dialogListener!!.onAddLife(questionBean!!.live)
+                    dialogListener!!.onLiveLoaded(questionBean!!.live)
                 }
             }
             R.id.toExplainIv -> toggleAnalyze()
@@ -601,7 +600,7 @@ class AnswerDoneView(
                     // With no lives left, the add-life dialog opens instead of moving on.
                     if (questionBean!!.live.lives <= 0) {
                         if (dialogListener != null) {
-                            dialogListener!!.onAddLife(questionBean!!.live)
+                            dialogListener!!.onLiveLoaded(questionBean!!.live)
                         }
                         return
                     }
@@ -639,7 +638,7 @@ class AnswerDoneView(
                 if (dialogListener == null) {
                     return
                 }
-                dialogListener!!.onWithdraw(false, 0)
+                dialogListener!!.showTxTask(false, 0)
             }
             R.id.openRedLay -> if (openRedLay!!.visibility == View.VISIBLE) {
                 openRedLay!!.visibility = View.GONE
@@ -745,8 +744,8 @@ class AnswerDoneView(
     }
 
     /**
-     * hasLevelUp is set on every non-null result, to true when a level was reached and false
-     * otherwise.
+     * isRedRequested (a level dialog is pending) is set on every non-null result, to true when a
+     * level was reached and false otherwise.
      */
     fun initShowLevel(result: AnswerResultBean?, isShowOpenLevel: Boolean) {
         if (result == null) {
@@ -754,17 +753,16 @@ class AnswerDoneView(
         }
         LogUtil.d("Answer-", "---->initShowLevel() isShowOpenLevel=" + isShowOpenLevel)
         val levelBean = getLevelToShow(result)
-        showOpenLevel(levelBean)
         LogUtil.d("Answer-", "---initShowLevel levelBean =" + levelBean)
         if (levelBean != null) {
-            answerController!!.hasLevelUp = true
+            answerController!!.isRedRequested = true
             setLevelDialogData2(levelBean)
             if (isShowOpenLevel) {
                 LogUtil.d("Answer-", "---->升级")
                 showOpenLevel(levelBean)
             }
         } else {
-            answerController!!.hasLevelUp = false
+            answerController!!.isRedRequested = false
             LogUtil.d("Answer-", "---->不升级")
         }
     }
@@ -829,7 +827,7 @@ class AnswerDoneView(
                 redAdapter!!.notifyDataSetChanged()
                 if (dialogListener != null) {
                     if (selectedRed != null) {
-                        dialogListener!!.onRedSelected(selectedRed!!.index.toString() + "")
+                        dialogListener!!.showGuide(selectedRed!!.index.toString() + "")
                     }
                 }
             }
@@ -838,12 +836,12 @@ class AnswerDoneView(
 
     fun onLiveInfoReceived(liveInfo: LiveInfoBean?) {
         if (dialogListener != null) {
-            dialogListener!!.onLiveInfo(liveInfo)
+            dialogListener!!.showAddLife(liveInfo)
         }
     }
 
     fun onUserUpgrade(upgradeBean: UserUpgradeBean?) {
-        dialogListener?.onUserUpgrade(upgradeBean)
+        dialogListener?.onUpgradeResult(upgradeBean)
     }
 
     fun onRedPackageReceived(redPackageBean: RedPackageBean) {

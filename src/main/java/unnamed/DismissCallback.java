@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a dialog was dismissed. */
+public interface DismissCallback {
+    void onDismiss();
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.google.gson.Gson;
+
+/** JSON text of an object (for logs). */
+public class JsonUtils {
+    private static final Gson GSON = new Gson();
+
+    public static String toJson(Object object) {
+        return GSON.toJson(object);
+    }
+}

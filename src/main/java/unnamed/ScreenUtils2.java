@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Screen sizes and dp conversion, in pixels. */
+public class ScreenUtils2 {
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}
