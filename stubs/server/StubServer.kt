@@ -38,6 +38,18 @@ object StubServer {
         var isNew = true
         var deleted = false
         var disabled = false
+
+        // sign-in and verification (LoginRoutes)
+        var wxOpenid: String? = null
+        var alipayAccount: String? = null
+        var phone: String? = null
+        var phoneVerified = false
+        var smsCode: String? = null
+        var smsPhone: String? = null
+        var smsSentAt = 0L
+        var smsWrong = 0
+        var captchaPassed = false
+        val upgradeWithdrawn = HashSet<Int>()
     }
 
     val users = ConcurrentHashMap<String, User>()
@@ -53,6 +65,7 @@ object StubServer {
     init {
         reset()
         UserRoutes.register(::route)
+        LoginRoutes.register(::route)
     }
 
     fun route(path: String, handler: (Call) -> Any?) {
@@ -65,7 +78,8 @@ object StubServer {
     fun reset() {
         users.clear()
         settings.clear()
-        UserRoutes.defaults.forEach { (key, value) ->
+        LoginRoutes.reset()
+        (UserRoutes.defaults + LoginRoutes.defaults).forEach { (key, value) ->
             settings[key] = (System.getProperty("stub.$key") ?: System.getenv("STUB_" + key.uppercase()))?.let { s -> when (value) { is Number -> s.toInt(); is Boolean -> s.toBoolean(); else -> s } } ?: value
         }
     }

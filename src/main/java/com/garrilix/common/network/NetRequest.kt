@@ -4,6 +4,9 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import com.garrilix.common.bean.UserWithdrawResultBean
+import com.garrilix.common.bean.WechatBean
+import com.garrilix.common.bean.YiDunVerifyBean
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -25,6 +28,30 @@ class NetRequest private constructor(private val owner: Any?) {
 
     /** Deletes the signed-in user's account. */
     fun clearUser(callback: RequestCallback<Any>) = post("user/clear", null, Any::class.java, callback)
+
+    /** Signs in with / binds the WeChat account of an auth code. */
+    fun bindWechat(code: String, callback: RequestCallback<WechatBean>) =
+        post("user/bind_wechat", mapOf("code" to code), WechatBean::class.java, callback)
+
+    /** Signs in with / binds the Alipay account of an auth code. */
+    fun bindAlipay(authCode: String, callback: RequestCallback<Any>) =
+        post("user/bind_alipay", mapOf("auth_code" to authCode), Any::class.java, callback)
+
+    /** The one-click check of the device's phone number. */
+    fun verifyPhone(token: String, accessToken: String, callback: RequestCallback<Any>) =
+        post("phone/verify", mapOf("token" to token, "access_token" to accessToken), Any::class.java, callback)
+
+    fun sendSmsCode(phone: String, callback: RequestCallback<Any>) = post("sms/send", mapOf("phone" to phone), Any::class.java, callback)
+
+    fun verifySmsCode(phone: String, code: String, callback: RequestCallback<Any>) =
+        post("sms/verify", mapOf("phone" to phone, "code" to code), Any::class.java, callback)
+
+    fun verifyCaptcha(validate: String, captchaId: String, callback: RequestCallback<YiDunVerifyBean>) =
+        post("captcha/verify", mapOf("validate" to validate, "captcha_id" to captchaId), YiDunVerifyBean::class.java, callback)
+
+    /** Withdraws a level's upgrade money to the bound account of the channel ("zfb" or "wx"). */
+    fun upgradeWithdraw(money: String, level: Int, channel: String, callback: RequestCallback<UserWithdrawResultBean>) =
+        post("upgrade/withdraw", mapOf("money" to money, "level" to level, "channel" to channel), UserWithdrawResultBean::class.java, callback)
 
     fun <T> post(path: String, params: Map<String, Any?>?, type: Type, callback: RequestCallback<T>) {
         val uid = UserIdManager.getInstance().userId

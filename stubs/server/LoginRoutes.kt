@@ -1,0 +1,119 @@
+// Stand-in for the app's backend: the sign-in, binding and verification endpoints of stubs/server.
+package server
+
+import java.security.MessageDigest
+
+/**
+ * user/bind_wechat {code}: binds the WeChat account the auth code stands for (a code works once);
+ *   this is both the WeChat sign-in and the binding before a WeChat withdrawal.
+ * user/bind_alipay {auth_code}: the same for Alipay; an Alipay account binds one user only.
+ * phone/verify {token, access_token}: the one-click phone check (a token works once).
+ * sms/send {phone}: sends a 6-digit code (to the server's log: the SMS gateway is not rebuilt), one a minute.
+ * sms/verify {phone, code}: checks it; a wrong code is refused, five wrong codes or 5 minutes void it.
+ * captcha/verify {validate, captcha_id}: the captcha's validate token (works once).
+ * upgrade/withdraw {money, level, channel "zfb"|"wx"}: pays a level's upgrade money once, to a
+ *   bound account of that channel and after the phone check.
+ */
+object LoginRoutes {
+    /** A withdrawal of the upgrade money pays at most this much. */
+    val defaults: Map<String, Any> = mapOf("upgrade_withdraw_max" to "0.3")
+
+    private val usedCodes = HashSet<String>()
+    private val alipayOwners = HashMap<String, String>()
+
+    fun reset() {
+        usedCodes.clear()
+        alipayOwners.clear()
+    }
+
+    private fun useOnce(kind: String, code: String?, errorCode: Int, message: String): String {
+        if (code.isNullOrEmpty() || !usedCodes.add("$kind:$code")) throw StubServer.ApiError(errorCode, message)
+        return code
+    }
+
+    private fun digest(s: String) = MessageDigest.getInstance("SHA-1").digest(s.toByteArray()).joinToString("") { "%02x".format(it) }.take(16)
+
+    private fun StubServer.Call.string(name: String) = params.get(name)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
+
+    fun register(route: (String, (StubServer.Call) -> Any?) -> Unit) {
+        route("user/bind_wechat") { call ->
+            val user = call.user()
+            val code = useOnce("wx", call.string("code"), 12001, "微信授权失败，请重试")
+            if (user.wxOpenid == null) user.wxOpenid = "o" + digest(code)
+            mapOf("openid" to user.wxOpenid, "nickname" to "微信用户", "headimgurl" to "")
+        }
+        route("user/bind_alipay") { call ->
+            val user = call.user()
+            val code = useOnce("zfb", call.string("auth_code"), 12011, "支付宝授权失败，请重试")
+            // The auth code names the Alipay account it was issued for ("<account>.<nonce>").
+            val account = code.substringBefore('.')
+            val owner = alipayOwners[account]
+            if (owner != null && owner != user.uid) throw StubServer.ApiError(12012, "该支付宝已绑定其他账号")
+            alipayOwners[account] = user.uid
+            user.alipayAccount = account
+            mapOf("bind_zfb" to true)
+        }
+        route("phone/verify") { call ->
+            val user = call.user()
+            useOnce("phone", call.string("token"), 12021, "本机号码校验失败")
+            if (call.string("access_token").isEmpty()) throw StubServer.ApiError(12021, "本机号码校验失败")
+            user.phoneVerified = true
+            mapOf("verified" to true)
+        }
+        route("sms/send") { call ->
+            val user = call.user()
+            val phone = call.string("phone")
+            if (!Regex("1\\d{10}").matches(phone)) throw StubServer.ApiError(12031, "请输入正确的手机号")
+            val now = System.currentTimeMillis()
+            if (now - user.smsSentAt < 60_000) throw StubServer.ApiError(12032, "验证码发送太频繁，请稍后再试")
+            user.smsCode = (100000 + java.util.Random().nextInt(900000)).toString()
+            user.smsPhone = phone
+            user.smsSentAt = now
+            user.smsWrong = 0
+            println("[stub sms] to $phone: ${user.smsCode}")
+            null
+        }
+        route("sms/verify") { call ->
+            val user = call.user()
+            val phone = call.string("phone")
+            if (user.smsCode == null || user.smsPhone != phone) throw StubServer.ApiError(12033, "请先获取验证码")
+            if (System.currentTimeMillis() - user.smsSentAt > 300_000) {
+                user.smsCode = null
+                throw StubServer.ApiError(12034, "验证码已过期，请重新获取")
+            }
+            if (call.string("code") != user.smsCode) {
+                if (++user.smsWrong >= 5) user.smsCode = null
+                throw StubServer.ApiError(12035, "验证码错误")
+            }
+            user.smsCode = null
+            user.phone = phone
+            user.phoneVerified = true
+            mapOf("verified" to true)
+        }
+        route("captcha/verify") { call ->
+            val user = call.user()
+            if (call.string("captcha_id").isEmpty()) throw StubServer.ApiError(12041, "验证失败，请重试")
+            useOnce("captcha", call.string("validate"), 12041, "验证失败，请重试")
+            user.captchaPassed = true
+            null
+        }
+        route("upgrade/withdraw") { call ->
+            val user = call.user()
+            val money = call.string("money").toBigDecimalOrNull()
+            val max = StubServer.settings["upgrade_withdraw_max"].toString().toBigDecimal()
+            if (money == null || money.signum() <= 0 || money > max) throw StubServer.ApiError(12051, "提现金额有误")
+            val level = call.string("level").toIntOrNull() ?: 0
+            if (level in user.upgradeWithdrawn) throw StubServer.ApiError(12052, "该等级奖励已提现")
+            val alipay = call.string("channel") != "wx"
+            if (alipay && user.alipayAccount == null) throw StubServer.ApiError(ERROR_BIND_ALIPAY, "请先绑定支付宝")
+            if (!alipay && user.wxOpenid == null) throw StubServer.ApiError(ERROR_BIND_WECHAT, "请先绑定微信")
+            if (!user.phoneVerified) throw StubServer.ApiError(ERROR_VERIFY_PHONE, "请先完成手机号验证")
+            user.upgradeWithdrawn += level
+            mapOf("money" to money.toPlainString(), "txType" to if (alipay) 2 else 1, "withdraw_tips" to "预计1小时内到账")
+        }
+    }
+
+    const val ERROR_BIND_ALIPAY = 12053
+    const val ERROR_BIND_WECHAT = 12054
+    const val ERROR_VERIFY_PHONE = 12055
+}
