@@ -13,7 +13,7 @@ import unnamed.RouteNavigator
 
 /**
  * The new user's sign-in page, opened once from the splash: WeChat or Alipay sign-in (LoginDialog),
- * then the answer home. Closing the dialog leaves the page's way on to the home; so does back.
+ * then the answer home. Back (also after closing the dialog) goes on to the home without signing in.
  */
 @Route(path = "/b_answer_qy/LoginActivity")
 class LoginActivity : BaseDbActivity<BaseViewModel, ActivityLoginBinding>() {
@@ -22,7 +22,6 @@ class LoginActivity : BaseDbActivity<BaseViewModel, ActivityLoginBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         PrefStore.putBoolean("KEY_IS_JUMP_LOGIN_PAGE", true)
-        findViewById<android.view.View>(R.id.login_go_home).setOnClickListener { goHome() }
         val dialog = LoginDialog(this) { goHome() }
         XPopup.Builder(this).dismissOnTouchOutside(false).asCustom(dialog)
         dialog.show()
