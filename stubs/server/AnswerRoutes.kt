@@ -193,15 +193,14 @@ object AnswerRoutes {
             val cash = call.params.get("type")?.asString == "1" && call.params.get("user_id")?.asString == "1"
             val cents = if (cash) 30 * user.levelClaimed else 0
             user.moneyCents += cents
-            mapOf("money" to cents / 100.0, "bind_zfb" to user.bindZfb, "user_level" to user.levelClaimed)
+            mapOf("money" to cents / 100.0, "bind_zfb" to (user.alipayAccount != null), "user_level" to user.levelClaimed)
         }
         route("answer/take_money") { call ->
             val user = call.user()
             val cents = Math.round((call.params.get("money")?.asString?.toDoubleOrNull() ?: 0.0) * 100).toInt()
             if (cents <= 0 || cents > user.moneyCents) throw StubServer.ApiError(NO_MONEY, "余额不足")
-            call.params.get("account")?.asString?.takeIf { it.isNotEmpty() }?.let { user.bindZfb = true }
             user.moneyCents -= cents
-            mapOf("money" to yuan(cents), "txType" to if (user.bindZfb) 2 else 1)
+            mapOf("money" to yuan(cents), "txType" to if (user.alipayAccount != null) 2 else 1)
         }
         route("answer/guide") { call ->
             val user = call.user()

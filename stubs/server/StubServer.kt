@@ -52,7 +52,17 @@ object StubServer {
         val pendingReds = HashMap<String, Int>()
         var guideDone = false
         var speakOpen = false
-        var bindZfb = false
+        // sign-in and verification (LoginRoutes)
+        var wxOpenid: String? = null
+        var alipayAccount: String? = null
+        var phone: String? = null
+        var phoneVerified = false
+        var smsCode: String? = null
+        var smsPhone: String? = null
+        var smsSentAt = 0L
+        var smsWrong = 0
+        var captchaPassed = false
+        val upgradeWithdrawn = HashSet<Int>()
     }
 
     val users = ConcurrentHashMap<String, User>()
@@ -69,6 +79,7 @@ object StubServer {
         reset()
         UserRoutes.register(::route)
         AnswerRoutes.register(::route)
+        LoginRoutes.register(::route)
     }
 
     fun route(path: String, handler: (Call) -> Any?) {
@@ -81,7 +92,8 @@ object StubServer {
     fun reset() {
         users.clear()
         settings.clear()
-        (UserRoutes.defaults + AnswerRoutes.defaults).forEach { (key, value) ->
+        LoginRoutes.reset()
+        (UserRoutes.defaults + LoginRoutes.defaults + AnswerRoutes.defaults).forEach { (key, value) ->
             settings[key] = (System.getProperty("stub.$key") ?: System.getenv("STUB_" + key.uppercase()))?.let { s -> when (value) { is Number -> s.toInt(); is Boolean -> s.toBoolean(); else -> s } } ?: value
         }
     }

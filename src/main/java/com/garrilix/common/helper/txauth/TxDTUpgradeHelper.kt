@@ -2,48 +2,37 @@ package com.garrilix.common.helper.txauth
 
 import androidx.fragment.app.FragmentActivity
 import com.garrilix.common.bean.UserUpgradeBean
-import com.garrilix.common.bean.UserWithdrawResultBean
-import com.garrilix.common.network.NetRequest
-import com.garrilix.common.network.RequestCallback
-import unnamed.ToastUtil
+import com.garrilix.common.event.AdEvent
+import com.garrilix.common.helper.ToastHelper
+import unnamed.PhoneVerifyHelper
 
 /**
- * Withdraws the money of a cash level-up. It tells its page what is needed, by code: 4 the
- * Alipay account is not bound (data: the upgrade), 2 the phone check (the page asks for the
- * permission, then startAuth), 3 an SMS verification (onUserVerified once done), and 1 the
- * withdrawal made (data: UserWithdrawResultBean).
+ * The answer page's form of [TxUpgradeHelper]. Codes: 1 paid (UserWithdrawResultBean), 2 the phone
+ * needs its check (the caller asks READ_PHONE_STATE, then [startAuth]), 3 the one-click check
+ * failed: SMS check (then [onUserVerified]), 4 an Alipay account must be bound (the
+ * UserUpgradeBean; [submitWithdraw] binds and withdraws).
  */
-class TxDTUpgradeHelper(private val activity: FragmentActivity) {
-    private var callback: ((Int, Any?) -> Unit)? = null
-    private var upgrade: UserUpgradeBean? = null
-    private var verified = false
+class TxDTUpgradeHelper(activity: FragmentActivity) : TxUpgradeHelper(activity) {
+    override val target = "TxDTUpgradeHelper"
 
-    fun setCallback(callback: (Int, Any?) -> Unit) {
-        this.callback = callback
-    }
+    fun startUpgrade(bean: UserUpgradeBean?) = startWithdraw(bean)
 
-    fun startUpgrade(bean: UserUpgradeBean?) {
-        upgrade = bean
-        if (bean?.bind_zfb != true) callback?.invoke(4, bean) else callback?.invoke(2, null)
-    }
+    fun submitWithdraw() = showUpgrade()
 
+    fun onWxCode(code: String?) = handleWxCode(code)
+
+    fun onUserVerified() = refresh()
+
+    /** The one-click phone check; its pass comes back as UserVerityEvent(POS_INTER_FULL). */
     fun startAuth() {
-        if (verified) submitWithdraw() else callback?.invoke(3, null)
+        PhoneVerifyHelper.get().verify(activity, AdEvent.POS_INTER_FULL) { report(3, null) }
     }
 
-    fun onUserVerified() {
-        verified = true
-        submitWithdraw()
-    }
+    override fun onNeedPhoneCheck() = report(2, null)
 
-    /** WeChat answered with its code: the account is known, the money goes out. */
-    fun onWxCode(code: String) {
-        submitWithdraw()
-    }
+    override fun onAlipayBound() {}
 
-    fun submitWithdraw() {
-        val money = upgrade?.money ?: return
-        NetRequest.with(activity).takeMoney(money.toString(), "", RequestCallback<UserWithdrawResultBean>(
-            { callback?.invoke(1, it) }, { _, message -> ToastUtil.show(message) }))
+    override fun onRefused(message: String?) {
+        ToastHelper.showToast(message)
     }
 }
