@@ -71,7 +71,7 @@ import unnamed.AnswerPresenter;
 import unnamed.Analytics;
 import unnamed.DelayedTask;
 import unnamed.DismissCallback;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.LogUtil;
 import unnamed.LoginChecker;
 import unnamed.PrefStore;
