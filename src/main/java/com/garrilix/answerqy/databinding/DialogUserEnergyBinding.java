@@ -93,9 +93,24 @@ public abstract class DialogUserEnergyBinding extends ViewDataBinding {
     this.tvVideoNum = tvVideoNum;
   }
 
+  @Nullable
+  public NetworkCallback getEnergyInfo() {
+    return energyInfo;
+  }
+
   public abstract void setEnergyInfo(@Nullable NetworkCallback energyInfo);
 
+  @Nullable
+  public UserEnergyDialog.ClickHandler getClickHandler() {
+    return clickHandler;
+  }
+
   public abstract void setClickHandler(@Nullable UserEnergyDialog.ClickHandler clickHandler);
+
+  @Nullable
+  public ApiResponse getViewState() {
+    return viewState;
+  }
 
   public abstract void setViewState(@Nullable ApiResponse viewState);
 

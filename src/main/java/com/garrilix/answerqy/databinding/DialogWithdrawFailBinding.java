@@ -33,7 +33,7 @@ public abstract class DialogWithdrawFailBinding extends ViewDataBinding {
   public final AppCompatTextView tvTitle;
 
   @NonNull
-  public final AppCompatTextView tvContent;
+  public final AppCompatTextView tvTip;
 
   @Bindable
   protected WithdrawFailDialog.ClickHandler clickHandler;
@@ -45,13 +45,18 @@ public abstract class DialogWithdrawFailBinding extends ViewDataBinding {
   protected DialogWithdrawFailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout flContainer, AppCompatImageView ivBackground, AppCompatImageView ivClose,
       AppCompatImageView ivIcon, AppCompatTextView tvSubtitle, AppCompatTextView tvTitle,
-      AppCompatTextView tvContent) {
+      AppCompatTextView tvTip) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flContainer = flContainer;
     this.ivClose = ivClose;
     this.ivIcon = ivIcon;
     this.tvTitle = tvTitle;
-    this.tvContent = tvContent;
+    this.tvTip = tvTip;
+  }
+
+  @Nullable
+  public WithdrawFailDialog.ClickHandler getClickHandler() {
+    return clickHandler;
   }
 
   public abstract void setClickHandler(@Nullable WithdrawFailDialog.ClickHandler clickHandler);

@@ -1,0 +1,54 @@
+package com.garrilix.answerqy.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrilix.answerqy.R;
+
+/**
+ * Binding of dialog_exit_login; the layout has no views that code looks up or binds.
+ */
+public abstract class DialogExitLoginBinding extends ViewDataBinding {
+  protected DialogExitLoginBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static DialogExitLoginBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogExitLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static DialogExitLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<DialogExitLoginBinding>inflateInternal(inflater, R.layout.dialog_exit_login, null, false, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static DialogExitLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DialogExitLoginBinding>inflateInternal(inflater, R.layout.dialog_exit_login, root, attachToRoot, component);
+  }
+
+  public static DialogExitLoginBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DialogExitLoginBinding bind(@NonNull View view, @Nullable Object component) {
+    return (DialogExitLoginBinding)bind(component, view, R.layout.dialog_exit_login);
+  }
+}
