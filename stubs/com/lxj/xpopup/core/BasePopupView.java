@@ -1,0 +1,272 @@
+// Stand-in for XPopup's BasePopupView (com.lxj.xpopup.core): a popup laid over the activity's window, with its lifecycle hooks.
+package com.lxj.xpopup.core;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+/**
+ * show() adds this full-screen view (the backdrop colour) to the activity's content frame, with the
+ * inflated getImplLayoutId() inside a container placed by {@link #getContainerGravity()}; dismiss()
+ * takes it off again. Hook order: onCreate (once per showing cycle, before the popup is attached),
+ * onShowing, ᔇ, onShow, ᭇ, ቲ; on dismiss: onDismiss, Ꮢ, then onDestroy and onDestroy2. The popup is a
+ * LifecycleOwner: CREATED at onCreate, RESUMED when shown, DESTROYED after dismiss (a later show
+ * starts a fresh lifecycle and runs onCreate again). Both the plain and the short names are offered.
+ */
+public class BasePopupView extends FrameLayout implements LifecycleOwner {
+    private enum Status { DISMISS, SHOWING, SHOW, DISMISSING }
+
+    public PopupInfo popupInfo = new PopupInfo();
+    /** The window dialog of a dialog-hosted popup; these popups live in the activity's own window, so none. */
+    public Dialog dialog;
+
+    private final FrameLayout container;
+    private View implView;
+    private LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    private Status status = Status.DISMISS;
+    private boolean created;
+    private OnBackPressedCallback backCallback;
+    private LifecycleOwner hostOwner;
+    private final LifecycleEventObserver hostObserver = (source, event) -> {
+        if (event == Lifecycle.Event.ON_DESTROY) dismiss();
+    };
+
+    public BasePopupView(@NonNull Context context) {
+        super(context);
+        container = new FrameLayout(context) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                super.onMeasure(limit(widthMeasureSpec, BasePopupView.this.getMaxWidth()),
+                        limit(heightMeasureSpec, BasePopupView.this.getMaxHeight()));
+            }
+        };
+        addView(container, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    private static int limit(int spec, int max) {
+        if (max <= 0) return spec;
+        int mode = MeasureSpec.getMode(spec);
+        int size = MeasureSpec.getSize(spec);
+        if (mode == MeasureSpec.UNSPECIFIED) return MeasureSpec.makeMeasureSpec(max, MeasureSpec.AT_MOST);
+        return MeasureSpec.makeMeasureSpec(Math.min(size, max), mode);
+    }
+
+    /** The layout inflated into the popup; 0 for none. */
+    protected int getImplLayoutId() {
+        return 0;
+    }
+
+    /** The widest the content may be, in px; 0 for no limit. */
+    protected int getMaxWidth() {
+        return popupInfo.maxWidth;
+    }
+
+    protected int getMaxHeight() {
+        return popupInfo.maxHeight;
+    }
+
+    /** Where the content sits in the full-screen popup. */
+    protected int getContainerGravity() {
+        return android.view.Gravity.CENTER;
+    }
+
+    /** The container holding the inflated content. */
+    public View getPopupContentView() {
+        return container;
+    }
+
+    /** The inflated getImplLayoutId() view. */
+    public View getPopupImplView() {
+        return implView;
+    }
+
+    /** Inflates the content the first time; subclasses keep their own reference to it. */
+    protected void initPopupContent() {
+        if (implView == null && getImplLayoutId() != 0) {
+            implView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), container, false);
+            container.addView(implView);
+        }
+    }
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
+
+    public BasePopupView show() {
+        if (status != Status.DISMISS) return this;
+        Activity activity = findActivity(getContext());
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) return this;
+        status = Status.SHOWING;
+        if (!created) {
+            if (lifecycleRegistry.getCurrentState() == Lifecycle.State.DESTROYED) {
+                lifecycleRegistry = new LifecycleRegistry(this);
+            }
+            initPopupContent();
+            created = true;
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+            onCreate();
+            // onCreate may already have dismissed the popup
+            if (status != Status.SHOWING) return this;
+        }
+        applyOptions();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        if (content == null) content = (ViewGroup) activity.getWindow().getDecorView();
+        if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
+        content.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        bringToFront();
+        watchHost(activity);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        onShowing();
+        ᔇ();
+        if (status != Status.SHOWING) return this;
+        status = Status.SHOW;
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        onShow();
+        ᭇ();
+        ቲ();
+        return this;
+    }
+
+    private void applyOptions() {
+        setBackgroundColor(popupInfo.hasShadowBg ? popupInfo.shadowBgColor : Color.TRANSPARENT);
+        LayoutParams lp = (LayoutParams) container.getLayoutParams();
+        lp.gravity = getContainerGravity();
+        if (popupInfo.popupWidth > 0) lp.width = popupInfo.popupWidth;
+        container.setLayoutParams(lp);
+        container.setTranslationY(popupInfo.offsetY);
+    }
+
+    private void watchHost(Activity activity) {
+        if (activity instanceof ComponentActivity) {
+            ComponentActivity host = (ComponentActivity) activity;
+            backCallback = new OnBackPressedCallback(true) {
+                @Override
+                public void handleOnBackPressed() {
+                    if (popupInfo.dismissOnBackPressed) dismiss();
+                }
+            };
+            host.getOnBackPressedDispatcher().addCallback(backCallback);
+        }
+        if (activity instanceof LifecycleOwner) {
+            hostOwner = (LifecycleOwner) activity;
+            hostOwner.getLifecycle().addObserver(hostObserver);
+        }
+    }
+
+    public void dismiss() {
+        if (status == Status.DISMISS || status == Status.DISMISSING) return;
+        status = Status.DISMISSING;
+        if (backCallback != null) {
+            backCallback.remove();
+            backCallback = null;
+        }
+        if (hostOwner != null) {
+            hostOwner.getLifecycle().removeObserver(hostObserver);
+            hostOwner = null;
+        }
+        if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
+        if (lifecycleRegistry.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        }
+        status = Status.DISMISS;
+        onDismiss();
+        Ꮢ();
+        created = false;
+        onDestroy();
+        onDestroy2();
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+    }
+
+    public boolean isShow() {
+        return status == Status.SHOWING || status == Status.SHOW;
+    }
+
+    public BasePopupView ᖿ() {
+        return show();
+    }
+
+    public void ᡑ() {
+        dismiss();
+    }
+
+    public boolean ᤄ() {
+        return isShow();
+    }
+
+    /** Once per showing cycle, with the content inflated, before the popup is attached. */
+    protected void onCreate() {
+    }
+
+    /** Each time the popup is attached, before it counts as shown. */
+    protected void onShowing() {
+    }
+
+    /** Each time, just after onShowing, before the popup counts as shown. */
+    protected void ᔇ() {
+    }
+
+    /** Each time the popup is shown. */
+    protected void onShow() {
+    }
+
+    /** Each time, after onShow. */
+    protected void ᭇ() {
+    }
+
+    /** Each time, after ᭇ. */
+    protected void ቲ() {
+    }
+
+    /** After the popup has been taken off the screen. */
+    protected void onDismiss() {
+    }
+
+    /** After onDismiss. */
+    protected void Ꮢ() {
+    }
+
+    /** After dismissal, when the popup's lifecycle ends. */
+    public void onDestroy() {
+    }
+
+    /** After onDestroy. */
+    protected void onDestroy2() {
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && popupInfo.dismissOnTouchOutside) {
+            Rect hit = new Rect();
+            container.getHitRect(hit);
+            if (!hit.contains((int) event.getX(), (int) event.getY())) dismiss();
+        }
+        // a popup is modal: touches never reach the screen below
+        return true;
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}
