@@ -123,10 +123,9 @@ public class LayoutDefaultPageBindingImpl extends LayoutDefaultPageBinding imple
         com.garrilix.common.network.NetworkCallback energyInfo = this.energyInfo;
         if ((dirtyFlags & 0x5L) != 0) {
             com.garrilix.common.network.Status pageStatus = viewState != null ? viewState.getStatus() : null;
-            String state = pageStatus != null ? pageStatus.name() : "SUCCESS";
-            boolean loading = "LOADING".equals(state) || "START".equals(state);
-            boolean empty = "EMPTY".equals(state);
-            boolean error = !loading && !empty && !"SUCCESS".equals(state);
+            boolean loading = pageStatus == com.garrilix.common.network.Status.LOADING;
+            boolean empty = pageStatus == com.garrilix.common.network.Status.EMPTY;
+            boolean error = pageStatus == com.garrilix.common.network.Status.ERROR;
             this.mboundView0.setVisibility(loading || empty || error ? View.VISIBLE : View.GONE);
             this.mboundView1.setVisibility(loading ? View.VISIBLE : View.GONE);
             this.mboundView2.setVisibility(empty ? View.VISIBLE : View.GONE);

@@ -1,0 +1,104 @@
+package com.garrilix.common.network
+
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import com.garrilix.common.bean.UserWithdrawResultBean
+import com.garrilix.common.bean.WechatBean
+import com.garrilix.common.bean.YiDunVerifyBean
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import unnamed.UserIdManager
+import java.lang.reflect.Type
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.Executors
+
+/**
+ * The app's requests to its server. Each call POSTs its parameters as JSON to base URL + path,
+ * with the user's id and token as headers, on a background thread; the server answers
+ * {"code": 0 | error code, "msg": ..., "data": ...}. The answer reaches the callback on the main
+ * thread, unless the owner (a LifecycleOwner) has been destroyed meanwhile.
+ *
+ * The base URL is the system property "app.base_url" (default http://127.0.0.1:8866/).
+ */
+class NetRequest private constructor(private val owner: Any?) {
+
+    /** Deletes the signed-in user's account. */
+    fun clearUser(callback: RequestCallback<Any>) = post("user/clear", null, Any::class.java, callback)
+
+    /** Signs in with / binds the WeChat account of an auth code. */
+    fun bindWechat(code: String, callback: RequestCallback<WechatBean>) =
+        post("user/bind_wechat", mapOf("code" to code), WechatBean::class.java, callback)
+
+    /** Signs in with / binds the Alipay account of an auth code. */
+    fun bindAlipay(authCode: String, callback: RequestCallback<Any>) =
+        post("user/bind_alipay", mapOf("auth_code" to authCode), Any::class.java, callback)
+
+    /** The one-click check of the device's phone number. */
+    fun verifyPhone(token: String, accessToken: String, callback: RequestCallback<Any>) =
+        post("phone/verify", mapOf("token" to token, "access_token" to accessToken), Any::class.java, callback)
+
+    fun sendSmsCode(phone: String, callback: RequestCallback<Any>) = post("sms/send", mapOf("phone" to phone), Any::class.java, callback)
+
+    fun verifySmsCode(phone: String, code: String, callback: RequestCallback<Any>) =
+        post("sms/verify", mapOf("phone" to phone, "code" to code), Any::class.java, callback)
+
+    fun verifyCaptcha(validate: String, captchaId: String, callback: RequestCallback<YiDunVerifyBean>) =
+        post("captcha/verify", mapOf("validate" to validate, "captcha_id" to captchaId), YiDunVerifyBean::class.java, callback)
+
+    /** Withdraws a level's upgrade money to the bound account of the channel ("zfb" or "wx"). */
+    fun upgradeWithdraw(money: String, level: Int, channel: String, callback: RequestCallback<UserWithdrawResultBean>) =
+        post("upgrade/withdraw", mapOf("money" to money, "level" to level, "channel" to channel), UserWithdrawResultBean::class.java, callback)
+
+    fun <T> post(path: String, params: Map<String, Any?>?, type: Type, callback: RequestCallback<T>) {
+        val uid = UserIdManager.getInstance().userId
+        val token = UserIdManager.getInstance().accessToken
+        executor.execute {
+            var code = -1
+            var message = "网络异常，请稍后重试"
+            var data: T? = null
+            try {
+                val conn = URL(baseUrl() + path).openConnection() as HttpURLConnection
+                conn.connectTimeout = TIMEOUT_MS
+                conn.readTimeout = TIMEOUT_MS
+                conn.requestMethod = "POST"
+                conn.doOutput = true
+                conn.setRequestProperty("Content-Type", "application/json; charset=utf-8")
+                conn.setRequestProperty("uid", uid)
+                conn.setRequestProperty("token", token)
+                conn.outputStream.use { it.write(gson.toJson(params ?: emptyMap<String, Any?>()).toByteArray()) }
+                val stream = if (conn.responseCode < 400) conn.inputStream else conn.errorStream
+                val body = JsonParser.parseString(stream.bufferedReader().use { it.readText() }).asJsonObject
+                code = body.get("code").asInt
+                message = body.get("msg")?.takeIf { !it.isJsonNull }?.asString.orEmpty()
+                if (code == 0) data = gson.fromJson<T>(body.get("data") ?: JsonObject(), type)
+            } catch (e: Exception) {
+                code = -1
+            }
+            val result = data
+            Handler(Looper.getMainLooper()).post {
+                if ((owner as? LifecycleOwner)?.lifecycle?.currentState == Lifecycle.State.DESTROYED) return@post
+                if (code == 0 && result != null) callback.onSuccess(result) else callback.onError(code, message)
+            }
+        }
+    }
+
+    companion object {
+        const val BASE_URL_PROPERTY = "app.base_url"
+        private const val DEFAULT_BASE_URL = "http://127.0.0.1:8866/"
+        private const val TIMEOUT_MS = 15000
+
+        @JvmField
+        val gson = Gson()
+        private val executor = Executors.newCachedThreadPool { r -> Thread(r, "net-request").apply { isDaemon = true } }
+
+        @JvmStatic
+        fun with(owner: Any?) = NetRequest(owner)
+
+        @JvmStatic
+        fun baseUrl(): String = System.getProperty(BASE_URL_PROPERTY) ?: DEFAULT_BASE_URL
+    }
+}
