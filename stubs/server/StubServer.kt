@@ -39,8 +39,32 @@ object StubServer {
         var deleted = false
         var disabled = false
 
-        // lottery, wallet, rain, cash red envelope, challenge (MarketRoutes)
+        // answer page (AnswerRoutes)
+        var lives = AnswerRoutes.MAX_LIVES
+        var nextLifeAt = 0L
+        var lifeAddsToday = 0
         var moneyCents = 0
+        var rightCount = 0
+        var questionNo = 0
+        var levelClaimed = 0
+        var answerReds = IntArray(AnswerRoutes.ANSWER_REDS) { 1 }
+        var randomRedsGiven = 0
+        val pendingReds = HashMap<String, Int>()
+        var guideDone = false
+        var speakOpen = false
+        // sign-in and verification (LoginRoutes)
+        var wxOpenid: String? = null
+        var alipayAccount: String? = null
+        var phone: String? = null
+        var phoneVerified = false
+        var smsCode: String? = null
+        var smsPhone: String? = null
+        var smsSentAt = 0L
+        var smsWrong = 0
+        var captchaPassed = false
+        val upgradeWithdrawn = HashSet<Int>()
+
+        // lottery, wallet, rain, cash red envelope, challenge (MarketRoutes)
         var energy = 5
         var fastPass = 0
         var speedPacks = 0
@@ -69,6 +93,8 @@ object StubServer {
     init {
         reset()
         UserRoutes.register(::route)
+        AnswerRoutes.register(::route)
+        LoginRoutes.register(::route)
         MarketRoutes.register(::route)
     }
 
@@ -82,7 +108,8 @@ object StubServer {
     fun reset() {
         users.clear()
         settings.clear()
-        (UserRoutes.defaults + MarketRoutes.defaults).forEach { (key, value) ->
+        LoginRoutes.reset()
+        (UserRoutes.defaults + LoginRoutes.defaults + AnswerRoutes.defaults + MarketRoutes.defaults).forEach { (key, value) ->
             settings[key] = (System.getProperty("stub.$key") ?: System.getenv("STUB_" + key.uppercase()))?.let { s -> when (value) { is Number -> s.toInt(); is Boolean -> s.toBoolean(); else -> s } } ?: value
         }
     }

@@ -5,14 +5,24 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.garrilix.common.bean.AnswerLotteryResultBean
+import com.garrilix.common.bean.AnswerPageBean
+import com.garrilix.common.bean.AnswerResultBean
 import com.garrilix.common.bean.CashRedFirstBean
 import com.garrilix.common.bean.CashRedPageBean
 import com.garrilix.common.bean.CashRedVideoSignBean
+import com.garrilix.common.bean.GuideBean
+import com.garrilix.common.bean.LiveBean
+import com.garrilix.common.bean.LiveInfoBean
+import com.garrilix.common.bean.LotteryPageBean
+import com.garrilix.common.bean.RedListBean
 import com.garrilix.common.bean.RedPackageBean
+import com.garrilix.common.bean.UserUpgradeBean
 import com.garrilix.common.bean.UserWithdrawResultBean
 import com.garrilix.common.bean.WalletBean
+import com.garrilix.common.bean.WechatBean
 import com.garrilix.common.bean.WinningProbabilityBean
 import com.garrilix.common.bean.WithdrawBeanList
+import com.garrilix.common.bean.YiDunVerifyBean
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -35,8 +45,65 @@ class NetRequest private constructor(private val owner: Any?) {
     /** Deletes the signed-in user's account. */
     fun clearUser(callback: RequestCallback<Any>) = post("user/clear", null, Any::class.java, callback)
 
+    // the classic answer page (com.quateto.shenguanji.model)
+    fun answerPage(callback: RequestCallback<AnswerPageBean>) = post("answer/page", null, AnswerPageBean::class.java, callback)
+
+    fun submitAnswer(answer: String?, startTime: String?, callback: RequestCallback<AnswerResultBean>) =
+        post("answer/submit", mapOf("answer" to answer, "start_time" to startTime), AnswerResultBean::class.java, callback)
+
+    fun answerGuide(type: String?, scene: String?, callback: RequestCallback<GuideBean>) =
+        post("answer/guide", mapOf("type" to type, "scene" to scene), GuideBean::class.java, callback)
+
+    fun answerSpeak(open: Boolean, callback: RequestCallback<Any>) = post("answer/speak", mapOf("open" to open), Any::class.java, callback)
+
+    fun answerRedList(callback: RequestCallback<RedListBean>) = post("answer/red_list", null, RedListBean::class.java, callback)
+
+    fun openAnswerRed(id: String?, callback: RequestCallback<RedPackageBean>) = post("answer/open_red", mapOf("id" to id), RedPackageBean::class.java, callback)
+
+    fun randomRedPackage(id: String?, callback: RequestCallback<RedPackageBean>) = post("answer/red_package", mapOf("id" to id), RedPackageBean::class.java, callback)
+
+    fun passRed(id: String?, callback: RequestCallback<RedPackageBean>) = post("answer/pass_red", mapOf("id" to id), RedPackageBean::class.java, callback)
+
+    fun liveInfo(callback: RequestCallback<LiveInfoBean>) = post("answer/live_info", null, LiveInfoBean::class.java, callback)
+
+    fun addLive(callback: RequestCallback<LiveBean>) = post("answer/live", null, LiveBean::class.java, callback)
+
+    fun winningProbability(callback: RequestCallback<WinningProbabilityBean>) =
+        post("answer/winning_probability", null, WinningProbabilityBean::class.java, callback)
+
+    fun userUpgrade(userId: String?, type: String?, callback: RequestCallback<UserUpgradeBean>) =
+        post("user/upgrade", mapOf("user_id" to userId, "type" to type), UserUpgradeBean::class.java, callback)
+
+    fun takeMoney(money: String?, account: String?, callback: RequestCallback<UserWithdrawResultBean>) =
+        post("answer/take_money", mapOf("money" to money, "account" to account), UserWithdrawResultBean::class.java, callback)
+
+    fun reportAd(type: String?, key: String?, callback: RequestCallback<Any>) = post("answer/ad", mapOf("type" to type, "key" to key), Any::class.java, callback)
+    /** Signs in with / binds the WeChat account of an auth code. */
+    fun bindWechat(code: String, callback: RequestCallback<WechatBean>) =
+        post("user/bind_wechat", mapOf("code" to code), WechatBean::class.java, callback)
+
+    /** Signs in with / binds the Alipay account of an auth code. */
+    fun bindAlipay(authCode: String, callback: RequestCallback<Any>) =
+        post("user/bind_alipay", mapOf("auth_code" to authCode), Any::class.java, callback)
+
+    /** The one-click check of the device's phone number. */
+    fun verifyPhone(token: String, accessToken: String, callback: RequestCallback<Any>) =
+        post("phone/verify", mapOf("token" to token, "access_token" to accessToken), Any::class.java, callback)
+
+    fun sendSmsCode(phone: String, callback: RequestCallback<Any>) = post("sms/send", mapOf("phone" to phone), Any::class.java, callback)
+
+    fun verifySmsCode(phone: String, code: String, callback: RequestCallback<Any>) =
+        post("sms/verify", mapOf("phone" to phone, "code" to code), Any::class.java, callback)
+
+    fun verifyCaptcha(validate: String, captchaId: String, callback: RequestCallback<YiDunVerifyBean>) =
+        post("captcha/verify", mapOf("validate" to validate, "captcha_id" to captchaId), YiDunVerifyBean::class.java, callback)
+
+    /** Withdraws a level's upgrade money to the bound account of the channel ("zfb" or "wx"). */
+    fun upgradeWithdraw(money: String, level: Int, channel: String, callback: RequestCallback<UserWithdrawResultBean>) =
+        post("upgrade/withdraw", mapOf("money" to money, "level" to level, "channel" to channel), UserWithdrawResultBean::class.java, callback)
+
     // lottery, wallet, rain and cash red envelope (MarketRoutes)
-    fun lotteryPage(callback: RequestCallback<WinningProbabilityBean>) = post("lottery/page", null, WinningProbabilityBean::class.java, callback)
+    fun lotteryPage(callback: RequestCallback<LotteryPageBean>) = post("lottery/page", null, LotteryPageBean::class.java, callback)
 
     fun lotteryDraw(callback: RequestCallback<AnswerLotteryResultBean>) = post("lottery/draw", null, AnswerLotteryResultBean::class.java, callback)
 
