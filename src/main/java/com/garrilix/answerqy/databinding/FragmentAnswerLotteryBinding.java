@@ -12,11 +12,35 @@ import androidx.databinding.ViewDataBinding;
 import com.garrilix.answerqy.R;
 
 /**
- * Binding of fragment_answer_lottery; the layout has no views that code looks up or binds.
+ * Binding of fragment_answer_lottery: the lucky wheel's prizes, draws left, balance, energy and draw button.
  */
 public abstract class FragmentAnswerLotteryBinding extends ViewDataBinding {
-  protected FragmentAnswerLotteryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View backIv;
+
+  @NonNull
+  public final android.widget.TextView drawTv;
+
+  @NonNull
+  public final android.widget.TextView energyTv;
+
+  @NonNull
+  public final android.widget.TextView lotteryNumTv;
+
+  @NonNull
+  public final android.widget.TextView moneyTv;
+
+  @NonNull
+  public final android.widget.GridLayout prizeGrid;
+
+  protected FragmentAnswerLotteryBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View backIv, android.widget.TextView drawTv, android.widget.TextView energyTv, android.widget.TextView lotteryNumTv, android.widget.TextView moneyTv, android.widget.GridLayout prizeGrid) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.backIv = backIv;
+    this.drawTv = drawTv;
+    this.energyTv = energyTv;
+    this.lotteryNumTv = lotteryNumTv;
+    this.moneyTv = moneyTv;
+    this.prizeGrid = prizeGrid;
   }
 
   @NonNull

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.garrilix.answerqy.R;
 
 /**
- * Binding of fragment_answer_lottery; the layout has no views that code looks up or binds.
+ * Binding of fragment_answer_lottery: the lucky wheel's prizes, draws left, balance, energy and draw button.
  */
 public class FragmentAnswerLotteryBindingImpl extends FragmentAnswerLotteryBinding {
 
@@ -18,17 +18,29 @@ public class FragmentAnswerLotteryBindingImpl extends FragmentAnswerLotteryBindi
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.back_iv, 1);
+        sViewsWithIds.put(R.id.draw_tv, 2);
+        sViewsWithIds.put(R.id.energy_tv, 3);
+        sViewsWithIds.put(R.id.lottery_num_tv, 4);
+        sViewsWithIds.put(R.id.money_tv, 5);
+        sViewsWithIds.put(R.id.prize_grid, 6);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentAnswerLotteryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentAnswerLotteryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.view.View) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.GridLayout) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
