@@ -18,34 +18,34 @@ internal class AnswerHomeActivityInitEventbus19 <T>(private val activity: Answer
         }
         if (bean?.is_rta_target == true) {
             // Only pending counts 1 and 2 lead anywhere; any other value does nothing.
-            when (activity.getPendingCount()) {
+            when (activity.counter) {
                 1 -> {
                     TargetWithdrawDialog.show(activity, { mMoney ->
-                        WithdrawSuccessDialog.show(activity, mMoney, 4, 0, complete = {
-                            activity.onRewardAdFailed()
+                        WithdrawSuccessDialog.show(activity, mMoney, 4, 0, closeListener = {
+                            activity.handleHomeFlow()
                         })
                     }, {
                         // On this branch, position moves to 2 and data refreshes before the
                         // reward-failure path runs.
-                        activity.setPosition(2)
+                        activity.counter = 2
                         activity.mViewModel.refresh()
-                        activity.onRewardAdFailed()
+                        activity.handleHomeFlow()
                     })
-                    activity.setPosition(-1)
+                    activity.counter = -1
                 }
 
                 // The entry stays hidden while the config's isRta_is_tx flag is set.
                 2 -> {
                     (activity.mDatabind as ActivityAnswerHomeBinding).gpAlipayMoneyEntry.visibility =
                         if (AppConfig.mAppConfigBean.isRta_is_tx) View.GONE else View.VISIBLE
-                    activity.setPosition(-1)
+                    activity.counter = -1
                 }
             }
         } else {
             // Non-target results treat count 1 as a failed reward and hide the entry for count 2.
-            when (activity.getPendingCount()) {
+            when (activity.counter) {
                 1 -> {
-                    activity.onRewardAdFailed()
+                    activity.handleHomeFlow()
                 }
 
                 2 -> {

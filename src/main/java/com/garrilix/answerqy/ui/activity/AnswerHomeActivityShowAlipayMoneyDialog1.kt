@@ -12,7 +12,7 @@ internal class AnswerHomeActivityShowAlipayMoneyDialog1(private val activity: An
          * shown with id 1104.
          */
         override fun invoke(money: String?) {
-            WithdrawSuccessDialog.show(activity, money, 4, 0, complete = {
+            WithdrawSuccessDialog.show(activity, money, 4, 0, closeListener = {
                 (activity.mDatabind as ActivityAnswerHomeBinding).ivAlipayMoneyEntry.gone()
                 InterFullSinglePresenter.of(activity).show(1104, activity)
             })
