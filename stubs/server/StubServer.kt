@@ -38,6 +38,29 @@ object StubServer {
         var isNew = true
         var deleted = false
         var disabled = false
+
+        // Answer home (AnswerHomeRoutes): lives, money, level, the challenge and the day's counters.
+        var lives = AnswerHomeRoutes.MAX_LIVES
+        var lifeBase = System.currentTimeMillis()
+        var money = "0.00"
+        var level = 1
+        var bmCgStatus = 1
+        var cgNum = 0
+        var cgEnd = 0L
+        var day = ""
+        var freeLifeTakes = 0
+        var videoLifeTakes = 0
+        var shakeNum = 3
+        var shakeNext = 0L
+        var rainRedNum = 3
+        var rainRedNext = 0L
+        var eggNum = 3
+        var eggNext = 0L
+        var treeNum = 5
+        var treeNext = 0L
+        var bindZfb = false
+        var bindPhone = false
+        var exitRetainDay = ""
     }
 
     val users = ConcurrentHashMap<String, User>()
@@ -53,6 +76,7 @@ object StubServer {
     init {
         reset()
         UserRoutes.register(::route)
+        AnswerHomeRoutes.register(::route)
     }
 
     fun route(path: String, handler: (Call) -> Any?) {

@@ -14,4 +14,8 @@ public class ToastUtil {
             Toast.makeText(CommonApp.appContext, text, Toast.LENGTH_SHORT).show();
         }
     }
+
+    public static void showToast(String text) {
+        show(text);
+    }
 }

@@ -1,0 +1,142 @@
+// Stand-in for the app's backend: the answer home endpoints of stubs/server (home data, lives, challenge signup, exit).
+package server
+
+import java.time.LocalDate
+
+/**
+ * answer/home: the user's home page (lives refilled by time, money, level, entry switches, the
+ * egg / tree / shake / red-rain counters and cooldowns, the challenge status).
+ * answer/take_energy: what the user can still do to get lives today (status 1 free claim, 2 reward
+ * video, 4 nothing left); answer/get_life: claims lives that way (refused with 20003 when none left).
+ * answer/signup: signs up for the thousand-question challenge (refused with 20001 when signed up);
+ * answer/cg_info: the challenge's result (status 5 once its time has run out).
+ * answer/exit: the exit data: the retain dialog (is_show 1) once a day while the user can still play.
+ */
+object AnswerHomeRoutes {
+    const val MAX_LIVES = 5
+    const val LIFE_REFILL_SECONDS = 600
+    const val FREE_LIFE_TAKES = 1
+    const val VIDEO_LIFE_TAKES = 3
+    const val LIVES_PER_TAKE = 5
+    const val CHALLENGE_DAYS = 7L
+    const val CHALLENGE_QUESTIONS = 1000
+
+    fun register(route: (String, (StubServer.Call) -> Any?) -> Unit) {
+        route("answer/home") { call -> home(call.user()) }
+        route("answer/take_energy") { call -> energy(call.user()) }
+        route("answer/get_life") { call ->
+            val user = call.user()
+            refill(user)
+            when (energy(user)["status"]) {
+                1 -> user.freeLifeTakes++
+                2 -> user.videoLifeTakes++
+                else -> throw StubServer.ApiError(20003, "今日体力已领完，请明日再来~")
+            }
+            user.lives += LIVES_PER_TAKE
+            mapOf("lives" to user.lives, "next_live_time" to nextLiveTime(user))
+        }
+        route("answer/signup") { call ->
+            val user = call.user()
+            if (user.bmCgStatus != 1) throw StubServer.ApiError(20001, "您已报名挑战")
+            user.bmCgStatus = 2
+            user.cgNum = 0
+            user.cgEnd = System.currentTimeMillis() + CHALLENGE_DAYS * 24 * 3600 * 1000
+            null
+        }
+        route("answer/cg_info") { call ->
+            val user = call.user()
+            challenge(user)
+            mapOf("bm_cg_status" to user.bmCgStatus, "cg_num" to user.cgNum, "bm_surplus_count" to CHALLENGE_QUESTIONS - user.cgNum)
+        }
+        route("answer/exit") { call ->
+            val user = call.user()
+            refill(user)
+            val today = LocalDate.now().toString()
+            val show = user.exitRetainDay != today && (user.lives > 0 || user.shakeNum > 0 || user.rainRedNum > 0)
+            if (show) user.exitRetainDay = today
+            mapOf("outres" to mapOf("is_show" to if (show) 1 else 0))
+        }
+    }
+
+    /** Adds the lives earned since the last refill, one per LIFE_REFILL_SECONDS, up to MAX_LIVES. */
+    fun refill(user: StubServer.User) {
+        val now = System.currentTimeMillis()
+        daily(user)
+        if (user.lives >= MAX_LIVES) {
+            user.lifeBase = now
+            return
+        }
+        val gained = ((now - user.lifeBase) / 1000 / LIFE_REFILL_SECONDS).toInt()
+        if (gained > 0) {
+            user.lives = minOf(MAX_LIVES, user.lives + gained)
+            user.lifeBase += gained.toLong() * LIFE_REFILL_SECONDS * 1000
+        }
+    }
+
+    /** Seconds until the next life, -1 when lives are full. */
+    private fun nextLiveTime(user: StubServer.User): Int =
+        if (user.lives >= MAX_LIVES) -1
+        else LIFE_REFILL_SECONDS - ((System.currentTimeMillis() - user.lifeBase) / 1000).toInt()
+
+    private fun secondsUntil(time: Long) = maxOf(0L, (time - System.currentTimeMillis() + 999) / 1000).toInt()
+
+    /** The day's counters start again each day. */
+    private fun daily(user: StubServer.User) {
+        val today = LocalDate.now().toString()
+        if (user.day == today) return
+        user.day = today
+        user.freeLifeTakes = 0
+        user.videoLifeTakes = 0
+        user.shakeNum = 3
+        user.rainRedNum = 3
+        user.eggNum = 3
+        user.treeNum = 5
+    }
+
+    /** A challenge whose time has run out before its questions were answered has failed (5). */
+    private fun challenge(user: StubServer.User) {
+        if (user.bmCgStatus == 2 && user.cgNum >= CHALLENGE_QUESTIONS) user.bmCgStatus = 4
+        else if (user.bmCgStatus == 2 && System.currentTimeMillis() > user.cgEnd) user.bmCgStatus = 5
+    }
+
+    private fun energy(user: StubServer.User): Map<String, Int> {
+        daily(user)
+        val status = when {
+            user.freeLifeTakes < FREE_LIFE_TAKES -> 1
+            user.videoLifeTakes < VIDEO_LIFE_TAKES -> 2
+            else -> 4
+        }
+        return mapOf("status" to status, "increas_nums" to LIVES_PER_TAKE, "sheng_ming_and" to MAX_LIVES, "sheng_ming_start" to user.lives,
+            "next_live_time" to nextLiveTime(user), "ksp_lq_num" to VIDEO_LIFE_TAKES - user.videoLifeTakes, "draws_num" to 0)
+    }
+
+    private fun home(user: StubServer.User): Map<String, Any?> {
+        refill(user)
+        challenge(user)
+        val cgLeft = if (user.bmCgStatus == 2) secondsUntil(user.cgEnd) else 0
+        return mapOf(
+            "live" to mapOf("lives" to user.lives, "next_live_time" to nextLiveTime(user)),
+            "withdrawalLimit" to user.money,
+            "userProfile" to mapOf("uname" to "用户${user.uid}", "user_level" to user.level, "is_up_level" to if (user.cgNum >= user.level * 10) 1 else 0),
+            "images" to mapOf(
+                "qiandao_switch" to true, "login_switch" to true, "yqs_switch" to true, "set_switch" to true, "task_switch" to true,
+                "yyy_switch" to true, "dzp_switch" to true, "hby_switch" to true, "picture_guess_switch" to false, "treasure_switch" to false
+            ),
+            "bmCgStatus" to (if (user.bmCgStatus == 5) 3 else user.bmCgStatus),
+            "get_cg_info" to mapOf(
+                "bm_count" to if (user.bmCgStatus == 1) 0 else 1,
+                "cgadopt" to if (user.bmCgStatus == 4) CHALLENGE_DAYS * 24 * 3600 else 0,
+                "cgingInfo" to mapOf("remainingTime" to cgLeft, "sjjsb_time" to 0, "cgNum" to user.cgNum)
+            ),
+            "egg_count_down_time" to secondsUntil(user.eggNext), "egg_sheng_yu_num" to user.eggNum,
+            "moneyTree" to mapOf("money_tree_close" to false, "unlock" to if (user.level >= 2) 1 else 0, "next_live_time" to secondsUntil(user.treeNext),
+                "red" to "0.1", "num" to user.treeNum, "taskid" to "tree"),
+            "shake_num" to user.shakeNum, "shake_num_next_live_time" to secondsUntil(user.shakeNext),
+            "rain_red_num" to user.rainRedNum, "rain_red_next_live_time" to secondsUntil(user.rainRedNext),
+            "bind_zfb" to user.bindZfb, "bind_phone" to user.bindPhone, "bind_wx" to false,
+            "renwu_status" to false,
+            "all_progress" to "再答<font color='#FDE84A'>${maxOf(0, user.level * 10 - user.cgNum)}</font>题可升级",
+            "withdrawal_upgrade" to 1, "normal_upgrade" to 1
+        )
+    }
+}
