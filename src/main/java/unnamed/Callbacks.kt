@@ -1,0 +1,19 @@
+package unnamed
+
+/** A confirm/cancel answer of a dialog. */
+interface ActionCallback {
+    fun onConfirm()
+    fun onCancel() {}
+}
+
+/** Alipay binding results, answered through AdHelper. */
+interface ActivityCallback {
+    fun onAlipayBindSuccess() {}
+    fun onAlipayBindFailed(msg: String?) {}
+}
+
+/** Ad results a page acts on: an ad that asks for the message auth, a reward's result. */
+interface AdCallback {
+    fun onAdShow(adsId: String?, type: String?) {}
+    fun onRewardResult(type: String?, msg: String?) {}
+}
