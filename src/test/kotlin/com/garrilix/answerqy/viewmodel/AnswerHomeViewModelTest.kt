@@ -1,0 +1,78 @@
+package com.garrilix.answerqy.viewmodel
+
+import com.garrilix.common.network.Status
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.AnswerHomeRoutes
+import server.StubServer
+import testsupport.ServerTest
+import unnamed.UserIdManager
+
+@RunWith(RobolectricTestRunner::class)
+class AnswerHomeViewModelTest : ServerTest() {
+    private lateinit var user: StubServer.User
+    private val vm = AnswerHomeViewModel()
+
+    @Before
+    fun signIn() {
+        user = StubServer.newUser()
+        UserIdManager.getInstance().setUser(user.uid, user.token)
+    }
+
+    @Test
+    fun homeDataComesFromTheUsersStateWithLivesRefilledByTime() {
+        user.lives = 1
+        user.money = "12.50"
+        user.level = 3
+        user.lifeBase = System.currentTimeMillis() - (2 * AnswerHomeRoutes.LIFE_REFILL_SECONDS + 30) * 1000L
+        vm.refreshHome()
+        waitFor { vm.homeLiveData.value != null }
+        val home = vm.homeLiveData.value!!
+        assertEquals(Status.SUCCESS, home.status)
+        assertEquals(3, home.data!!.live!!.lives)
+        assertEquals((AnswerHomeRoutes.LIFE_REFILL_SECONDS - 30).toDouble(), home.data!!.live!!.next_live_time.toDouble(), 2.0)
+        assertEquals("12.50", home.data!!.withdrawalLimit)
+        assertEquals(3, home.data!!.userProfile!!.user_level)
+        assertEquals(1, home.data!!.bmCgStatus)
+    }
+
+    @Test
+    fun exitDataAsksForTheRetainDialogOnceADay() {
+        vm.exitApp()
+        waitFor { vm.exitAppResult().value != null }
+        assertEquals(1, vm.exitAppResult().value!!.outres.is_show())
+        vm.exitApp()
+        waitFor { vm.exitAppResult().value!!.outres.is_show() == 0 }
+    }
+
+    @Test
+    fun livesClaimsStopWhenTheDaysTakesAreUsed() {
+        user.lives = 0
+        repeat(AnswerHomeRoutes.FREE_LIFE_TAKES + AnswerHomeRoutes.VIDEO_LIFE_TAKES) {
+            vm.liveBean.value = null
+            vm.manualGetLife()
+            waitFor { vm.liveBean.value != null }
+        }
+        vm.requestLifeRefill()
+        waitFor { vm.takeEnergyResult().value != null }
+        assertEquals(4, vm.takeEnergyResult().value!!.status)
+        vm.liveBean.value = null
+        vm.manualGetLife()
+        Thread.sleep(200)
+        waitFor { true }
+        assertNull(vm.liveBean.value)
+    }
+
+    @Test
+    fun challengeSignupIsRefusedOnceSignedUp() {
+        vm.requestSignup()
+        waitFor { vm.signupResult().value == "1" }
+        assertEquals(2, user.bmCgStatus)
+        vm.requestSignup()
+        waitFor { vm.signupResult().value == "0" }
+    }
+}
