@@ -61,6 +61,18 @@ object StubServer {
         var bindZfb = false
         var bindPhone = false
         var exitRetainDay = ""
+
+        // sign-in and verification (LoginRoutes)
+        var wxOpenid: String? = null
+        var alipayAccount: String? = null
+        var phone: String? = null
+        var phoneVerified = false
+        var smsCode: String? = null
+        var smsPhone: String? = null
+        var smsSentAt = 0L
+        var smsWrong = 0
+        var captchaPassed = false
+        val upgradeWithdrawn = HashSet<Int>()
     }
 
     val users = ConcurrentHashMap<String, User>()
@@ -77,6 +89,7 @@ object StubServer {
         reset()
         UserRoutes.register(::route)
         AnswerHomeRoutes.register(::route)
+        LoginRoutes.register(::route)
     }
 
     fun route(path: String, handler: (Call) -> Any?) {
@@ -89,7 +102,8 @@ object StubServer {
     fun reset() {
         users.clear()
         settings.clear()
-        UserRoutes.defaults.forEach { (key, value) ->
+        LoginRoutes.reset()
+        (UserRoutes.defaults + LoginRoutes.defaults).forEach { (key, value) ->
             settings[key] = (System.getProperty("stub.$key") ?: System.getenv("STUB_" + key.uppercase()))?.let { s -> when (value) { is Number -> s.toInt(); is Boolean -> s.toBoolean(); else -> s } } ?: value
         }
     }

@@ -2,11 +2,11 @@ package com.garrilix.common.helper
 
 import unnamed.ToastUtil
 
-/** Short toasts (ToastUtil under the names the answer screens call). */
+/** Short toasts; both names the callers use. */
 object ToastHelper {
     @JvmStatic
-    fun showToast(text: String) = ToastUtil.show(text)
+    fun showToast(text: String?) = ToastUtil.show(text)
 
     @JvmStatic
-    fun show(text: String) = ToastUtil.show(text)
+    fun show(text: String?) = ToastUtil.show(text)
 }
