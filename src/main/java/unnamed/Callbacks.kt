@@ -6,12 +6,6 @@ interface ActionCallback {
     fun onCancel() {}
 }
 
-/** Alipay binding results, answered through AdHelper. */
-interface ActivityCallback {
-    fun onAlipayBindSuccess() {}
-    fun onAlipayBindFailed(msg: String?) {}
-}
-
 /** Ad results a page acts on: an ad that asks for the message auth, a reward's result. */
 interface AdCallback {
     fun onAdShow(adsId: String?, type: String?) {}

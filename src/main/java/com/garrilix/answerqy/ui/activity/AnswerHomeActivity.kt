@@ -2533,7 +2533,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (!TextUtils.isEmpty(newerRedPocketMoney)) {
             exitDialogShown = true;
             isFirstLoad = true;
-            logMoneySource("+$newerRedPocketMoney元", MoneySource.NEWER_RED);
+            logMoneySource("+${newerRedPocketMoney}元", MoneySource.NEWER_RED);
             newerRedPocketMoney = ""
             return
         }
@@ -2623,27 +2623,27 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (captchaListener == null) {
             captchaListener = object : CaptchaListener {
                 override fun onReady() {
-                    LogUtil.d(getLogTag(), "YiDunVerify onReady")
+                    LogUtil.d(TAG, "YiDunVerify onReady")
                 }
 
                 override fun onValidate(result: String, validate: String, msg: String) {
-                    LogUtil.d(getLogTag(), "YiDunVerify result = $result validate = $validate msg = $msg")
+                    LogUtil.d(TAG, "YiDunVerify result = $result validate = $validate msg = $msg")
 
                     // An empty validate token counts as failure. A non-empty one is sent along
                     // with the captcha id.
                     if (!TextUtils.isEmpty(validate)) {
-                        LogUtil.d(getLogTag(), "YiDunVerify 验证成功 ")
+                        LogUtil.d(TAG, "YiDunVerify 验证成功 ")
                         if (dailyGold != null) {
                             mViewModel.verifyCaptcha(validate, dailyGold?.captcha_id ?: "")
                         }
                     } else {
-                        LogUtil.d(getLogTag(), "YiDunVerify 验证失败 ")
+                        LogUtil.d(TAG, "YiDunVerify 验证失败 ")
                         mViewModel.onVerifyFailed()
                     }
                 }
 
                 override fun onError(code: Int, msg: String) {
-                    LogUtil.d(getLogTag(), "YiDunVerify code = $code msg = $msg")
+                    LogUtil.d(TAG, "YiDunVerify code = $code msg = $msg")
                 }
 
                 override fun onClose(closeType: Captcha.CloseType) {
@@ -2651,11 +2651,11 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     // only logged.
                     if (closeType == Captcha.CloseType.USER_CLOSE) {
                         handleHomeFlow()
-                        LogUtil.d(getLogTag(), "YiDunVerify onClose 用户关闭验证码 ")
+                        LogUtil.d(TAG, "YiDunVerify onClose 用户关闭验证码 ")
                     } else if (closeType == Captcha.CloseType.VERIFY_SUCCESS_CLOSE) {
-                        LogUtil.d(getLogTag(), "YiDunVerify onClose 校验通过，流程自动关闭 ")
+                        LogUtil.d(TAG, "YiDunVerify onClose 校验通过，流程自动关闭 ")
                     } else if (closeType == Captcha.CloseType.TIP_CLOSE) {
-                        LogUtil.d(getLogTag(), "YiDunVerify onClose loading关闭")
+                        LogUtil.d(TAG, "YiDunVerify onClose loading关闭")
                     }
                 }
             }
