@@ -51,10 +51,10 @@ object AnswerRoutes {
 
     private fun setting(name: String) = (StubServer.settings[name] as Number).toInt()
 
-    private fun yuan(cents: Int) = "%.2f".format(cents / 100.0)
+    fun yuan(cents: Int) = "%.2f".format(cents / 100.0)
 
     /** Lives come back one each life_refill_seconds while below the maximum. */
-    private fun refill(user: StubServer.User) {
+    fun refill(user: StubServer.User) {
         val now = System.currentTimeMillis()
         while (user.lives < MAX_LIVES && user.nextLifeAt in 1..now) {
             user.lives++
