@@ -38,6 +38,32 @@ object StubServer {
         var isNew = true
         var deleted = false
         var disabled = false
+
+        // home page (HomePageRoutes)
+        var lives = 5
+        /** When the next life comes back (ms), while lives are below the maximum. */
+        var nextLifeAt = 0L
+        var money = 0.0
+        var level = 1
+        /** Right answers since the last level-up. */
+        var rightAnswers = 0
+        var uname = "用户$uid"
+        var openid: String? = null
+        var headimgurl: String? = null
+        var answerGuideDone = false
+        var newRedTaken = false
+        /** The day the daily counters below belong to. */
+        var counterDay = ""
+        var rainUsed = 0
+        var rainNextAt = 0L
+        var shakeUsed = 0
+        var shakeNextAt = 0L
+        var treeUsed = 0
+        var treeNextAt = 0L
+        var signDays = 0
+        var lastSignDay = ""
+        /** Task ids whose reward was collected today. */
+        val tasksClaimed = mutableSetOf<Int>()
     }
 
     val users = ConcurrentHashMap<String, User>()
@@ -53,6 +79,7 @@ object StubServer {
     init {
         reset()
         UserRoutes.register(::route)
+        HomePageRoutes.register(::route)
     }
 
     fun route(path: String, handler: (Call) -> Any?) {
@@ -65,7 +92,7 @@ object StubServer {
     fun reset() {
         users.clear()
         settings.clear()
-        UserRoutes.defaults.forEach { (key, value) ->
+        (UserRoutes.defaults + HomePageRoutes.defaults).forEach { (key, value) ->
             settings[key] = (System.getProperty("stub.$key") ?: System.getenv("STUB_" + key.uppercase()))?.let { s -> when (value) { is Number -> s.toInt(); is Boolean -> s.toBoolean(); else -> s } } ?: value
         }
     }

@@ -4,6 +4,7 @@ import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.common.event.AdEvent
 import com.garrilix.common.event.AnswerHomeEvent
 import com.garrilix.common.event.AnswerTaskEvent
+import com.garrilix.common.event.ContinueEvent
 import com.garrilix.common.event.EnjoyedEvent
 import com.garrilix.common.event.ManualGetLifeEvent
 import com.garrilix.common.event.SeeVideoEvent
@@ -35,6 +36,7 @@ open class AdCallback2(private val request: AdRequest) : BestInterFullRewardAdPr
                 AdEvent.NEWER_DOUBLE -> EnjoyedEvent(position)
                 AdEvent.TASK_COMPLETE, AdEvent.TASK_REFRESH -> TaskDoneEvent(position, request.taskId.orEmpty())
                 AdEvent.REWARD_VIDEO -> TaskEvent(position, 1)
+                AdEvent.REWARD_LIFE, AdEvent.REWARD_RED_PACK, AdEvent.REWARD_GAME -> ContinueEvent(request.type, position)
                 else -> TaskContinueEvent(request.type, AdEvent.REWARD_VIDEO)
             }
         )

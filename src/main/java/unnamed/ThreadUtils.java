@@ -11,4 +11,9 @@ public class ThreadUtils {
     public static void postDelayed(DelayedTask task, long delayMillis) {
         new Handler(Looper.getMainLooper()).postDelayed(task::run, delayMillis);
     }
+
+    /** Same as postDelayed. */
+    public static void runDelayed(DelayedTask task, long delayMillis) {
+        postDelayed(task, delayMillis);
+    }
 }

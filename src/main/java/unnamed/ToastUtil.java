@@ -14,4 +14,14 @@ public class ToastUtil {
             Toast.makeText(CommonApp.appContext, text, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** A toast for a success. */
+    public static void showSuccess(String text) {
+        show(text);
+    }
+
+    /** A toast for a notice. */
+    public static void showWarning(String text) {
+        show(text);
+    }
 }

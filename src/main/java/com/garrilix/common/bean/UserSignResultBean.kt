@@ -1,3 +1,6 @@
 package com.garrilix.common.bean
 
-class UserSignResultBean
+class UserSignResultBean {
+    var day: Int = 0
+    var money: String? = null
+}

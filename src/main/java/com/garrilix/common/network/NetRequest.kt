@@ -4,6 +4,13 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import com.garrilix.common.bean.HomePageBean
+import com.garrilix.common.bean.LiveBean
+import com.garrilix.common.bean.RedPackageBean
+import com.garrilix.common.bean.RoleUpBean
+import com.garrilix.common.bean.UserSignPageBean
+import com.garrilix.common.bean.UserSignResultBean
+import com.garrilix.common.bean.WechatBean
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -25,6 +32,35 @@ class NetRequest private constructor(private val owner: Any?) {
 
     /** Deletes the signed-in user's account. */
     fun clearUser(callback: RequestCallback<Any>) = post("user/clear", null, Any::class.java, callback)
+
+    // home page (HomePagePresenter and its dialogs)
+    /** The home page data, from the page's path. */
+    fun homePage(path: String, callback: RequestCallback<HomePageBean>) = post(path, null, HomePageBean::class.java, callback)
+
+    fun upgrade(callback: RequestCallback<RoleUpBean>) = post("home/upgrade", null, RoleUpBean::class.java, callback)
+
+    fun updateGuide(type: String, callback: RequestCallback<Any>) = post("home/guide", mapOf("type" to type), Any::class.java, callback)
+
+    fun addLife(callback: RequestCallback<LiveBean>) = post("home/add_life", null, LiveBean::class.java, callback)
+
+    fun shakeReward(callback: RequestCallback<RedPackageBean>) = post("home/shake_reward", null, RedPackageBean::class.java, callback)
+
+    fun treeReward(taskId: String?, callback: RequestCallback<RedPackageBean>) =
+        post("home/tree_reward", mapOf("taskId" to taskId), RedPackageBean::class.java, callback)
+
+    fun signPage(callback: RequestCallback<UserSignPageBean>) = post("home/sign_page", null, UserSignPageBean::class.java, callback)
+
+    fun sign(callback: RequestCallback<UserSignResultBean>) = post("home/sign", null, UserSignResultBean::class.java, callback)
+
+    fun gameTasks(callback: RequestCallback<JsonObject>) = post("home/tasks", null, JsonObject::class.java, callback)
+
+    fun claimTask(id: Int, callback: RequestCallback<RedPackageBean>) = post("home/task_claim", mapOf("id" to id), RedPackageBean::class.java, callback)
+
+    fun rank(callback: RequestCallback<JsonObject>) = post("home/rank", null, JsonObject::class.java, callback)
+
+    fun newUserRed(callback: RequestCallback<RedPackageBean>) = post("home/new_red", null, RedPackageBean::class.java, callback)
+
+    fun bindWechat(code: String, callback: RequestCallback<WechatBean>) = post("home/bind_wechat", mapOf("code" to code), WechatBean::class.java, callback)
 
     fun <T> post(path: String, params: Map<String, Any?>?, type: Type, callback: RequestCallback<T>) {
         val uid = UserIdManager.getInstance().userId

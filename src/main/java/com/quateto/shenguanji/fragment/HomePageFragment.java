@@ -604,7 +604,7 @@ public class HomePageFragment extends BaseFragment implements HomeNavigator {
             public void onCancel() {
             }
         });
-        if (!randomRedPackDialog.isDialogShowing()) {
+        if (!randomRedPackDialog.isShowing()) {
             randomRedPackDialog.show(getChildFragmentManager(), logTag, "摇一摇，获得现金红包", true);
         }
     }

@@ -185,7 +185,7 @@ class HomePageView(private var activity: Activity?,
         }
         // As with the shake button, the sold-out test reads the label text. The hbyTimer check
         // comes first because the label shows a countdown while that timer runs.
-        if (hbyNumText != null && "已领完" == hbyNumText!!.getText().toString() || "剩余0次" == hbyNumText!!.getText().toString()) {
+        if (hbyNumText != null && ("已领完" == hbyNumText!!.getText().toString() || "剩余0次" == hbyNumText!!.getText().toString())) {
             ToastUtil.show("今日红包雨次数已用完，请明日再来~")
             return
         }
