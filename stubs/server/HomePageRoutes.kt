@@ -11,7 +11,6 @@ import java.time.LocalDate
  * within the daily count and cooldown (the tree from its unlock level on, for its current task id).
  * home/sign_page, home/sign: the 7-day sign-in, once a day. home/tasks, home/task_claim: the game
  * tasks and their rewards. home/rank: users by money. home/new_red: the new-user red pack, once.
- * home/bind_wechat: binds the WeChat account of an auth code.
  */
 object HomePageRoutes {
     val defaults: Map<String, Any> = mapOf(
@@ -116,7 +115,7 @@ object HomePageRoutes {
                     "isDzpSwitch" to ("dzp" in switches),
                 ),
                 "userProfile" to mapOf(
-                    "isOpenid" to (user.openid != null), "pic" to user.headimgurl, "uname" to user.uname,
+                    "isOpenid" to (user.wxOpenid != null), "pic" to "", "uname" to user.uname,
                     "userLevel" to user.level, "isUpLevel" to if (canUpgrade(user)) 1 else 0,
                 ),
                 "moneyTree" to mapOf(
@@ -209,15 +208,6 @@ object HomePageRoutes {
             val red = str("new_user_money")
             user.money += red.toDouble()
             mapOf("red" to red)
-        }
-        route("home/bind_wechat") { call ->
-            val user = user(call)
-            val code = call.params.get("code")?.asString.orEmpty()
-            if (code.isEmpty()) throw StubServer.ApiError(20051, "微信授权失败")
-            user.openid = "wx_$code"
-            user.uname = "微信用户${user.uid}"
-            user.headimgurl = ""
-            mapOf("headimgurl" to user.headimgurl)
         }
     }
 }

@@ -39,6 +39,18 @@ object StubServer {
         var deleted = false
         var disabled = false
 
+        // sign-in and verification (LoginRoutes)
+        var wxOpenid: String? = null
+        var alipayAccount: String? = null
+        var phone: String? = null
+        var phoneVerified = false
+        var smsCode: String? = null
+        var smsPhone: String? = null
+        var smsSentAt = 0L
+        var smsWrong = 0
+        var captchaPassed = false
+        val upgradeWithdrawn = HashSet<Int>()
+
         // home page (HomePageRoutes)
         var lives = 5
         /** When the next life comes back (ms), while lives are below the maximum. */
@@ -48,8 +60,6 @@ object StubServer {
         /** Right answers since the last level-up. */
         var rightAnswers = 0
         var uname = "用户$uid"
-        var openid: String? = null
-        var headimgurl: String? = null
         var answerGuideDone = false
         var newRedTaken = false
         /** The day the daily counters below belong to. */
@@ -80,6 +90,7 @@ object StubServer {
         reset()
         UserRoutes.register(::route)
         HomePageRoutes.register(::route)
+        LoginRoutes.register(::route)
     }
 
     fun route(path: String, handler: (Call) -> Any?) {
@@ -92,7 +103,8 @@ object StubServer {
     fun reset() {
         users.clear()
         settings.clear()
-        (UserRoutes.defaults + HomePageRoutes.defaults).forEach { (key, value) ->
+        LoginRoutes.reset()
+        (UserRoutes.defaults + LoginRoutes.defaults + HomePageRoutes.defaults).forEach { (key, value) ->
             settings[key] = (System.getProperty("stub.$key") ?: System.getenv("STUB_" + key.uppercase()))?.let { s -> when (value) { is Number -> s.toInt(); is Boolean -> s.toBoolean(); else -> s } } ?: value
         }
     }

@@ -139,7 +139,7 @@ class HomePagePresenter(private val activity: FragmentActivity?, private val nav
         const val PAGE_URL = "home/page"
         /** The ad type of the home page's reward videos (AdRequest in HomePageFragment). */
         const val AD_TYPE = 12000
-        /** The auth state HomePageFragment.sendWxLogin sends. */
-        const val WX_TARGET = "wechat_sdk_bind_" + AdEvent.WX_STATE
+        /** The target of the auth state HomePageFragment.sendWxLogin sends ("wechat_sdk_bind_" + WX_STATE). */
+        const val WX_TARGET = "${AdEvent.WX_STATE}"
     }
 }

@@ -10,7 +10,9 @@ import com.garrilix.common.bean.RedPackageBean
 import com.garrilix.common.bean.RoleUpBean
 import com.garrilix.common.bean.UserSignPageBean
 import com.garrilix.common.bean.UserSignResultBean
+import com.garrilix.common.bean.UserWithdrawResultBean
 import com.garrilix.common.bean.WechatBean
+import com.garrilix.common.bean.YiDunVerifyBean
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -32,6 +34,30 @@ class NetRequest private constructor(private val owner: Any?) {
 
     /** Deletes the signed-in user's account. */
     fun clearUser(callback: RequestCallback<Any>) = post("user/clear", null, Any::class.java, callback)
+
+    /** Signs in with / binds the WeChat account of an auth code. */
+    fun bindWechat(code: String, callback: RequestCallback<WechatBean>) =
+        post("user/bind_wechat", mapOf("code" to code), WechatBean::class.java, callback)
+
+    /** Signs in with / binds the Alipay account of an auth code. */
+    fun bindAlipay(authCode: String, callback: RequestCallback<Any>) =
+        post("user/bind_alipay", mapOf("auth_code" to authCode), Any::class.java, callback)
+
+    /** The one-click check of the device's phone number. */
+    fun verifyPhone(token: String, accessToken: String, callback: RequestCallback<Any>) =
+        post("phone/verify", mapOf("token" to token, "access_token" to accessToken), Any::class.java, callback)
+
+    fun sendSmsCode(phone: String, callback: RequestCallback<Any>) = post("sms/send", mapOf("phone" to phone), Any::class.java, callback)
+
+    fun verifySmsCode(phone: String, code: String, callback: RequestCallback<Any>) =
+        post("sms/verify", mapOf("phone" to phone, "code" to code), Any::class.java, callback)
+
+    fun verifyCaptcha(validate: String, captchaId: String, callback: RequestCallback<YiDunVerifyBean>) =
+        post("captcha/verify", mapOf("validate" to validate, "captcha_id" to captchaId), YiDunVerifyBean::class.java, callback)
+
+    /** Withdraws a level's upgrade money to the bound account of the channel ("zfb" or "wx"). */
+    fun upgradeWithdraw(money: String, level: Int, channel: String, callback: RequestCallback<UserWithdrawResultBean>) =
+        post("upgrade/withdraw", mapOf("money" to money, "level" to level, "channel" to channel), UserWithdrawResultBean::class.java, callback)
 
     // home page (HomePagePresenter and its dialogs)
     /** The home page data, from the page's path. */
@@ -59,8 +85,6 @@ class NetRequest private constructor(private val owner: Any?) {
     fun rank(callback: RequestCallback<JsonObject>) = post("home/rank", null, JsonObject::class.java, callback)
 
     fun newUserRed(callback: RequestCallback<RedPackageBean>) = post("home/new_red", null, RedPackageBean::class.java, callback)
-
-    fun bindWechat(code: String, callback: RequestCallback<WechatBean>) = post("home/bind_wechat", mapOf("code" to code), WechatBean::class.java, callback)
 
     fun <T> post(path: String, params: Map<String, Any?>?, type: Type, callback: RequestCallback<T>) {
         val uid = UserIdManager.getInstance().userId

@@ -11,7 +11,7 @@ import unnamed.ToastUtil
 
 /** The money ranking from the server: the top users and the user's own place. */
 class RankDialog : BaseDialogFragment() {
-    override fun getLayoutId() = R.layout.dialog_rank
+    override fun getLayoutId() = R.layout.home_dialog_rank
 
     override fun initView(view: View) {
         view.findViewById<View>(R.id.rank_close).setOnClickListener { dismissAllowingStateLoss() }
