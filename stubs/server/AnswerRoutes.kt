@@ -60,6 +60,7 @@ object AnswerRoutes {
             user.lives++
             user.nextLifeAt = if (user.lives < MAX_LIVES) user.nextLifeAt + setting("life_refill_seconds") * 1000L else 0
         }
+        if (user.lives >= MAX_LIVES) user.nextLifeAt = 0
     }
 
     fun live(user: StubServer.User): Map<String, Any> {

@@ -83,6 +83,28 @@ object StubServer {
         var smsWrong = 0
         var captchaPassed = false
         val upgradeWithdrawn = HashSet<Int>()
+
+        // home page (HomePageRoutes); lives, money and level are the answer pages'
+        var money: Double
+            get() = moneyCents / 100.0
+            set(value) { moneyCents = Math.round(value * 100).toInt() }
+        /** Right answers since the last level-up. */
+        var rightAnswers = 0
+        var uname = "用户$uid"
+        var answerGuideDone = false
+        var newRedTaken = false
+        /** The day the daily counters below belong to. */
+        var counterDay = ""
+        var rainUsed = 0
+        var rainNextAt = 0L
+        var shakeUsed = 0
+        var shakeNextAt = 0L
+        var treeUsed = 0
+        var treeNextAt = 0L
+        var signDays = 0
+        var lastSignDay = ""
+        /** Task ids whose reward was collected today. */
+        val tasksClaimed = mutableSetOf<Int>()
     }
 
     val users = ConcurrentHashMap<String, User>()
@@ -100,6 +122,7 @@ object StubServer {
         UserRoutes.register(::route)
         AnswerRoutes.register(::route)
         AnswerHomeRoutes.register(::route)
+        HomePageRoutes.register(::route)
         LoginRoutes.register(::route)
     }
 
@@ -114,7 +137,7 @@ object StubServer {
         users.clear()
         settings.clear()
         LoginRoutes.reset()
-        (UserRoutes.defaults + LoginRoutes.defaults + AnswerRoutes.defaults).forEach { (key, value) ->
+        (UserRoutes.defaults + LoginRoutes.defaults + AnswerRoutes.defaults + HomePageRoutes.defaults).forEach { (key, value) ->
             settings[key] = (System.getProperty("stub.$key") ?: System.getenv("STUB_" + key.uppercase()))?.let { s -> when (value) { is Number -> s.toInt(); is Boolean -> s.toBoolean(); else -> s } } ?: value
         }
     }

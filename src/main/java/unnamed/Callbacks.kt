@@ -1,11 +1,5 @@
 package unnamed
 
-/** A confirm/cancel answer of a dialog. */
-interface ActionCallback {
-    fun onConfirm()
-    fun onCancel() {}
-}
-
 /** Ad results a page acts on: an ad that asks for the message auth, a reward's result. */
 interface AdCallback {
     fun onAdShow(adsId: String?, type: String?) {}
