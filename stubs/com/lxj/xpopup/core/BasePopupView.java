@@ -30,33 +30,33 @@ import androidx.lifecycle.LifecycleRegistry;
  * starts a fresh lifecycle and runs onCreate again). Both the plain and the short names are offered.
  */
 public class BasePopupView extends FrameLayout implements LifecycleOwner {
-    private enum Status { DISMISS, SHOWING, SHOW, DISMISSING }
+    private enum PopupState { DISMISS, SHOWING, SHOW, DISMISSING }
 
     public PopupInfo popupInfo = new PopupInfo();
     /** The window dialog of a dialog-hosted popup; these popups live in the activity's own window, so none. */
     public Dialog dialog;
 
-    private final FrameLayout container;
-    private View implView;
-    private LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
-    private Status status = Status.DISMISS;
-    private boolean created;
-    private OnBackPressedCallback backCallback;
-    private LifecycleOwner hostOwner;
-    private final LifecycleEventObserver hostObserver = (source, event) -> {
+    private final FrameLayout mContainer;
+    private View mImplView;
+    private LifecycleRegistry mLifecycle = new LifecycleRegistry(this);
+    private PopupState mState = PopupState.DISMISS;
+    private boolean mCreated;
+    private OnBackPressedCallback mBackCallback;
+    private LifecycleOwner mHostOwner;
+    private final LifecycleEventObserver mHostObserver = (source, event) -> {
         if (event == Lifecycle.Event.ON_DESTROY) dismiss();
     };
 
     public BasePopupView(@NonNull Context context) {
         super(context);
-        container = new FrameLayout(context) {
+        mContainer = new FrameLayout(context) {
             @Override
             protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
                 super.onMeasure(limit(widthMeasureSpec, BasePopupView.this.getMaxWidth()),
                         limit(heightMeasureSpec, BasePopupView.this.getMaxHeight()));
             }
         };
-        addView(container, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        addView(mContainer, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     private static int limit(int spec, int max) {
@@ -86,45 +86,45 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         return android.view.Gravity.CENTER;
     }
 
-    /** The container holding the inflated content. */
+    /** The mContainer holding the inflated content. */
     public View getPopupContentView() {
-        return container;
+        return mContainer;
     }
 
     /** The inflated getImplLayoutId() view. */
     public View getPopupImplView() {
-        return implView;
+        return mImplView;
     }
 
     /** Inflates the content the first time; subclasses keep their own reference to it. */
     protected void initPopupContent() {
-        if (implView == null && getImplLayoutId() != 0) {
-            implView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), container, false);
-            container.addView(implView);
+        if (mImplView == null && getImplLayoutId() != 0) {
+            mImplView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), mContainer, false);
+            mContainer.addView(mImplView);
         }
     }
 
     @NonNull
     @Override
     public Lifecycle getLifecycle() {
-        return lifecycleRegistry;
+        return mLifecycle;
     }
 
     public BasePopupView show() {
-        if (status != Status.DISMISS) return this;
+        if (mState != PopupState.DISMISS) return this;
         Activity activity = findActivity(getContext());
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) return this;
-        status = Status.SHOWING;
-        if (!created) {
-            if (lifecycleRegistry.getCurrentState() == Lifecycle.State.DESTROYED) {
-                lifecycleRegistry = new LifecycleRegistry(this);
+        mState = PopupState.SHOWING;
+        if (!mCreated) {
+            if (mLifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
+                mLifecycle = new LifecycleRegistry(this);
             }
             initPopupContent();
-            created = true;
-            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+            mCreated = true;
+            mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
             onCreate();
             // onCreate may already have dismissed the popup
-            if (status != Status.SHOWING) return this;
+            if (mState != PopupState.SHOWING) return this;
         }
         applyOptions();
         ViewGroup content = activity.findViewById(android.R.id.content);
@@ -133,12 +133,12 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         content.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         bringToFront();
         watchHost(activity);
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
         onShowing();
         ᔇ();
-        if (status != Status.SHOWING) return this;
-        status = Status.SHOW;
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        if (mState != PopupState.SHOWING) return this;
+        mState = PopupState.SHOW;
+        mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         onShow();
         ᭇ();
         ቲ();
@@ -147,56 +147,56 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
 
     private void applyOptions() {
         setBackgroundColor(popupInfo.hasShadowBg ? popupInfo.shadowBgColor : Color.TRANSPARENT);
-        LayoutParams lp = (LayoutParams) container.getLayoutParams();
+        LayoutParams lp = (LayoutParams) mContainer.getLayoutParams();
         lp.gravity = getContainerGravity();
         if (popupInfo.popupWidth > 0) lp.width = popupInfo.popupWidth;
-        container.setLayoutParams(lp);
-        container.setTranslationY(popupInfo.offsetY);
+        mContainer.setLayoutParams(lp);
+        mContainer.setTranslationY(popupInfo.offsetY);
     }
 
     private void watchHost(Activity activity) {
         if (activity instanceof ComponentActivity) {
             ComponentActivity host = (ComponentActivity) activity;
-            backCallback = new OnBackPressedCallback(true) {
+            mBackCallback = new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
                     if (popupInfo.dismissOnBackPressed) dismiss();
                 }
             };
-            host.getOnBackPressedDispatcher().addCallback(backCallback);
+            host.getOnBackPressedDispatcher().addCallback(mBackCallback);
         }
         if (activity instanceof LifecycleOwner) {
-            hostOwner = (LifecycleOwner) activity;
-            hostOwner.getLifecycle().addObserver(hostObserver);
+            mHostOwner = (LifecycleOwner) activity;
+            mHostOwner.getLifecycle().addObserver(mHostObserver);
         }
     }
 
     public void dismiss() {
-        if (status == Status.DISMISS || status == Status.DISMISSING) return;
-        status = Status.DISMISSING;
-        if (backCallback != null) {
-            backCallback.remove();
-            backCallback = null;
+        if (mState == PopupState.DISMISS || mState == PopupState.DISMISSING) return;
+        mState = PopupState.DISMISSING;
+        if (mBackCallback != null) {
+            mBackCallback.remove();
+            mBackCallback = null;
         }
-        if (hostOwner != null) {
-            hostOwner.getLifecycle().removeObserver(hostObserver);
-            hostOwner = null;
+        if (mHostOwner != null) {
+            mHostOwner.getLifecycle().removeObserver(mHostObserver);
+            mHostOwner = null;
         }
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
-        if (lifecycleRegistry.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        if (mLifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         }
-        status = Status.DISMISS;
+        mState = PopupState.DISMISS;
         onDismiss();
         Ꮢ();
-        created = false;
+        mCreated = false;
         onDestroy();
         onDestroy2();
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
     }
 
     public boolean isShow() {
-        return status == Status.SHOWING || status == Status.SHOW;
+        return mState == PopupState.SHOWING || mState == PopupState.SHOW;
     }
 
     public BasePopupView ᖿ() {
@@ -255,7 +255,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && popupInfo.dismissOnTouchOutside) {
             Rect hit = new Rect();
-            container.getHitRect(hit);
+            mContainer.getHitRect(hit);
             if (!hit.contains((int) event.getX(), (int) event.getY())) dismiss();
         }
         // a popup is modal: touches never reach the screen below

@@ -1,0 +1,22 @@
+// Stand-in for GuideView (com.binioter.guideview): a piece of a guide layer, placed beside its target.
+package com.binioter.guideview
+
+import android.view.LayoutInflater
+import android.view.View
+
+interface u100b {
+    /** The piece's view. */
+    fun ಱ(inflater: LayoutInflater): View
+
+    /** Which side of the target it sits on: 1 left, 2 above, 3 right, 4 below, 5 over it. */
+    fun ދ(): Int
+
+    /** Its alignment along that side: 16 start, 32 centre, 48 end. */
+    fun ঽ(): Int
+
+    /** Horizontal offset, dp. */
+    fun ဋ(): Int
+
+    /** Vertical offset, dp. */
+    fun ᇂ(): Int
+}

@@ -1,0 +1,9 @@
+// Stand-in for BRVAH (com.chad.library.adapter.base): a tap on a list row.
+package com.chad.library.adapter.base.listener
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+
+fun interface OnItemClickListener {
+    fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int)
+}
