@@ -39,6 +39,19 @@ object StubServer {
         var deleted = false
         var disabled = false
 
+        // answer page (AnswerRoutes)
+        var lives = AnswerRoutes.MAX_LIVES
+        var nextLifeAt = 0L
+        var lifeAddsToday = 0
+        var moneyCents = 0
+        var rightCount = 0
+        var questionNo = 0
+        var levelClaimed = 0
+        var answerReds = IntArray(AnswerRoutes.ANSWER_REDS) { 1 }
+        var randomRedsGiven = 0
+        val pendingReds = HashMap<String, Int>()
+        var guideDone = false
+        var speakOpen = false
         // sign-in and verification (LoginRoutes)
         var wxOpenid: String? = null
         var alipayAccount: String? = null
@@ -65,6 +78,7 @@ object StubServer {
     init {
         reset()
         UserRoutes.register(::route)
+        AnswerRoutes.register(::route)
         LoginRoutes.register(::route)
     }
 
@@ -79,7 +93,7 @@ object StubServer {
         users.clear()
         settings.clear()
         LoginRoutes.reset()
-        (UserRoutes.defaults + LoginRoutes.defaults).forEach { (key, value) ->
+        (UserRoutes.defaults + LoginRoutes.defaults + AnswerRoutes.defaults).forEach { (key, value) ->
             settings[key] = (System.getProperty("stub.$key") ?: System.getenv("STUB_" + key.uppercase()))?.let { s -> when (value) { is Number -> s.toInt(); is Boolean -> s.toBoolean(); else -> s } } ?: value
         }
     }
