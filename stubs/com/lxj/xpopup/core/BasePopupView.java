@@ -52,19 +52,26 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         mContainer = new FrameLayout(context) {
             @Override
             protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-                super.onMeasure(limit(widthMeasureSpec, BasePopupView.this.getMaxWidth()),
-                        limit(heightMeasureSpec, BasePopupView.this.getMaxHeight()));
+                ViewGroup.LayoutParams lp = mImplView == null ? null : mImplView.getLayoutParams();
+                super.onMeasure(limit(widthMeasureSpec, BasePopupView.this.getMaxWidth(),
+                                lp != null && lp.width == ViewGroup.LayoutParams.MATCH_PARENT),
+                        limit(heightMeasureSpec, BasePopupView.this.getMaxHeight(),
+                                lp != null && lp.height == ViewGroup.LayoutParams.MATCH_PARENT));
             }
         };
         addView(mContainer, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    private static int limit(int spec, int max) {
-        if (max <= 0) return spec;
+    /** Caps the size at max (0: no cap); content that matches its parent gets the whole (capped) size. */
+    private static int limit(int spec, int max, boolean fill) {
         int mode = MeasureSpec.getMode(spec);
         int size = MeasureSpec.getSize(spec);
-        if (mode == MeasureSpec.UNSPECIFIED) return MeasureSpec.makeMeasureSpec(max, MeasureSpec.AT_MOST);
-        return MeasureSpec.makeMeasureSpec(Math.min(size, max), mode);
+        if (max > 0) {
+            size = mode == MeasureSpec.UNSPECIFIED ? max : Math.min(size, max);
+            if (mode == MeasureSpec.UNSPECIFIED) mode = MeasureSpec.AT_MOST;
+        }
+        if (fill && mode != MeasureSpec.UNSPECIFIED) mode = MeasureSpec.EXACTLY;
+        return MeasureSpec.makeMeasureSpec(size, mode);
     }
 
     /** The layout inflated into the popup; 0 for none. */
