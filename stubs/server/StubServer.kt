@@ -52,6 +52,26 @@ object StubServer {
         val pendingReds = HashMap<String, Int>()
         var guideDone = false
         var speakOpen = false
+        // Answer home (AnswerHomeRoutes): level, the challenge and the day's counters (lives and money are the answer page's).
+        var level = 1
+        var bmCgStatus = 1
+        var cgNum = 0
+        var cgEnd = 0L
+        var day = ""
+        var freeLifeTakes = 0
+        var videoLifeTakes = 0
+        var shakeNum = 3
+        var shakeNext = 0L
+        var rainRedNum = 3
+        var rainRedNext = 0L
+        var eggNum = 3
+        var eggNext = 0L
+        var treeNum = 5
+        var treeNext = 0L
+        var bindZfb = false
+        var bindPhone = false
+        var exitRetainDay = ""
+
         // sign-in and verification (LoginRoutes)
         var wxOpenid: String? = null
         var alipayAccount: String? = null
@@ -63,6 +83,28 @@ object StubServer {
         var smsWrong = 0
         var captchaPassed = false
         val upgradeWithdrawn = HashSet<Int>()
+
+        // home page (HomePageRoutes); lives, money and level are the answer pages'
+        var money: Double
+            get() = moneyCents / 100.0
+            set(value) { moneyCents = Math.round(value * 100).toInt() }
+        /** Right answers since the last level-up. */
+        var rightAnswers = 0
+        var uname = "用户$uid"
+        var answerGuideDone = false
+        var newRedTaken = false
+        /** The day the daily counters below belong to. */
+        var counterDay = ""
+        var rainUsed = 0
+        var rainNextAt = 0L
+        var shakeUsed = 0
+        var shakeNextAt = 0L
+        var treeUsed = 0
+        var treeNextAt = 0L
+        var signDays = 0
+        var lastSignDay = ""
+        /** Task ids whose reward was collected today. */
+        val tasksClaimed = mutableSetOf<Int>()
 
         // lottery, wallet, rain, cash red envelope, challenge (MarketRoutes)
         var energy = 5
@@ -94,6 +136,8 @@ object StubServer {
         reset()
         UserRoutes.register(::route)
         AnswerRoutes.register(::route)
+        AnswerHomeRoutes.register(::route)
+        HomePageRoutes.register(::route)
         LoginRoutes.register(::route)
         MarketRoutes.register(::route)
     }
@@ -109,7 +153,7 @@ object StubServer {
         users.clear()
         settings.clear()
         LoginRoutes.reset()
-        (UserRoutes.defaults + LoginRoutes.defaults + AnswerRoutes.defaults + MarketRoutes.defaults).forEach { (key, value) ->
+        (UserRoutes.defaults + LoginRoutes.defaults + AnswerRoutes.defaults + HomePageRoutes.defaults + MarketRoutes.defaults).forEach { (key, value) ->
             settings[key] = (System.getProperty("stub.$key") ?: System.getenv("STUB_" + key.uppercase()))?.let { s -> when (value) { is Number -> s.toInt(); is Boolean -> s.toBoolean(); else -> s } } ?: value
         }
     }

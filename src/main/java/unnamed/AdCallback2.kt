@@ -38,6 +38,7 @@ open class AdCallback2(private val request: AdRequest) : BestInterFullRewardAdPr
                 AdEvent.REWARD_VIDEO -> TaskEvent(position, 1)
                 AdEvent.POS_ANSWER_RED, AdEvent.POS_RED_PACK, AdEvent.POS_INTER, AdEvent.POS_INTER_FULL, AdEvent.POS_REFRESH ->
                     ContinueEvent(request.type, position)
+                AdEvent.REWARD_LIFE, AdEvent.REWARD_RED_PACK, AdEvent.REWARD_GAME -> ContinueEvent(request.type, position)
                 else -> TaskContinueEvent(request.type, AdEvent.REWARD_VIDEO)
             }
         )

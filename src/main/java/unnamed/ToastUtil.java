@@ -33,4 +33,14 @@ public class ToastUtil {
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
     }
+
+    /** A toast for a success. */
+    public static void showSuccess(String text) {
+        show(text);
+    }
+
+    /** A toast for a notice. */
+    public static void showWarning(String text) {
+        show(text);
+    }
 }

@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   public DataBinderMapperImpl() {
     addMapper(new com.garrilix.answerqy.DataBinderMapperImpl());
     addMapper(new com.garrilix.tool_zsccy.DataBinderMapperImpl());
+    addMapper(new com.quateto.shenguanji.DataBinderMapperImpl());
   }
 }

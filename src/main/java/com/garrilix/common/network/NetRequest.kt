@@ -11,11 +11,15 @@ import com.garrilix.common.bean.CashRedFirstBean
 import com.garrilix.common.bean.CashRedPageBean
 import com.garrilix.common.bean.CashRedVideoSignBean
 import com.garrilix.common.bean.GuideBean
+import com.garrilix.common.bean.HomePageBean
 import com.garrilix.common.bean.LiveBean
 import com.garrilix.common.bean.LiveInfoBean
 import com.garrilix.common.bean.LotteryPageBean
 import com.garrilix.common.bean.RedListBean
 import com.garrilix.common.bean.RedPackageBean
+import com.garrilix.common.bean.RoleUpBean
+import com.garrilix.common.bean.UserSignPageBean
+import com.garrilix.common.bean.UserSignResultBean
 import com.garrilix.common.bean.UserUpgradeBean
 import com.garrilix.common.bean.UserWithdrawResultBean
 import com.garrilix.common.bean.WalletBean
@@ -101,6 +105,33 @@ class NetRequest private constructor(private val owner: Any?) {
     /** Withdraws a level's upgrade money to the bound account of the channel ("zfb" or "wx"). */
     fun upgradeWithdraw(money: String, level: Int, channel: String, callback: RequestCallback<UserWithdrawResultBean>) =
         post("upgrade/withdraw", mapOf("money" to money, "level" to level, "channel" to channel), UserWithdrawResultBean::class.java, callback)
+
+    // home page (HomePagePresenter and its dialogs)
+    /** The home page data, from the page's path. */
+    fun homePage(path: String, callback: RequestCallback<HomePageBean>) = post(path, null, HomePageBean::class.java, callback)
+
+    fun upgrade(callback: RequestCallback<RoleUpBean>) = post("home/upgrade", null, RoleUpBean::class.java, callback)
+
+    fun updateGuide(type: String, callback: RequestCallback<Any>) = post("home/guide", mapOf("type" to type), Any::class.java, callback)
+
+    fun addLife(callback: RequestCallback<LiveBean>) = post("home/add_life", null, LiveBean::class.java, callback)
+
+    fun shakeReward(callback: RequestCallback<RedPackageBean>) = post("home/shake_reward", null, RedPackageBean::class.java, callback)
+
+    fun treeReward(taskId: String?, callback: RequestCallback<RedPackageBean>) =
+        post("home/tree_reward", mapOf("taskId" to taskId), RedPackageBean::class.java, callback)
+
+    fun signPage(callback: RequestCallback<UserSignPageBean>) = post("home/sign_page", null, UserSignPageBean::class.java, callback)
+
+    fun sign(callback: RequestCallback<UserSignResultBean>) = post("home/sign", null, UserSignResultBean::class.java, callback)
+
+    fun gameTasks(callback: RequestCallback<JsonObject>) = post("home/tasks", null, JsonObject::class.java, callback)
+
+    fun claimTask(id: Int, callback: RequestCallback<RedPackageBean>) = post("home/task_claim", mapOf("id" to id), RedPackageBean::class.java, callback)
+
+    fun rank(callback: RequestCallback<JsonObject>) = post("home/rank", null, JsonObject::class.java, callback)
+
+    fun newUserRed(callback: RequestCallback<RedPackageBean>) = post("home/new_red", null, RedPackageBean::class.java, callback)
 
     // lottery, wallet, rain and cash red envelope (MarketRoutes)
     fun lotteryPage(callback: RequestCallback<LotteryPageBean>) = post("lottery/page", null, LotteryPageBean::class.java, callback)
