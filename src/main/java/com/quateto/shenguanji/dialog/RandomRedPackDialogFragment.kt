@@ -1,5 +1,6 @@
 package com.quateto.shenguanji.dialog
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
@@ -17,7 +18,14 @@ class RandomRedPackDialogFragment : BaseDialogFragment() {
         fun onReceive(code: String?)
     }
 
+    /** The rain page's listener: "开" asks for the pack (through a reward video), a dismissal is reported. */
+    interface Callback {
+        fun onCallback(adId: String?)
+        fun onDismiss()
+    }
+
     private var listener: OnRedPackListener? = null
+    private var callback: Callback? = null
     private var title: String? = null
     private var withAd = false
     private var redPackage: RedPackageBean? = null
@@ -26,6 +34,10 @@ class RandomRedPackDialogFragment : BaseDialogFragment() {
 
     fun setListener(listener: OnRedPackListener?) {
         this.listener = listener
+    }
+
+    fun setCallback(callback: Callback?) {
+        this.callback = callback
     }
 
     fun show(manager: FragmentManager, tag: String?, title: String?, withAd: Boolean) {
@@ -47,11 +59,17 @@ class RandomRedPackDialogFragment : BaseDialogFragment() {
             val pack = redPackage
             if (pack == null) {
                 listener?.onOpen()
+                callback?.onCallback(null)
             } else {
                 dismissAllowingStateLoss()
                 listener?.onReceive(pack.code)
             }
         }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        callback?.onDismiss()
     }
 
     /** The opened pack: its money, and the button to receive it. */

@@ -121,7 +121,7 @@ class HbyFragment : BaseFragment(), View.OnClickListener, JsHbyListener,
             showRedPackDialog!!.show(childFragmentManager, TAG, bean)
         }
         // Dismissing the result ends the whole screen, not just the dialog.
-        showRedPackDialog!!.setDismissCallback(object : DismissCallback {
+        showRedPackDialog!!.setOnDismiss(object : DismissCallback {
             override fun onDismiss() {
                 if (null != activity) {
                     activity!!.finish()

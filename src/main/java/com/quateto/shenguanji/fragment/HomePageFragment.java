@@ -486,7 +486,7 @@ public class HomePageFragment extends BaseFragment implements HomeNavigator {
     public void openHbyPage(String url) {
         if (activity != null) {
             Intent intent = new Intent(activity, HbyActivity.class);
-            intent.putExtra("url", url);
+            intent.putExtra("hby_url", url);
             activity.startActivity(intent);
         }
     }
@@ -652,7 +652,7 @@ public class HomePageFragment extends BaseFragment implements HomeNavigator {
             @Override
             public void onConfirm() {
                 Intent intent = new Intent(activity, AccountDestroyActivity.class);
-                intent.putExtra("url", url);
+                intent.putExtra("account_manage_url", url);
                 activity.startActivity(intent);
             }
 
