@@ -1,6 +1,7 @@
 package com.garrilix.common.app;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -41,6 +42,15 @@ public class JlApp extends BaseApplication {
         mApp = this;
         instance = this;
         ARouter.init(this);
+        // A signed-out user (e.g. the account was deleted) starts over at the splash, which then
+        // shows the first-run agreement again.
+        getAppViewModel().getUserLoggedOut().observeForever(loggedOut -> {
+            if (Boolean.TRUE.equals(loggedOut)) {
+                Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
+            }
+        });
     }
 
     public static JlApp getApp() {

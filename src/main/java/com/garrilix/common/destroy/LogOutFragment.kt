@@ -15,9 +15,9 @@ import com.garrilix.common.databinding.FragmentLogOutBinding
 import unnamed.AccountManager
 import unnamed.AppConfig
 import unnamed.PrefStore
-import unnamed.StatusBarUtil
+import unnamed.StatusBarUtils
 import unnamed.UserIdManager
-import unnamed.ViewUtil
+import unnamed.ViewUtils
 import unnamed.WebLoadingListener
 
 class LogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding>(), WebLoadingListener{
@@ -57,9 +57,9 @@ class LogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding>(),
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind?.setVm(mViewModel)
         mDatabind?.setClick(ProxyClick())
-        StatusBarUtil.setupImmersive(activity)
-        StatusBarUtil.applyStatusBarStyle(activity)
-        ViewUtil.setViewHeight(mDatabind.flStatusBar,StatusBarUtil.getStatusBarHeight(activity))
+        StatusBarUtils.setTransparent(activity)
+        StatusBarUtils.setDarkMode(activity)
+        ViewUtils.setHeight(mDatabind.flStatusBar,StatusBarUtils.getStatusBarHeight(activity))
         // The first two title-bar callbacks are left empty; only this third one closes the screen.
         mDatabind?.titleBar?.ቲ("注销提醒")
         mDatabind?.titleBar?.setOnTitleBarListener(object : OnTitleBarListener {
@@ -80,7 +80,7 @@ class LogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding>(),
     override fun onResume() {
         super.onResume()
         // Reapplied on every resume, not only at creation.
-        StatusBarUtil.refreshStatusBar(activity)
+        StatusBarUtils.setDarkMode(activity)
     }
     inner class ProxyClick {
         //协议状态改变 选中不选中
