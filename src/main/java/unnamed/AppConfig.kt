@@ -41,6 +41,7 @@ class AppConfig(private val listener: AdListener2) {
             gson.fromJson(data, AppConfigBean::class.java)
             UserIdManager.getInstance().setUser(data.get("uid").asString, data.get("token").asString)
             PrefStore.putInt("KEY_TO_MAIN_ACTIVITY", data.get("to_main_activity")?.asInt ?: 1)
+            PrefStore.putString("KEY_DESTROY_ACCOUNT_LINK", data.get("destroy_account_link")?.asString.orEmpty())
         }
     }
 }

@@ -21,6 +21,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import com.garrilix.common.network.NetRequest
 import server.StubServer
+import testsupport.ShadowPageWebView
+import android.webkit.WebView
+import org.robolectric.shadow.api.Shadow
 import java.io.File
 import java.time.Duration
 
@@ -35,7 +38,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
+@Config(qualifiers = "w360dp-h640dp-hdpi", shadows = [ShadowPageWebView::class])
 class StartHost {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private var shots = 0
@@ -77,7 +80,8 @@ class StartHost {
                 show(activity)
                 val text = taps.removeAt(0)
                 val target = roots(activity).firstNotNullOfOrNull { find(it, text) }
-                println("   tap \"$text\": " + if (target?.performClick() == true) "done" else "no such view")
+                val done = if (target is WebView) Shadow.extract<ShadowPageWebView>(target).click(text) else target?.performClick() == true
+                println("   tap \"$text\": " + if (done) "done" else "no such view")
                 quiet = 0
             }
         }
@@ -110,6 +114,7 @@ class StartHost {
     private fun find(view: View, text: String): View? {
         if (!view.isShown) return null
         if (view is TextView && view.text.toString().trim() == text) return view
+        if (view is WebView && Shadow.extract<ShadowPageWebView>(view).clickables().contains(text)) return view
         if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) find(view.getChildAt(i), text)?.let { return it }
         return null
     }
@@ -117,6 +122,7 @@ class StartHost {
     private fun texts(view: View, out: MutableList<String>) {
         if (!view.isShown) return
         if (view is TextView && view.text.isNotBlank()) out += view.text.toString().replace('\n', ' ')
+        if (view is WebView) Shadow.extract<ShadowPageWebView>(view).let { web -> out += "web page \"${web.pageTitle.orEmpty()}\" ${web.clickables()}" }
         if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
     }
 
