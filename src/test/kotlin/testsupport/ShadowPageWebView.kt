@@ -3,7 +3,11 @@ package testsupport
 import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
+import android.net.Uri
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -13,7 +17,8 @@ import org.robolectric.shadows.ShadowWebView
 /**
  * The host's stand-in for the web engine (Robolectric's WebView draws and runs nothing): a loaded
  * page goes through the page-loading callbacks (started, progress, finished) on the main thread;
- * a bundled page (file:///android_asset/...) is read for its <title> and its elements with an
+ * a bundled page (file:///android_asset/...) is read for its <title> (a missing one fails with
+ * ERR_FILE_NOT_FOUND) and its elements with an
  * onclick of the form `window.<object>.<method>('<text>')`, which click(text) calls on the object
  * the app added with addJavascriptInterface (its @JavascriptInterface methods only).
  */
@@ -39,6 +44,19 @@ class ShadowPageWebView : ShadowWebView() {
         webChromeClient?.onProgressChanged(view, 10)
         html = url.takeIf { it.startsWith(ASSET) }?.let {
             runCatching { RuntimeEnvironment.getApplication().assets.open(it.removePrefix(ASSET).substringBefore('?')).bufferedReader().readText() }.getOrNull()
+        }
+        if (url.startsWith(ASSET) && html == null) {
+            webViewClient?.onReceivedError(view, object : WebResourceRequest {
+                override fun getUrl(): Uri = Uri.parse(url)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = false
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders(): Map<String, String> = emptyMap()
+            }, object : WebResourceError() {
+                override fun getErrorCode() = WebViewClient.ERROR_FILE_NOT_FOUND
+                override fun getDescription(): CharSequence = "net::ERR_FILE_NOT_FOUND"
+            })
         }
         pageTitle = html?.let { Regex("<title>([^<]*)</title>").find(it)?.groupValues?.get(1)?.trim() }
         webChromeClient?.onProgressChanged(view, 100)
