@@ -36,7 +36,7 @@ public class FragmentLogOutBindingImpl extends FragmentLogOutBinding implements 
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentLogOutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.FrameLayout) bindings[3]
             , (com.hjq.bar.TitleBar) bindings[4]
             , (com.garrilix.common.web.JLWebView) bindings[5]
