@@ -1,11 +1,11 @@
 package unnamed
 
-import android.content.res.Resources
+import com.garrilix.common.app.CommonApp
 
-/** dp to px over the system display density, under the three names the screens call. */
+/** dp to pixels on the app's screen (dp2px, dp and dpToPx are the names the callers use). */
 object DensityUtils {
     @JvmStatic
-    fun dp2px(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+    fun dp2px(dp: Int): Int = (dp * CommonApp.appContext.resources.displayMetrics.density + 0.5f).toInt()
 
     @JvmStatic
     fun dp(dp: Int): Int = dp2px(dp)
