@@ -1,0 +1,94 @@
+package com.quateto.shenguanji.activity
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.quateto.shenguanji.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.MarketRoutes
+import server.StubServer
+import testsupport.ServerTest
+import unnamed.UserIdManager
+import java.time.Duration
+import java.util.Random
+
+@RunWith(RobolectricTestRunner::class)
+class LotteryActivityTest : ServerTest() {
+    private lateinit var user: StubServer.User
+
+    @Before
+    fun signIn() {
+        // the wheel's binding is found through answerqy's mapper, which waits for that module's other bindings
+        assumeTrue(runCatching { Class.forName("com.garrilix.answerqy.DataBinderMapperImpl") }.isSuccess)
+        user = StubServer.newUser()
+        UserIdManager.getInstance().setUser(user.uid, user.token)
+    }
+
+    @After
+    fun restoreRandom() {
+        MarketRoutes.random = Random()
+    }
+
+    /** The wheel stops where the roll (0..99 over the prizes' weights) falls: 45 is the energy +1 prize. */
+    private fun rollAt(roll: Int) {
+        MarketRoutes.random = object : Random() {
+            override fun nextInt(bound: Int) = roll.coerceAtMost(bound - 1)
+        }
+    }
+
+    private fun text(activity: LotteryActivity, id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
+
+    @Test
+    fun drawIsCountedByTheServerAndRefusedWhenNoneLeft() {
+        StubServer.settings["lottery_per_day"] = 1
+        rollAt(45)
+        val activity = Robolectric.buildActivity(LotteryActivity::class.java).setup().get()
+        waitFor { text(activity, R.id.lottery_num_tv) == "今日剩余抽奖次数：1" }
+        assertEquals("能量：5", text(activity, R.id.energy_tv))
+
+        activity.findViewById<View>(R.id.draw_tv).performClick()
+        waitFor { text(activity, R.id.lottery_num_tv) == "今日剩余抽奖次数：0" }
+        assertEquals(1, user.lotteryUsed)
+        assertEquals("+1", text(activity, R.id.awardNumIv))
+        assertEquals("能量：6", text(activity, R.id.energy_tv))
+        assertFalse(activity.findViewById<View>(R.id.draw_tv).isEnabled)
+
+        activity.findViewById<View>(R.id.submitTv).performClick()
+        activity.findViewById<View>(R.id.draw_tv).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "今日抽奖次数已用完，明天再来吧" }
+        assertEquals(1, user.lotteryUsed)
+        assertEquals(6, user.energy)
+    }
+
+    @Test
+    fun closingAnEnergyPrizeOffersTheDoubleAgainAndTheVideoDoublesIt() {
+        rollAt(45)
+        val activity = Robolectric.buildActivity(LotteryActivity::class.java).setup().get()
+        waitFor { text(activity, R.id.lottery_num_tv) == "今日剩余抽奖次数：10" }
+        activity.findViewById<View>(R.id.draw_tv).performClick()
+        waitFor { activity.findViewById<View>(R.id.doubleTv)?.visibility == View.VISIBLE }
+
+        activity.findViewById<View>(R.id.closeIv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { activity.findViewById<View>(R.id.submitIv) != null }
+        activity.findViewById<View>(R.id.submitIv).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        waitFor { text(activity, R.id.awardNumIv) == "+2" }
+        assertEquals(7, user.energy)
+        // a doubled prize cannot be doubled again
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.doubleTv).visibility)
+        assertNull(activity.findViewById<View>(R.id.submitIv))
+        waitFor { text(activity, R.id.energy_tv) == "能量：7" }
+    }
+}
