@@ -7,7 +7,7 @@ import java.util.Locale
 import java.util.Random
 
 /**
- * lottery/page: the wheel's prizes, the draws left today, balance and energy. lottery/draw: the
+ * lottery/page: the wheel's prizes, the draws left today, balance and energy (the user's lives). lottery/draw: the
  * server picks a prize by weight, grants it and counts the draw (none left refuses 13001).
  * lottery/double: doubles the last energy or red-packet prize once (13002 otherwise).
  * wallet/info, wallet/withdraw (below the minimum 13101, above the balance 13102),
@@ -15,8 +15,9 @@ import java.util.Random
  * hby/redpack: a rain red packet into the balance, RAIN_PACKS a day (13201).
  * cashred/first: the first cash red packet, once (13301); cashred/page: progress to CASH_TARGET yuan;
  * cashred/video_sign: a red packet per watched video, cash_red_videos a day (13302).
- * qy/page, qy/answer: the challenge; a wrong answer costs energy outside party time, none left
- * refuses (13401); qy/use_fast_pass answers with a fast pass (none 13402).
+ * qy/page, qy/answer: the thousand-question challenge the user signed up for (else 13403), its
+ * questions from the idiom bank; a right answer counts towards it, a wrong one costs a life outside
+ * party time, none left refuses (13401); qy/use_fast_pass answers right with a fast pass (none 13402).
  */
 object MarketRoutes {
     const val NO_DRAWS = 13001
@@ -28,11 +29,11 @@ object MarketRoutes {
     const val NO_CASH_VIDEOS = 13302
     const val NO_ENERGY = 13401
     const val NO_FAST_PASS = 13402
+    const val NOT_SIGNED_UP = 13403
     const val WITHDRAW_PAGE = 10
     const val CASH_TARGET = 100
     const val MAX_ENERGY = 10
     const val PARTY_MILLIS = 60_000L
-    const val CHALLENGE_LEVELS = 1000
 
     val defaults: Map<String, Any> = mapOf(
         "lottery_per_day" to 10,
@@ -91,12 +92,37 @@ object MarketRoutes {
         "video_red_num" to (setting("cash_red_videos") - user.cashVideos).coerceAtLeast(0),
     )
 
+    private fun qyPage(user: StubServer.User): Map<String, Any?> {
+        val bank = AnswerRoutes.bank
+        val q = bank[user.qyQuestion % bank.size]
+        val options = (q.wrong.map { it.toString() } + q.answer).shuffled(Random(user.qyQuestion.toLong()))
+        return mapOf(
+            "cg_num" to user.cgNum, "total" to AnswerHomeRoutes.CHALLENGE_QUESTIONS, "energy" to user.lives, "fast_pass" to user.fastPass,
+            "party_seconds" to partyLeft(user), "idiom" to q.idiom.replaceRange(q.hidden, q.hidden + 1, "_"), "options" to options,
+        )
+    }
+
+    /** Checks the chosen character against the current challenge question; a right one counts towards the challenge. */
+    private fun qyAnswer(user: StubServer.User, word: String?): Map<String, Any?> {
+        if (user.bmCgStatus != 2) throw StubServer.ApiError(NOT_SIGNED_UP, "请先报名挑战")
+        val q = AnswerRoutes.bank[user.qyQuestion % AnswerRoutes.bank.size]
+        val right = word == q.answer
+        if (right) {
+            user.cgNum++
+            user.qyQuestion++
+        } else if (partyLeft(user) == 0L) {
+            if (user.lives <= 0) throw StubServer.ApiError(NO_ENERGY, "能量不足，休息一下吧")
+            user.lives--
+        }
+        return qyPage(user) + mapOf("right" to right, "answer" to q.answer)
+    }
+
     fun register(route: (String, (StubServer.Call) -> Any?) -> Unit) {
         route("lottery/page") { call ->
             val user = call.user().also(::day)
             mapOf(
                 "prizes" to prizes.map { mapOf("jp_pos" to it.first, "name" to it.second) },
-                "lottery_num" to drawsLeft(user), "user_money" to yuan(user.moneyCents), "energy" to user.energy,
+                "lottery_num" to drawsLeft(user), "user_money" to yuan(user.moneyCents), "energy" to user.lives,
             )
         }
         route("lottery/draw") { call ->
@@ -107,7 +133,7 @@ object MarketRoutes {
             val pos = prizes.first { roll -= it.third; roll < 0 }.first
             val prize = Prize(pos, when (pos) { 3 -> 10 + random.nextInt(21); 5 -> 50; else -> 0 }, energyOf[pos] ?: 0, false)
             user.moneyCents += prize.cents
-            user.energy += prize.energy
+            user.lives += prize.energy
             when (pos) {
                 1 -> user.fastPass += 10
                 2 -> user.speedPacks++
@@ -123,7 +149,7 @@ object MarketRoutes {
                 throw StubServer.ApiError(NOT_DOUBLABLE, "该奖励不能翻倍")
             }
             user.moneyCents += prize.cents
-            user.energy += prize.energy
+            user.lives += prize.energy
             val doubled = Prize(prize.jpPos, prize.cents * 2, prize.energy * 2, true)
             user.lastPrize = doubled
             prizeResult(user, doubled)
@@ -172,6 +198,15 @@ object MarketRoutes {
             val cents = 20 + random.nextInt(31)
             user.moneyCents += cents
             cashPage(user) + mapOf("user_money" to user.moneyCents / 100.0, "money" to cents / 100.0)
+        }
+        route("qy/page") { call -> qyPage(call.user()) }
+        route("qy/answer") { call -> qyAnswer(call.user(), call.params.get("word")?.asString) }
+        route("qy/use_fast_pass") { call ->
+            val user = call.user()
+            if (user.fastPass <= 0) throw StubServer.ApiError(NO_FAST_PASS, "没有快速过关卡了")
+            val result = qyAnswer(user, AnswerRoutes.bank[user.qyQuestion % AnswerRoutes.bank.size].answer)
+            user.fastPass--
+            result + mapOf("fast_pass" to user.fastPass)
         }
     }
 }

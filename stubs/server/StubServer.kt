@@ -107,7 +107,6 @@ object StubServer {
         val tasksClaimed = mutableSetOf<Int>()
 
         // lottery, wallet, rain, cash red envelope, challenge (MarketRoutes)
-        var energy = 5
         var fastPass = 0
         var speedPacks = 0
         var partyUntil = 0L
@@ -118,7 +117,6 @@ object StubServer {
         var rainPacks = 0
         var cashFirstTaken = false
         var cashVideos = 0
-        var qyLevel = 0
         var qyQuestion = 0
     }
 

@@ -12,11 +12,43 @@ import androidx.databinding.ViewDataBinding;
 import com.garrilix.answerqy.R;
 
 /**
- * Binding of fragment_answer_qy; the layout has no views that code looks up or binds.
+ * Binding of fragment_answer_qy: the challenge's progress, lives, party time, question, choices and fast pass.
  */
 public abstract class FragmentAnswerQyBinding extends ViewDataBinding {
-  protected FragmentAnswerQyBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View backIv;
+
+  @NonNull
+  public final android.widget.TextView energyTv;
+
+  @NonNull
+  public final android.widget.TextView fastPassTv;
+
+  @NonNull
+  public final android.widget.TextView idiomTv;
+
+  @NonNull
+  public final android.widget.TextView levelTv;
+
+  @NonNull
+  public final android.widget.LinearLayout optionsLayout;
+
+  @NonNull
+  public final android.widget.TextView partyTv;
+
+  @NonNull
+  public final android.widget.TextView resultTv;
+
+  protected FragmentAnswerQyBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View backIv, android.widget.TextView energyTv, android.widget.TextView fastPassTv, android.widget.TextView idiomTv, android.widget.TextView levelTv, android.widget.LinearLayout optionsLayout, android.widget.TextView partyTv, android.widget.TextView resultTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.backIv = backIv;
+    this.energyTv = energyTv;
+    this.fastPassTv = fastPassTv;
+    this.idiomTv = idiomTv;
+    this.levelTv = levelTv;
+    this.optionsLayout = optionsLayout;
+    this.partyTv = partyTv;
+    this.resultTv = resultTv;
   }
 
   @NonNull

@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.garrilix.common.bean.AnswerLotteryResultBean
 import com.garrilix.common.bean.AnswerPageBean
+import com.garrilix.common.bean.AnswerQyBean
 import com.garrilix.common.bean.AnswerResultBean
 import com.garrilix.common.bean.CashRedFirstBean
 import com.garrilix.common.bean.CashRedPageBean
@@ -156,6 +157,13 @@ class NetRequest private constructor(private val owner: Any?) {
 
     fun cashRedVideoSign(callback: RequestCallback<CashRedVideoSignBean>) =
         post("cashred/video_sign", null, CashRedVideoSignBean::class.java, callback)
+
+    // the thousand-question challenge's answer page (MarketRoutes)
+    fun qyPage(callback: RequestCallback<AnswerQyBean>) = post("qy/page", null, AnswerQyBean::class.java, callback)
+
+    fun qyAnswer(word: String, callback: RequestCallback<AnswerQyBean>) = post("qy/answer", mapOf("word" to word), AnswerQyBean::class.java, callback)
+
+    fun qyFastPass(callback: RequestCallback<AnswerQyBean>) = post("qy/use_fast_pass", null, AnswerQyBean::class.java, callback)
 
     fun <T> post(path: String, params: Map<String, Any?>?, type: Type, callback: RequestCallback<T>) {
         val uid = UserIdManager.getInstance().userId

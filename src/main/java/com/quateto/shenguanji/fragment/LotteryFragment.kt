@@ -1,5 +1,6 @@
 package com.quateto.shenguanji.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -9,6 +10,7 @@ import android.widget.GridLayout
 import android.widget.TextView
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.answerqy.databinding.FragmentAnswerLotteryBinding
+import com.garrilix.answerqy.ui.activity.AnswerQYActivity
 import com.garrilix.answerqy.ui.dialog.AnswerLotteryGoldDialog
 import com.garrilix.answerqy.ui.dialog.AnswerLotteryPdRetainDialog
 import com.garrilix.answerqy.ui.dialog.AnswerLotteryRetainDialog
@@ -98,13 +100,18 @@ class LotteryFragment : BaseFragment() {
 
     private fun showPrize(result: AnswerLotteryResultBean) {
         if (isFragmentInvalid()) return
-        popup(AnswerLotteryGoldDialog(requireContext(), result, {}, { onPrizeClosed(result) }, { doublePrize() }))
+        popup(AnswerLotteryGoldDialog(requireContext(), result, { onPrizeTaken(result) }, { onPrizeClosed(result) }, { doublePrize() }))
+    }
+
+    /** A fast pass ("立即使用") and party time ("立即进入") are used in the challenge. */
+    private fun onPrizeTaken(result: AnswerLotteryResultBean) {
+        if (result.jp_pos == 1 || result.jp_pos == 7) startActivity(Intent(requireContext(), AnswerQYActivity::class.java))
     }
 
     private fun onPrizeClosed(result: AnswerLotteryResultBean) {
         when (result.jp_pos) {
             4, 6, 8 -> if (result.is_double == 1) popup(AnswerLotteryRetainDialog(requireContext(), {}, { doublePrize() }))
-            7 -> popup(AnswerLotteryPdRetainDialog(requireContext(), 0, {}, {}))
+            7 -> popup(AnswerLotteryPdRetainDialog(requireContext(), 0, {}, { onPrizeTaken(result) }))
         }
     }
 

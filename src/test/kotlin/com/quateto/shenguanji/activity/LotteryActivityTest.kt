@@ -68,7 +68,7 @@ class LotteryActivityTest : ServerTest() {
         activity.findViewById<View>(R.id.draw_tv).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "今日抽奖次数已用完，明天再来吧" }
         assertEquals(1, user.lotteryUsed)
-        assertEquals(6, user.energy)
+        assertEquals(6, user.lives)
     }
 
     @Test
@@ -85,7 +85,7 @@ class LotteryActivityTest : ServerTest() {
         activity.findViewById<View>(R.id.submitIv).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         waitFor { text(activity, R.id.awardNumIv) == "+2" }
-        assertEquals(7, user.energy)
+        assertEquals(7, user.lives)
         // a doubled prize cannot be doubled again
         assertEquals(View.GONE, activity.findViewById<View>(R.id.doubleTv).visibility)
         assertNull(activity.findViewById<View>(R.id.submitIv))
