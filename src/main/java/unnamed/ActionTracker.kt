@@ -30,6 +30,12 @@ object ActionTracker {
         Analytics.getInstance().onEvent(UserIdManager.getInstance().userId, "dialog_show")
     }
 
+    /** An ad was shown. */
+    @JvmStatic
+    fun trackShow() {
+        Analytics.getInstance().onEvent(UserIdManager.getInstance().userId, "ad_show")
+    }
+
     @JvmStatic
     fun trackClick() {
         Analytics.getInstance().onEvent(UserIdManager.getInstance().userId, "click")

@@ -10,6 +10,11 @@ public class Analytics {
         return INSTANCE;
     }
 
+    /** An event with a label, e.g. ("partake", "win"). */
+    public void onEvent(Object source, String event, String label) {
+        onEvent(source, event + ":" + label);
+    }
+
     public static Analytics get() {
         return INSTANCE;
     }

@@ -20,17 +20,17 @@ class ShapeItemParser {
      * was parsed.
      */
     @Nullable
-    private static com.airbnb.lottie.model.content.u78b parseShapeItem(JsonReader reader,
-            com.airbnb.lottie.u1507 composition) throws IOException {
-        reader.ᇂ();
+    private static com.airbnb.lottie.model.content.BlurEffect parseShapeItem(JsonReader reader,
+            com.airbnb.lottie.LottieComposition composition) throws IOException {
+        reader.beginObject();
         // The value is only read while the last "ty" seen was 0
         boolean hidden = false;
-        com.airbnb.lottie.model.content.u78b vertices = null;
+        com.airbnb.lottie.model.content.BlurEffect vertices = null;
 
-        while (reader.ᚫ()) {
-            switch (reader.ಗ(TYPE_VALUE_OPTIONS)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(TYPE_VALUE_OPTIONS)) {
                 case 0:
-                    if (reader.ᙷ() == 0) {
+                    if (reader.nextInt() == 0) {
                         hidden = true;
                     } else {
                         hidden = false;
@@ -38,40 +38,40 @@ class ShapeItemParser {
                     break;
                 case 1:
                     if (hidden) {
-                        vertices = new com.airbnb.lottie.model.content.u78b(ValueParser.parseValue(reader, composition));
+                        vertices = new com.airbnb.lottie.model.content.BlurEffect(com.airbnb.lottie.parser.AnimatableValueParser.parseFloat(reader, composition));
                     } else {
-                        reader.ᥐ();
+                        reader.skipValue();
                     }
                     break;
                 default:
-                    reader.ᡑ();
-                    reader.ᥐ();
+                    reader.skipName();
+                    reader.skipValue();
             }
         }
 
-        reader.ঽ();
+        reader.endObject();
 
         return vertices;
     }
 
     @Nullable
-    static com.airbnb.lottie.model.content.u78b parseShapes(JsonReader reader,
-            com.airbnb.lottie.u1507 composition) throws IOException {
+    static com.airbnb.lottie.model.content.BlurEffect parseShapes(JsonReader reader,
+            com.airbnb.lottie.LottieComposition composition) throws IOException {
         // If several items yield a path, the last one is returned. If none do, the result is null.
-        com.airbnb.lottie.model.content.u78b path = null;
-        while (reader.ᚫ()) {
-            switch (reader.ಗ(ITEM_OPTIONS)) {
+        com.airbnb.lottie.model.content.BlurEffect path = null;
+        while (reader.hasNext()) {
+            switch (reader.selectName(ITEM_OPTIONS)) {
                 case 0:
-                    reader.ဋ();
-                    while (reader.ᚫ()) {
-                        com.airbnb.lottie.model.content.u78b shapePath = parseShapeItem(reader, composition);
+                    reader.beginArray();
+                    while (reader.hasNext()) {
+                        com.airbnb.lottie.model.content.BlurEffect shapePath = parseShapeItem(reader, composition);
                         if (shapePath != null) path = shapePath;
                     }
-                    reader.ಱ();
+                    reader.endArray();
                     break;
                 default:
-                    reader.ᡑ();
-                    reader.ᥐ();
+                    reader.skipName();
+                    reader.skipValue();
             }
         }
 

@@ -34,7 +34,7 @@ class FirstThreeView : ConstraintLayout {
     private var headImgView: ShapeableImageView? = null
     private var nameView: TextView? = null
     private var passView: TextView? = null
-    private var nameLeftImg: Drawable? = getCompatDrawable(context, R.mipmap.setup_close)
+    private var nameLeftImg: Drawable? = context.getCompatDrawable(R.mipmap.setup_close)
     private var rankImg: Drawable? = null
     private var strokeColor: ColorStateList? = null
 
