@@ -7,6 +7,8 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import com.garrilix.answerqy.R
 import com.garrilix.answerqy.ui.dialog.base.BaseCenterPopupView
+import org.aspectj.lang.JoinPoint
+import unnamed.ClickJoinPoints
 
 /**
  * 答题提现弹窗
@@ -23,15 +25,7 @@ class AnswerTxTqDialog(context: Context, private val cancelCallback: () -> Unit,
      * reports the cancel.
      */
     override fun onClick(v: View) {
-        when (v.id) {
-            R.id.openIv -> {
-                submitCallback.invoke()
-            }
-            R.id.closeIv -> {
-                dismiss()
-                cancelCallback.invoke()
-            }
-        }
+        AnswerTxTqClickWrapper(arrayOf(this, v, ClickJoinPoints.of(this, v))).run(arrayOf())
     }
 
     override fun onCreate() {
@@ -44,5 +38,21 @@ class AnswerTxTqDialog(context: Context, private val cancelCallback: () -> Unit,
         openIv?.setOnClickListener(this)
         // The scale animation is attached to the open button only.
         openIv?.animation = AnimationUtils.loadAnimation(openIv?.context, R.anim.btn_scale_anim)
+    }
+
+    companion object {
+        /** The click body, run by the wrapper's around closure. */
+        @JvmStatic
+        fun handleClick(dialog: AnswerTxTqDialog, v: View, joinPoint: JoinPoint) = with(dialog) {
+            when (v.id) {
+                R.id.openIv -> {
+                    submitCallback.invoke()
+                }
+                R.id.closeIv -> {
+                    dismiss()
+                    cancelCallback.invoke()
+                }
+            }
+        }
     }
 }

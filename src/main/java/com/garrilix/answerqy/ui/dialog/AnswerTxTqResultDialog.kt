@@ -16,6 +16,8 @@ import com.garrilix.common.app.JlApp
 import com.garrilix.common.bean.AnswerTxInfoBean
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
+import org.aspectj.lang.JoinPoint
+import unnamed.ClickJoinPoints
 import unnamed.Analytics
 import unnamed.DateFormatUtils
 
@@ -78,19 +80,7 @@ class AnswerTxTqResultDialog(context: Context, private val bean: AnswerTxInfoBea
      * when bean has a positive money, the same rule used in onCreate.
      */
     override fun onClick(v: View) {
-        when (v.id) {
-            R.id.closeIv -> {
-                callback?.invoke(0,getResult())
-            }
-            R.id.btnIv -> {
-                if(bean == null || bean.money <=0){
-                    callback?.invoke(0,getResult())
-                }else {
-                    callback?.invoke(1,getResult())
-                }
-            }
-        }
-        dismiss()
+        AnswerTxTqResultClickWrapper(arrayOf(this, v, ClickJoinPoints.of(this, v))).run(arrayOf())
     }
 
     override fun onCreate() {
@@ -140,5 +130,25 @@ class AnswerTxTqResultDialog(context: Context, private val bean: AnswerTxInfoBea
     override fun onDestroy2() {
         cancelCountDown()
         super.onDestroy2()
+    }
+
+    companion object {
+        /** The click body, run by the wrapper's around closure. */
+        @JvmStatic
+        fun handleClick(dialog: AnswerTxTqResultDialog, v: View, joinPoint: JoinPoint) = with(dialog) {
+            when (v.id) {
+                R.id.closeIv -> {
+                    callback?.invoke(0,getResult())
+                }
+                R.id.btnIv -> {
+                    if(bean == null || bean.money <=0){
+                        callback?.invoke(0,getResult())
+                    }else {
+                        callback?.invoke(1,getResult())
+                    }
+                }
+            }
+            dismiss()
+        }
     }
 }

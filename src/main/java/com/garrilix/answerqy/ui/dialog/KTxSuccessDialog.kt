@@ -66,15 +66,15 @@ class KTxSuccessDialog(
         // Looked up as nullable, so a layout without the view just skips the listener. The
         // callback gets 0 for close and 1 for submit, and then the popup closes.
         val closeBt: ImageView? = findViewById(R.id.close_btn)
-        closeBt?.setOnClickListener {
+        closeBt?.setOnClickListener(KTxSuccessDialog1 {
             callback.invoke(0)
             dismiss()
-        }
+        })
 
         val submitIv: ImageView? = findViewById(R.id.submitIv)
-        submitIv?.setOnClickListener {
+        submitIv?.setOnClickListener(KTxSuccessDialog2 {
             callback.invoke(1)
             dismiss()
-        }
+        })
     }
 }
