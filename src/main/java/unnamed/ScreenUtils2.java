@@ -8,6 +8,10 @@ public class ScreenUtils2 {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    public static int screenWidth(Context context) {
+        return getScreenWidth(context);
+    }
+
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }

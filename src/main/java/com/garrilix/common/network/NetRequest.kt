@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import com.garrilix.common.bean.AnswerRollingBean
 import com.garrilix.common.bean.AnswerPageBean
 import com.garrilix.common.bean.AnswerResultBean
 import com.garrilix.common.bean.GuideBean
@@ -94,6 +95,9 @@ class NetRequest private constructor(private val owner: Any?) {
     /** Withdraws a level's upgrade money to the bound account of the channel ("zfb" or "wx"). */
     fun upgradeWithdraw(money: String, level: Int, channel: String, callback: RequestCallback<UserWithdrawResultBean>) =
         post("upgrade/withdraw", mapOf("money" to money, "level" to level, "channel" to channel), UserWithdrawResultBean::class.java, callback)
+
+    fun rollingList(callback: RequestCallback<AnswerRollingBean.Result>) =
+        post("answer/rolling", null, AnswerRollingBean.Result::class.java, callback)
 
     fun <T> post(path: String, params: Map<String, Any?>?, type: Type, callback: RequestCallback<T>) {
         val uid = UserIdManager.getInstance().userId

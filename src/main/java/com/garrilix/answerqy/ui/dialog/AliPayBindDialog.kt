@@ -39,24 +39,24 @@ class AliPayBindDialog(
 
             dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
-        DataBindingUtil.bind<DialogAliPayBindBinding>(rootView)?.apply {
+        DataBindingUtil.bind<DialogAliPayBindBinding>(popupImplView)?.apply {
             // Float text keeps a decimal, e.g. 2f shows "2.0".
             moneyTv.text = money.toString()
-            button1.setOnClickListener {
+            button1.setOnClickListener(AliPayBindDialog1 {
                 callback(0)
                 // When bound is true, the dialog stays open after reporting 0.
                 if (!bound) {
                     dismiss()
                 }
-            }
-            button2.setOnClickListener {
+            })
+            button2.setOnClickListener(AliPayBindDialog2 {
                 dismiss()
                 callback(1)
-            }
-            button3.setOnClickListener {
+            })
+            button3.setOnClickListener(AliPayBindDialog3 {
                 dismiss()
                 callback(2)
-            }
+            })
         }
     }
 

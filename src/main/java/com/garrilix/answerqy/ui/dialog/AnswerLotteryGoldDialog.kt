@@ -16,6 +16,8 @@ import com.garrilix.common.bean.AnswerLotteryResultBean
 import unnamed.DensityUtils
 import unnamed.PrefStore
 import unnamed.ScreenUtils
+import org.aspectj.lang.JoinPoint
+import unnamed.ClickJoinPoints
 
 /**
  * des：抽奖道具弹窗
@@ -158,23 +160,31 @@ class AnswerLotteryGoldDialog(
      * runs before dismiss().
      */
     override fun onClick(v: View) {
-        when (v.id) {
-            R.id.closeIv -> {
-                cancelCallback.invoke()
-            }
-            R.id.submitTv -> {
-                submitCallback.invoke()
-            }
-            R.id.doubleTv -> {
-                doubleCallback.invoke()
-            }
-        }
-        dismiss()
+        AnswerLotteryGoldClickWrapper(arrayOf(this, v, ClickJoinPoints.of(this, v))).run(arrayOf())
     }
 
     override fun getMaxWidth(): Int {
         // Dialog width is the screen width minus 40dp. For example, a 1080px screen at 3x density
         // gives 1080 - 120 = 960px.
         return ScreenUtils.screenWidth(context) - DensityUtils.dp2px(40)
+    }
+
+    companion object {
+        /** The click body, run by the wrapper's around closure. */
+        @JvmStatic
+        fun handleClick(dialog: AnswerLotteryGoldDialog, v: View, joinPoint: JoinPoint) = with(dialog) {
+            when (v.id) {
+                R.id.closeIv -> {
+                    cancelCallback.invoke()
+                }
+                R.id.submitTv -> {
+                    submitCallback.invoke()
+                }
+                R.id.doubleTv -> {
+                    doubleCallback.invoke()
+                }
+            }
+            dismiss()
+        }
     }
 }

@@ -11,6 +11,8 @@ import com.garrilix.ad.msdk.presenter.FeedAdNativeSinglePresenter
 import com.garrilix.answerqy.R
 import com.garrilix.answerqy.ui.dialog.base.BaseCenterPopupView
 import com.garrilix.common.app.JlApp
+import org.aspectj.lang.JoinPoint
+import unnamed.ClickJoinPoints
 
 /**
  * des：抽奖赢道具弹窗派对退出挽留弹窗
@@ -61,19 +63,25 @@ class AnswerLotteryPdRetainDialog(
      * the constructor takes cancel before submit.
      */
     override fun onClick(v: View) {
-        when (v.id) {
-            R.id.submitIv -> {
-                submitCallback.invoke()
-            }
-            R.id.closeIv -> {
-                submitCallback.invoke()
-            }
-            R.id.cancelIv -> {
-                cancelCallback.invoke()
-            }
-        }
-        dismiss()
+        AnswerLotteryPdRetainClickWrapper(arrayOf(this, v, ClickJoinPoints.of(this, v))).run(arrayOf())
     }
 
-
+    companion object {
+        /** The click body, run by the wrapper's around closure. */
+        @JvmStatic
+        fun handleClick(dialog: AnswerLotteryPdRetainDialog, v: View, joinPoint: JoinPoint) = with(dialog) {
+            when (v.id) {
+                R.id.submitIv -> {
+                    submitCallback.invoke()
+                }
+                R.id.closeIv -> {
+                    submitCallback.invoke()
+                }
+                R.id.cancelIv -> {
+                    cancelCallback.invoke()
+                }
+            }
+            dismiss()
+        }
+    }
 }

@@ -10,6 +10,8 @@ import com.garrilix.ad.msdk.presenter.FeedAdNativeSinglePresenter
 import com.garrilix.answerqy.R
 import com.garrilix.answerqy.ui.dialog.base.BaseCenterPopupView
 import com.garrilix.common.app.JlApp
+import org.aspectj.lang.JoinPoint
+import unnamed.ClickJoinPoints
 
 /**
  * des：抽奖赢道具奖励能量翻倍挽留弹窗
@@ -56,19 +58,25 @@ class AnswerLotteryRetainDialog(
      * dismiss().
      */
     override fun onClick(v: View) {
-        when (v.id) {
-            R.id.submitIv -> {
-                submitCallback.invoke()
-            }
-            R.id.closeIv -> {
-                cancelCallback.invoke()
-            }
-            R.id.cancelIv -> {
-                cancelCallback.invoke()
-            }
-        }
-        dismiss()
+        AnswerLotteryRetainClickWrapper(arrayOf(this, v, ClickJoinPoints.of(this, v))).run(arrayOf())
     }
 
-
+    companion object {
+        /** The click body, run by the wrapper's around closure. */
+        @JvmStatic
+        fun handleClick(dialog: AnswerLotteryRetainDialog, v: View, joinPoint: JoinPoint) = with(dialog) {
+            when (v.id) {
+                R.id.submitIv -> {
+                    submitCallback.invoke()
+                }
+                R.id.closeIv -> {
+                    cancelCallback.invoke()
+                }
+                R.id.cancelIv -> {
+                    cancelCallback.invoke()
+                }
+            }
+            dismiss()
+        }
+    }
 }

@@ -39,9 +39,9 @@ open class ChangeSuccessDialog(activity: Activity) : BaseCenterPopup(activity) {
             it.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
         DataBindingUtil.bind<DialogChangeSuccessBinding>(contentView)?.apply {
-            closeIv.setOnClickListener {
+            closeIv.setOnClickListener(ChangeSuccessDialog1 {
                 dismiss()
-            }
+            })
         }
 
     }

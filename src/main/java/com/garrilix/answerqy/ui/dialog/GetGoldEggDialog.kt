@@ -28,7 +28,7 @@ import unnamed.ActionTracker
 import unnamed.Analytics
 import unnamed.InterstitialAdManager
 import unnamed.LoginChecker
-import unnamed.PopupFactory
+import unnamed.XPopupHelper
 import unnamed.ScreenUtils2
 
 @SuppressLint("ViewConstructor")
@@ -64,7 +64,7 @@ class GetGoldEggDialog(
             currentPopup?.let {
                 if (it.isShow) it.dismiss()
             }
-            val builder = PopupFactory.createBuilder(mActivity)
+            val builder = XPopupHelper.builder(mActivity)
             builder.maxWidth(ScreenUtils2.getScreenWidth(mActivity))
             builder.maxHeight(ScreenUtils2.getScreenHeight(mActivity))
             currentPopup = GetGoldEggDialog(mActivity) {

@@ -12,8 +12,8 @@ import com.garrilix.answerqy.databinding.ItemRollingInfoDialogBinding
 import com.garrilix.answerqy.ui.dialog.base.BaseCenterPopupView
 import com.garrilix.common.app.JlApp
 import com.garrilix.common.bean.AnswerRollingBean
-import com.garrilix.common.network.NetworkRequest
-import com.garrilix.common.network.RequestCallbacks
+import com.garrilix.common.network.NetRequest
+import com.garrilix.common.network.RequestCallback
 import me.hgj.jetpackmvvm.ext.util.layoutInflater
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
@@ -38,11 +38,11 @@ class LimitedActivityDialog(
 
     private fun requestRollingList() {
         // A failed request passes null, which hides the flipper.
-        NetworkRequest().execute(RequestCallbacks(
+        NetRequest.with(this).rollingList(RequestCallback(
             {
                 updateRollingView(it)
             },
-            {
+            { _, _ ->
                 updateRollingView(null)
             }))
     }

@@ -129,7 +129,6 @@ class NewerDoubleRedPocketDialog(
                 }
                 binding?.tvNoTake?.text =
                     context.getString(R.string.only_may_newer_take) + " " + "${millisUntilFinished / 1000}s后自动领取"
-                binding?.tvNoTake?.text = context.getString(R.string.only_may_newer_take)
                 // Integer division truncates, so 4999 ms left shows as "4s".
                 binding?.tvBtnDouble?.text = "再领${userData?.money}元(${millisUntilFinished / 1000}s)"
             }

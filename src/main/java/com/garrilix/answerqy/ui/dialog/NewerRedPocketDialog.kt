@@ -22,7 +22,7 @@ import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 
 import unnamed.AppConfig
-import unnamed.click
+import unnamed.setOnViewClick
 
 /**
  *
@@ -60,7 +60,7 @@ class NewerRedPocketDialog(
             tvNoTake.visibility = if (status == 1 || status == 0) View.VISIBLE else View.GONE
             tvAutoTakeCountdown.visibility = if (status == 1) View.VISIBLE else View.INVISIBLE
             if (status == 2 || status == 3) {
-                clMain.click {
+                clMain.setOnViewClick {
                     dismiss()
                 }
             }

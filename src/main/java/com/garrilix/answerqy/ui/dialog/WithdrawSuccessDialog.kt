@@ -35,7 +35,7 @@ class WithdrawSuccessDialog(
             if (actionType == 0) {
                 // closeListener gets true only when actionType is 0 and scheduleReminders returns
                 // false. Every other confirm or close path passes false.
-                if (!CalendarReminderManager.helper.scheduleReminders(hostActivity)) {
+                if (!CalendarReminderManager.scheduleReminders(hostActivity)) {
                     closeListener(true)
                 } else {
                     closeListener(false)
