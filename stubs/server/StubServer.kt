@@ -80,6 +80,7 @@ object StubServer {
         UserRoutes.register(::route)
         AnswerRoutes.register(::route)
         LoginRoutes.register(::route)
+        DialogRoutes.register(::route)
     }
 
     fun route(path: String, handler: (Call) -> Any?) {

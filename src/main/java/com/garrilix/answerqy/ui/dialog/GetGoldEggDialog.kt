@@ -79,9 +79,14 @@ class GetGoldEggDialog(
     /**
      * Reloads egg info after a failed load. The result arrives through eggInfoLiveData.
      */
-    override fun retry() {
+    override fun onRetry() {
         //重新加载金蛋信息
         viewModel.loadEggInfo()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     override fun getImplLayoutId(): Int {

@@ -46,6 +46,11 @@ class NewSetupDialog(
     private val viewModel = mVm
     private val itemAdapter by lazy { SetupAdapter() }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     override fun getImplLayoutId() = R.layout.dialog_new_setup
 
     override fun onCreate() {

@@ -13,8 +13,7 @@ import unnamed.ScreenUtils
  * Closing the dialog reports a choice of 1 or 0 through callback5.
  */
 @SuppressLint("ViewConstructor")
-class AliPayBindCloseDialog protected constructor(): BaseCenterPopup(null as Activity, null) {
-    private var callback5: ((Int) -> Unit)? = null
+class AliPayBindCloseDialog(activity: Activity, private var callback5: ((Int) -> Unit)?) : BaseCenterPopup(activity, null) {
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_ali_pay_bind_close
