@@ -52,6 +52,26 @@ object StubServer {
         val pendingReds = HashMap<String, Int>()
         var guideDone = false
         var speakOpen = false
+        // Answer home (AnswerHomeRoutes): level, the challenge and the day's counters (lives and money are the answer page's).
+        var level = 1
+        var bmCgStatus = 1
+        var cgNum = 0
+        var cgEnd = 0L
+        var day = ""
+        var freeLifeTakes = 0
+        var videoLifeTakes = 0
+        var shakeNum = 3
+        var shakeNext = 0L
+        var rainRedNum = 3
+        var rainRedNext = 0L
+        var eggNum = 3
+        var eggNext = 0L
+        var treeNum = 5
+        var treeNext = 0L
+        var bindZfb = false
+        var bindPhone = false
+        var exitRetainDay = ""
+
         // sign-in and verification (LoginRoutes)
         var wxOpenid: String? = null
         var alipayAccount: String? = null
@@ -79,6 +99,7 @@ object StubServer {
         reset()
         UserRoutes.register(::route)
         AnswerRoutes.register(::route)
+        AnswerHomeRoutes.register(::route)
         LoginRoutes.register(::route)
         DialogRoutes.register(::route)
     }
