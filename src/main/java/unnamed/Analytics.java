@@ -5,6 +5,7 @@ package unnamed;
  */
 public class Analytics {
     private static final Analytics INSTANCE = new Analytics();
+    public static final Analytics instance = INSTANCE;
 
     public static Analytics getInstance() {
         return INSTANCE;
@@ -16,5 +17,9 @@ public class Analytics {
 
     public void onEvent(Object source, String event) {
         LogUtil.d("Analytics", event + " <- " + source);
+    }
+
+    public void track(Object source, String event) {
+        onEvent(source, event);
     }
 }
