@@ -124,6 +124,7 @@ object StubServer {
         AnswerHomeRoutes.register(::route)
         HomePageRoutes.register(::route)
         LoginRoutes.register(::route)
+        DialogRoutes.register(::route)
     }
 
     fun route(path: String, handler: (Call) -> Any?) {
