@@ -11,6 +11,8 @@ import java.time.LocalDate
  * answer/signup: signs up for the thousand-question challenge (refused with 20001 when signed up);
  * answer/cg_info: the challenge's result (status 5 once its time has run out).
  * answer/exit: the exit data: the retain dialog (is_show 1) once a day while the user can still play.
+ * answer/cg_withdraw: pays out the finished challenge (status 4; refused with 20005 otherwise), which starts again.
+ * rta/withdraw: pays the RTA target's Alipay red pack once (refused with 20004), binding the account.
  */
 object AnswerHomeRoutes {
     const val MAX_LIVES = AnswerRoutes.MAX_LIVES
@@ -19,6 +21,7 @@ object AnswerHomeRoutes {
     const val LIVES_PER_TAKE = 5
     const val CHALLENGE_DAYS = 7L
     const val CHALLENGE_QUESTIONS = 1000
+    const val RTA_MONEY = "0.3"
 
     fun register(route: (String, (StubServer.Call) -> Any?) -> Unit) {
         route("answer/home") { call -> home(call.user()) }
@@ -55,6 +58,20 @@ object AnswerHomeRoutes {
             val show = user.exitRetainDay != today && (user.lives > 0 || user.shakeNum > 0 || user.rainRedNum > 0)
             if (show) user.exitRetainDay = today
             mapOf("outres" to mapOf("is_show" to if (show) 1 else 0))
+        }
+        route("answer/cg_withdraw") { call ->
+            val user = call.user()
+            challenge(user)
+            if (user.bmCgStatus != 4) throw StubServer.ApiError(20005, "挑战完成后才能提现")
+            user.bmCgStatus = 1
+            null
+        }
+        route("rta/withdraw") { call ->
+            val user = call.user()
+            if (!user.isNew || user.rtaPaid) throw StubServer.ApiError(20004, "红包已领取")
+            user.rtaPaid = true
+            user.bindZfb = true
+            mapOf("money" to RTA_MONEY)
         }
     }
 

@@ -71,6 +71,7 @@ object StubServer {
         var bindZfb = false
         var bindPhone = false
         var exitRetainDay = ""
+        var rtaPaid = false
 
         // sign-in and verification (LoginRoutes)
         var wxOpenid: String? = null

@@ -51,6 +51,19 @@ object ActionTracker {
         Analytics.getInstance().onEvent(UserIdManager.getInstance().userId, "close")
     }
 
+    /** The home screen: the role-up animation plays, the home data was refreshed, the screen is back, it starts again. */
+    @JvmStatic
+    fun trackRoleUp() = Analytics.getInstance().onEvent(UserIdManager.getInstance().userId, "role_up")
+
+    @JvmStatic
+    fun onRefresh() = Analytics.getInstance().onEvent(UserIdManager.getInstance().userId, "home_refresh")
+
+    @JvmStatic
+    fun resume() = Analytics.getInstance().onEvent(UserIdManager.getInstance().userId, "home_resume")
+
+    @JvmStatic
+    fun reset() = Analytics.getInstance().onEvent(UserIdManager.getInstance().userId, "home_reset")
+
     @JvmStatic
     fun reportRoleUpAnimShown() {
         Analytics.getInstance().onEvent(UserIdManager.getInstance().userId, "role_up_anim")

@@ -5,6 +5,7 @@ package unnamed;
  */
 public class Analytics {
     private static final Analytics INSTANCE = new Analytics();
+    public static final Analytics instance = INSTANCE;
 
     public static Analytics getInstance() {
         return INSTANCE;
@@ -14,7 +15,15 @@ public class Analytics {
         return INSTANCE;
     }
 
+    public void logEvent(Object source, String event) {
+        onEvent(source, event);
+    }
+
     public void onEvent(Object source, String event) {
         LogUtil.d("Analytics", event + " <- " + source);
+    }
+
+    public void track(Object source, String event) {
+        onEvent(source, event);
     }
 }

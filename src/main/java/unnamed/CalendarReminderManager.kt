@@ -100,7 +100,7 @@ class CalendarReminderManager {
             )
             emitter.onNext(
                 !CalendarUtils.isCalendarUnavailable(context.applicationContext) &&
-                    CalendarUtils.checkCalendarEvent(context.applicationContext, gute)
+                    !CalendarUtils.checkCalendarEvent(context.applicationContext, gute)
             )
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -169,11 +169,11 @@ class CalendarReminderManager {
                     0
                 )
             }
-            if (!CalendarUtils.matchCalendarEvent(
+            if (CalendarUtils.matchCalendarEvent(
                     context.applicationContext,
                     "【掌上猜成语】🧧可以登录提现啦~最高5元，看你能提多少",
                     "您有金额未提现，将在24时失效！赶快点击链接进入App提现 https://app.example/index.html"
-                ) || !CalendarUtils.matchCalendarEvent(
+                ) && CalendarUtils.matchCalendarEvent(
                     context.applicationContext,
                     "【掌上猜成语】⚠️紧急提醒，您有金额未提现，将在24时失效！",
                     "您有金额未提现，将在24时失效！赶快点击链接进入App提现 https://app.example/index.html"
@@ -199,10 +199,13 @@ class CalendarReminderManager {
 
     companion object ReminderTimeHelper {
 
+        /** The companion, as the dialogs name it. */
+        val helper get() = this
+
         /**
          * true only when neither reminder title is found.
          */
-        fun isReminderNeeded(mContext: Context): Boolean {
+        fun scheduleReminders(mContext: Context): Boolean {
             return !CalendarUtils.checkCalendarEvent(
                 mContext.applicationContext,
                 "【掌上猜成语】🧧可以登录提现啦~最高5元，看你能提多少"

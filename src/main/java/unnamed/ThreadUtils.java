@@ -12,6 +12,10 @@ public class ThreadUtils {
         new Handler(Looper.getMainLooper()).postDelayed(task::run, delayMillis);
     }
 
+    public static void runOnUiThreadDelayed(DelayedTask task, long delayMillis) {
+        postDelayed(task, delayMillis);
+    }
+
     public static void runDelayed(DelayedTask task, long delayMillis) {
         postDelayed(task, delayMillis);
     }

@@ -153,6 +153,10 @@ class AnswerHomeViewModel : BaseViewModel() {
     fun withdrawMoney(money: Float, code: String) = request("answer/upgrade_withdraw", mapOf("money" to money, "code" to code), Any::class.java,
         { withdraw.value = true; refreshHome() }, { _, msg -> toast(msg); withdraw.value = false })
 
+    /** Pays out the finished challenge by the chosen way ("1" Alipay, "2" WeChat). */
+    fun withdrawChallenge(way: String) = request("answer/cg_withdraw", mapOf("way" to way), Any::class.java,
+        { withdraw.value = true; refreshHome() }, { _, msg -> toast(msg); withdraw.value = false })
+
     fun loadTasks(type: String) = request("answer/tasks", mapOf("type" to type), NewGameTaskBean::class.java, { taskListLiveData.value = ApiResponse.success(it) },
         { code, msg -> taskListLiveData.value = ApiResponse.error(code, msg) })
     fun refreshTasks() {

@@ -107,6 +107,10 @@ public class AppConfigBean {
             return isNew;
         }
 
+        public void setIsNew(int isNew) {
+            this.isNew = isNew;
+        }
+
         public String getMoney() {
             return money;
         }

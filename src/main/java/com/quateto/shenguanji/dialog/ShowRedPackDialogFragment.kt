@@ -14,7 +14,7 @@ class ShowRedPackDialogFragment : BaseDialogFragment() {
     private var redPackage: RedPackageBean? = null
     private var dismissCallback: DismissCallback? = null
 
-    fun setOnDismiss(callback: DismissCallback?) {
+    fun setDismissCallback(callback: DismissCallback?) {
         dismissCallback = callback
     }
 

@@ -643,7 +643,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
         if (!showRedPackDialog.isShowing()) {
             showRedPackDialog.show(getChildFragmentManager(), mTag, redPackageBean);
         }
-        showRedPackDialog.setOnDismiss(new DismissCallback() {
+        showRedPackDialog.setDismissCallback(new DismissCallback() {
             @Override
             public void onDismiss() {
                 if (mPresenter != null) {

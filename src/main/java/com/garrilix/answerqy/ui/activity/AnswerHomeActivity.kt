@@ -55,10 +55,10 @@ import com.garrilix.answerqy.ui.dialog.NewerRedPocketDialog
 import com.garrilix.answerqy.ui.dialog.NewerSignInDialog
 import com.garrilix.answerqy.ui.dialog.RandomRedPackDialogFragment
 import com.garrilix.answerqy.ui.dialog.SelectWithdrawWayDialog
-import com.garrilix.answerqy.ui.dialog.ShowRedPackDialogFragment
+import com.quateto.shenguanji.dialog.ShowRedPackDialogFragment
 import com.garrilix.answerqy.ui.dialog.UpgradeDialog
 import com.garrilix.answerqy.ui.dialog.UserEnergyDialog
-import com.garrilix.answerqy.ui.dialog.UserInfoDialog
+import com.quateto.shenguanji.dialog.UserInfoDialog
 import com.garrilix.answerqy.ui.dialog.WithdrawSuccessDialog
 import com.garrilix.answerqy.viewmodel.AnswerHomeViewModel
 import com.garrilix.common.app.CommonApp
@@ -1941,10 +1941,10 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (userInfoDialog == null) {
             userInfoDialog = UserInfoDialog.newInstance()
             userInfoDialog?.show(supportFragmentManager, userName, "UserInfoDialog")
-        } else if (!userInfoDialog!!.isShow) {
+        } else if (!userInfoDialog!!.isShowing) {
             userInfoDialog?.show(supportFragmentManager, userName, "UserInfoDialog")
         }
-        userInfoDialog?.setCallback(AnswerHomeActivity10(titleInfo ?: ""))
+        userInfoDialog?.setActionCallback(AnswerHomeActivity10(titleInfo ?: ""))
     }
 
     private fun clearCacheIfLarge() {
@@ -1968,7 +1968,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateHomeUi(response: ApiResponse<AnswerHomeBean>?) {
+    private fun updateHomeUi(response: ApiResponse<AnswerHomeBean?>?) {
         // The screen content comes from the stored homeBean, not from the response. The response
         // only supplies the status, so homeBean must be assigned before this runs, and nothing
         // changes while it is null.

@@ -5,6 +5,6 @@ import unnamed.RouteNavigator
 internal object AnswerHomeActivityShowLifeOverDialog1 : ()->Unit{
     override fun invoke() {
         // Opens the lottery route with no extra arguments.
-        RouteNavigator.open("/app/LotteryActivity")
+        RouteNavigator.navigate("/app/LotteryActivity")
     }
 }
