@@ -20,6 +20,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import com.garrilix.common.network.NetRequest
+import unnamed.AdListener2
+import unnamed.AppConfig
 import server.StubServer
 import testsupport.ShadowPageWebView
 import android.webkit.WebView
@@ -47,6 +49,7 @@ class StartHost {
     fun start() {
         System.setProperty(NetRequest.BASE_URL_PROPERTY, "http://127.0.0.1:${StubServer.start()}/")
         val taps = System.getProperty("start.taps").orEmpty().split('|').filter { it.isNotBlank() }.toMutableList()
+        if (System.getProperty("start.screen").orEmpty().isNotEmpty()) signIn()
         var intent = firstIntent(System.getProperty("start.screen").orEmpty())
         var screens = 0
         while (intent != null && screens++ < 12) {
@@ -87,6 +90,16 @@ class StartHost {
         }
         show(activity)
         return null
+    }
+
+    /** A named screen starts signed in: the config request signs a new user in, as the splash's does. */
+    private fun signIn() {
+        var done = false
+        AppConfig(object : AdListener2 {
+            override fun onUserInfoResult(code: Int, msg: String?) { done = true }
+            override fun onFail(code: Int, message: String?) { println("   sign-in failed: $message"); done = true }
+        }).init()
+        repeat(40) { if (!done) idle(100) }
     }
 
     private fun firstIntent(screen: String): Intent? {
