@@ -15,6 +15,10 @@ public class Analytics {
         return INSTANCE;
     }
 
+    public void logEvent(Object source, String event) {
+        onEvent(source, event);
+    }
+
     public void onEvent(Object source, String event) {
         LogUtil.d("Analytics", event + " <- " + source);
     }
