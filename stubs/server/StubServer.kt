@@ -71,6 +71,7 @@ object StubServer {
         var bindZfb = false
         var bindPhone = false
         var exitRetainDay = ""
+        var rtaPaid = false
 
         // sign-in and verification (LoginRoutes)
         var wxOpenid: String? = null
@@ -124,6 +125,7 @@ object StubServer {
         AnswerHomeRoutes.register(::route)
         HomePageRoutes.register(::route)
         LoginRoutes.register(::route)
+        DialogRoutes.register(::route)
     }
 
     fun route(path: String, handler: (Call) -> Any?) {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.garrilix.common.app.AppViewModelKt;
-
 /**
  * The signed-in account on this device.
  */
@@ -12,9 +10,8 @@ public class AccountManager {
         return INSTANCE;
     }
 
-    /** Signs out locally: the user id and token are forgotten and the sign-out is announced. */
+    /** Signs out locally: the user id and token are forgotten (the account deletion announces it itself). */
     public void logout() {
         UserIdManager.getInstance().reset();
-        AppViewModelKt.getAppViewModel().getUserLoggedOut().setValue(true);
     }
 }

@@ -20,7 +20,12 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import com.garrilix.common.network.NetRequest
+import unnamed.AdListener2
+import unnamed.AppConfig
 import server.StubServer
+import testsupport.ShadowPageWebView
+import android.webkit.WebView
+import org.robolectric.shadow.api.Shadow
 import java.io.File
 import java.time.Duration
 
@@ -35,7 +40,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
+@Config(qualifiers = "w360dp-h640dp-hdpi", shadows = [ShadowPageWebView::class])
 class StartHost {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private var shots = 0
@@ -44,6 +49,7 @@ class StartHost {
     fun start() {
         System.setProperty(NetRequest.BASE_URL_PROPERTY, "http://127.0.0.1:${StubServer.start()}/")
         val taps = System.getProperty("start.taps").orEmpty().split('|').filter { it.isNotBlank() }.toMutableList()
+        if (System.getProperty("start.screen").orEmpty().isNotEmpty()) signIn()
         var intent = firstIntent(System.getProperty("start.screen").orEmpty())
         var screens = 0
         while (intent != null && screens++ < 12) {
@@ -77,12 +83,23 @@ class StartHost {
                 show(activity)
                 val text = taps.removeAt(0)
                 val target = roots(activity).firstNotNullOfOrNull { find(it, text) }
-                println("   tap \"$text\": " + if (target?.performClick() == true) "done" else "no such view")
+                val done = if (target is WebView) Shadow.extract<ShadowPageWebView>(target).click(text) else target?.performClick() == true
+                println("   tap \"$text\": " + if (done) "done" else "no such view")
                 quiet = 0
             }
         }
         show(activity)
         return null
+    }
+
+    /** A named screen starts signed in: the config request signs a new user in, as the splash's does. */
+    private fun signIn() {
+        var done = false
+        AppConfig(object : AdListener2 {
+            override fun onUserInfoResult(code: Int, msg: String?) { done = true }
+            override fun onFail(code: Int, message: String?) { println("   sign-in failed: $message"); done = true }
+        }).init()
+        repeat(40) { if (!done) idle(100) }
     }
 
     private fun firstIntent(screen: String): Intent? {
@@ -110,6 +127,7 @@ class StartHost {
     private fun find(view: View, text: String): View? {
         if (!view.isShown) return null
         if (view is TextView && view.text.toString().trim() == text) return view
+        if (view is WebView && Shadow.extract<ShadowPageWebView>(view).clickables().contains(text)) return view
         if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) find(view.getChildAt(i), text)?.let { return it }
         return null
     }
@@ -117,6 +135,7 @@ class StartHost {
     private fun texts(view: View, out: MutableList<String>) {
         if (!view.isShown) return
         if (view is TextView && view.text.isNotBlank()) out += view.text.toString().replace('\n', ' ')
+        if (view is WebView) Shadow.extract<ShadowPageWebView>(view).let { web -> out += "web page \"${web.pageTitle.orEmpty()}\" ${web.clickables()}" }
         if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
     }
 
