@@ -71,6 +71,7 @@ object StubServer {
         var bindZfb = false
         var bindPhone = false
         var exitRetainDay = ""
+        var rtaPaid = false
 
         // sign-in and verification (LoginRoutes)
         var wxOpenid: String? = null
@@ -137,6 +138,7 @@ object StubServer {
         AnswerHomeRoutes.register(::route)
         HomePageRoutes.register(::route)
         LoginRoutes.register(::route)
+        DialogRoutes.register(::route)
         MarketRoutes.register(::route)
     }
 

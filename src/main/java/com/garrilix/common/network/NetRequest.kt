@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.garrilix.common.bean.AnswerLotteryResultBean
+import com.garrilix.common.bean.AnswerRollingBean
 import com.garrilix.common.bean.AnswerPageBean
 import com.garrilix.common.bean.AnswerQyBean
 import com.garrilix.common.bean.AnswerResultBean
@@ -106,6 +107,9 @@ class NetRequest private constructor(private val owner: Any?) {
     /** Withdraws a level's upgrade money to the bound account of the channel ("zfb" or "wx"). */
     fun upgradeWithdraw(money: String, level: Int, channel: String, callback: RequestCallback<UserWithdrawResultBean>) =
         post("upgrade/withdraw", mapOf("money" to money, "level" to level, "channel" to channel), UserWithdrawResultBean::class.java, callback)
+
+    fun rollingList(callback: RequestCallback<AnswerRollingBean.Result>) =
+        post("answer/rolling", null, AnswerRollingBean.Result::class.java, callback)
 
     // home page (HomePagePresenter and its dialogs)
     /** The home page data, from the page's path. */
