@@ -42,6 +42,7 @@ public class JlApp extends BaseApplication {
         mApp = this;
         instance = this;
         ARouter.init(this);
+        registerActivityLifecycleCallbacks(unnamed.AppManager.INSTANCE);
         // A signed-out user (e.g. the account was deleted) starts over at the splash, which then
         // shows the first-run agreement again.
         getAppViewModel().getUserLoggedOut().observeForever(loggedOut -> {

@@ -24,7 +24,14 @@ class RandomRedPackDialogFragment : BaseDialogFragment() {
         fun onDismiss()
     }
 
+    /** The home page's shake pack: confirm (the page plays the reward video) or cancel. */
+    interface RedPackListener {
+        fun onConfirm(url: String?)
+        fun onCancel()
+    }
+
     private var listener: OnRedPackListener? = null
+    private var redPackListener: RedPackListener? = null
     private var callback: Callback? = null
     private var title: String? = null
     private var withAd = false
@@ -34,6 +41,10 @@ class RandomRedPackDialogFragment : BaseDialogFragment() {
 
     fun setListener(listener: OnRedPackListener?) {
         this.listener = listener
+    }
+
+    fun setListener(listener: RedPackListener?) {
+        redPackListener = listener
     }
 
     fun setCallback(callback: Callback?) {
@@ -57,13 +68,21 @@ class RandomRedPackDialogFragment : BaseDialogFragment() {
         okTv?.text = "开"
         okTv?.setOnClickListener {
             val pack = redPackage
-            if (pack == null) {
+            if (redPackListener != null) {
+                dismissAllowingStateLoss()
+                redPackListener?.onConfirm(null)
+            } else if (pack == null) {
                 listener?.onOpen()
                 callback?.onCallback(null)
             } else {
                 dismissAllowingStateLoss()
                 listener?.onReceive(pack.code)
             }
+        }
+        if (redPackListener != null) view.findViewById<TextView>(R.id.dialogOtherTv).apply {
+            visibility = View.VISIBLE
+            text = "关闭"
+            setOnClickListener { dismissAllowingStateLoss(); redPackListener?.onCancel() }
         }
     }
 
