@@ -1,4 +1,4 @@
-// Waits for HomePageView to compile (GuideView stand-in, AnswerActivity, LotteryFragment, UserWalletFragment): then move to src/test/kotlin/com/quateto/shenguanji/view/. Passed (7/7) against local placeholders of those classes.
+// Waits for HomePageView to compile (AnswerActivity): then move to src/test/kotlin/com/quateto/shenguanji/view/.
 package com.quateto.shenguanji.view
 
 import android.view.View

@@ -106,7 +106,9 @@ class StartHost {
         if (screen.isEmpty()) return app.packageManager.getLaunchIntentForPackage(app.packageName)
         val cls = Class.forName(if ('.' in screen) screen else app.packageManager
             .getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_ACTIVITIES)
-            .activities!!.map { it.name }.firstOrNull { it.endsWith(".$screen") } ?: screen)
+            .activities!!.map { it.name }.firstOrNull { it.endsWith(".$screen") }
+            ?: File("target/classes").walk().firstOrNull { it.name == "$screen.class" } // a fragment by its short name
+                ?.relativeTo(File("target/classes"))?.path?.removeSuffix(".class")?.replace('/', '.') ?: screen)
         if (Fragment::class.java.isAssignableFrom(cls)) {
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
             val companion = Class.forName("com.example.library_mvvm.ui.BaseReplaceFragmentActivity").getField("Companion").get(null)

@@ -1,0 +1,113 @@
+// Waits for HomePageFragment to compile (AnswerActivity): then move to src/test/kotlin/com/quateto/shenguanji/fragment/.
+package com.quateto.shenguanji.fragment
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import com.example.library_mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.answerqy.ui.dialog.AddLifeDialogFragment
+import com.garrilix.common.bean.AppConfigBean
+import com.quateto.market.activity.CashRedEnvelopeActivity
+import com.quateto.shenguanji.R
+import com.quateto.shenguanji.activity.AccountDestroyActivity
+import com.quateto.shenguanji.activity.HbyActivity
+import com.quateto.shenguanji.activity.LotteryActivity
+import com.quateto.shenguanji.dialog.AppSetDialog
+import com.quateto.shenguanji.dialog.BindWxDialog
+import com.quateto.shenguanji.dialog.GameTaskDialog
+import com.quateto.shenguanji.dialog.RandomRedPackDialogFragment
+import com.quateto.shenguanji.dialog.RankDialog
+import com.quateto.shenguanji.dialog.RulesH5DialogFragment
+import com.quateto.shenguanji.dialog.TxTaskDialogFragment
+import com.quateto.shenguanji.dialog.UserInfoDialog
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import testsupport.ServerTest
+import unnamed.AppConfig
+import unnamed.PrefStore
+import unnamed.UserIdManager
+
+/** HomePageFragment hosted as the start command hosts it: each button reaches its dialog or page. */
+@RunWith(RobolectricTestRunner::class)
+class HomePageFragmentTest : ServerTest() {
+    private lateinit var user: StubServer.User
+    private lateinit var fragment: HomePageFragment
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun signIn() {
+        user = StubServer.newUser()
+        UserIdManager.getInstance().setUser(user.uid, user.token)
+        AppConfig.instance.user_data = AppConfigBean.UserDataBean()
+        PrefStore.putBoolean("KEY_ANSWER_GUIDE_1", true)
+        user.lives = 3
+        user.level = 2
+    }
+
+    private fun open() {
+        fragment = HomePageFragment.newInstance()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java,
+            BaseReplaceFragmentActivity.createIntent(fragment, host)).setup().get()
+        waitFor { activity.findViewById<TextView>(R.id.lifeSumTv)?.text?.toString() == user.lives.toString() }
+    }
+
+    private fun click(id: Int): Any? {
+        activity.findViewById<View>(id).performClick()
+        waitFor { true }
+        return fragment.childFragmentManager.fragments.lastOrNull()?.javaClass
+    }
+
+    private fun nextPage() = shadowOf(activity).nextStartedActivity
+
+    @Test
+    fun eachButtonOpensItsDialog() {
+        open()
+        assertEquals(RankDialog::class.java, click(R.id.rank))
+        assertEquals(GameTaskDialog::class.java, click(R.id.task))
+        assertEquals(TxTaskDialogFragment::class.java, click(R.id.tx_right_now))
+        assertEquals(RandomRedPackDialogFragment::class.java, click(R.id.yao))
+        assertEquals(AppSetDialog::class.java, click(R.id.setting))
+        assertEquals(RulesH5DialogFragment::class.java, click(R.id.lifeAddIv))
+        assertEquals(BindWxDialog::class.java, click(R.id.login))
+    }
+
+    @Test
+    fun rainCashAndAccountPagesGetTheirExtras() {
+        user.wxOpenid = "wx-openid"
+        open()
+        click(R.id.yu)
+        nextPage().let {
+            assertEquals(HbyActivity::class.java.name, it.component!!.className)
+            assertEquals("file:///android_asset/h5/hby.html", it.getStringExtra("hby_url"))
+        }
+        click(R.id.floatingWidget)
+        assertEquals(CashRedEnvelopeActivity::class.java.name, nextPage().component!!.className)
+        assertEquals(UserInfoDialog::class.java, click(R.id.login))
+        fragment.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.user_info_destroy).performClick()
+        nextPage().let {
+            assertEquals(AccountDestroyActivity::class.java.name, it.component!!.className)
+            assertEquals("file:///android_asset/h5/account.html", it.getStringExtra("account_manage_url"))
+        }
+    }
+
+    @Test
+    fun noLivesLeftOffersALifeOrTheWheel() {
+        user.lives = 0
+        user.nextLifeAt = System.currentTimeMillis() + 60_000
+        open()
+        activity.findViewById<View>(R.id.da_ti).performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is AddLifeDialogFragment } }
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<AddLifeDialogFragment>().single()
+        dialog.requireView().findViewById<View>(R.id.dialogOtherTv).performClick()
+        waitFor { true }
+        assertEquals(LotteryActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+    }
+}
