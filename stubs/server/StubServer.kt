@@ -72,6 +72,9 @@ object StubServer {
         var bindPhone = false
         var exitRetainDay = ""
         var rtaPaid = false
+        // Answer home's dialogs (DialogRoutes): claimed task rewards, the golden egg's offered keys (max, min).
+        val answerTasksClaimed = HashSet<Int>()
+        var eggKeys = emptyList<String>()
 
         // sign-in and verification (LoginRoutes)
         var wxOpenid: String? = null

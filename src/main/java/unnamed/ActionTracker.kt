@@ -68,4 +68,18 @@ object ActionTracker {
     fun reportRoleUpAnimShown() {
         Analytics.getInstance().onEvent(UserIdManager.getInstance().userId, "role_up_anim")
     }
+
+    /** Background music switched on / off in the settings. */
+    @JvmStatic
+    fun playMusic() = Analytics.getInstance().onEvent(UserIdManager.getInstance().userId, "music_on")
+
+    @JvmStatic
+    fun stopMusic() = Analytics.getInstance().onEvent(UserIdManager.getInstance().userId, "music_off")
+
+    /** The golden egg: one tap on it, and the tap that fills its bar. */
+    @JvmStatic
+    fun trackTap() = Analytics.getInstance().onEvent(UserIdManager.getInstance().userId, "egg_tap")
+
+    @JvmStatic
+    fun trackFull() = Analytics.getInstance().onEvent(UserIdManager.getInstance().userId, "egg_full")
 }

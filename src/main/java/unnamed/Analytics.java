@@ -23,6 +23,10 @@ public class Analytics {
         LogUtil.d("Analytics", event + " <- " + source);
     }
 
+    public void trackEvent(Object source, String event, String value) {
+        onEvent(source, event + " " + value);
+    }
+
     public void track(Object source, String event) {
         onEvent(source, event);
     }

@@ -79,7 +79,8 @@ object InterstitialAdManager {
         adPosition: Int,
         onShow: ((position: Int) -> Unit)? = null,
         onClick: ((position: Int) -> Unit)? = null,
-        onClose: ((position: Int) -> Unit)? = null
+        onClose: ((position: Int) -> Unit)? = null,
+        onError: ((position: Int) -> Unit)? = null
     ) {
         if (activity == null) {
             return
@@ -104,6 +105,10 @@ object InterstitialAdManager {
 
                 override fun onAdClose(position: Int) {
                     onClose?.invoke(position)
+                }
+
+                override fun onAdFail(position: Int) {
+                    onError?.invoke(position)
                 }
             }, activity)
         }

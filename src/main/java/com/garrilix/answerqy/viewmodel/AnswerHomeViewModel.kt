@@ -60,7 +60,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     val taskListLiveData = MutableLiveData<ApiResponse<NewGameTaskBean>>()
     val taskCache = HashMap<Int?, List<NewGameTaskBean.TaskItemBean>?>()
     val newFlags = HashMap<Int, Int?>()
-    val rewardLiveData = MutableLiveData<Any?>()
+    val rewardLiveData = MutableLiveData<RedPackageBean?>()
     val setupData = MutableLiveData<ApiResponse<SetupBean>>()
 
     /** The routed red pocket's id, answered by answer/newer_red. */
@@ -163,7 +163,7 @@ class AnswerHomeViewModel : BaseViewModel() {
         taskCache.clear()
         loadTasks("1")
     }
-    fun takeReward(id: String) = request("answer/task_reward", mapOf("id" to id), Any::class.java, { rewardLiveData.value = it; refreshHome() }, { _, msg -> toast(msg) })
+    fun takeReward(id: String) = request("answer/task_reward", mapOf("id" to id), RedPackageBean::class.java, { rewardLiveData.value = it; refreshHome() }, { _, msg -> toast(msg) })
     fun completeTask(taskId: String) = takeReward(taskId)
     fun submitReward(type: String, msg: String) = request("answer/reward", mapOf("type" to type, "msg" to msg), RedPackageBean::class.java,
         { if (type == "12000") treeRed.value = it else shakeRed.value = it }, { _, m -> toast(m) })

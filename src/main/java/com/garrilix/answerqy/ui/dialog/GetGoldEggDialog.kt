@@ -253,9 +253,9 @@ class GetGoldEggDialog(
             Analytics.getInstance()
                 .trackEvent(mActivity,"hone_jindan_receive", "few")
                 // The min reward is claimed whether the ad shows or fails.
-                InterstitialAdManager.showInteractionAd(mActivity, 1106, success = {
+                InterstitialAdManager.showInteractionAd(mActivity, 1106, onClose = {
                     viewModel.takeEgg("2", (eggInfo?.min_key) ?: "")
-                }, error = {
+                }, onError = {
                     viewModel.takeEgg("2", (eggInfo?.min_key) ?: "")
                 })
         }
