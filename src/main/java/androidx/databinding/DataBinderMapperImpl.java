@@ -6,6 +6,7 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   public DataBinderMapperImpl() {
+    addMapper(new com.garrilix.answerqy.DataBinderMapperImpl());
     addMapper(new com.garrilix.tool_zsccy.DataBinderMapperImpl());
     addMapper(new com.garrilix.common.DataBinderMapperImpl());
     addMapper(new com.example.library_mvvm.DataBinderMapperImpl());
