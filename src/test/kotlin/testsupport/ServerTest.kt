@@ -5,7 +5,9 @@ import com.garrilix.common.network.NetRequest
 import org.junit.Assert.fail
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import server.StubServer
+import unnamed.LoginChecker
 
 /** Base of tests that talk to the server: starts it, points the app at it, and forgets its users. */
 abstract class ServerTest {
@@ -13,6 +15,8 @@ abstract class ServerTest {
     fun startServer() {
         System.setProperty(NetRequest.BASE_URL_PROPERTY, "http://127.0.0.1:${StubServer.start()}/")
         StubServer.reset()
+        // The tap guard's times belong to the previous test's clock.
+        ReflectionHelpers.getStaticField<HashMap<String, Long>>(LoginChecker::class.java, "lastTaps").clear()
     }
 
     /** Runs the main looper until the condition holds (answers come from the network threads). */
