@@ -8,7 +8,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,8 +28,6 @@ class LotteryActivityTest : ServerTest() {
 
     @Before
     fun signIn() {
-        // the wheel's binding is found through answerqy's mapper, which waits for that module's other bindings
-        assumeTrue(runCatching { Class.forName("com.garrilix.answerqy.DataBinderMapperImpl") }.isSuccess)
         user = StubServer.newUser()
         UserIdManager.getInstance().setUser(user.uid, user.token)
     }

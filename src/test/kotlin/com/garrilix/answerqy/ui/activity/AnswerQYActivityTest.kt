@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.garrilix.answerqy.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +23,6 @@ class AnswerQYActivityTest : ServerTest() {
 
     @Before
     fun signIn() {
-        // the page's binding is found through answerqy's mapper, which waits for that module's other bindings
-        assumeTrue(runCatching { Class.forName("com.garrilix.answerqy.DataBinderMapperImpl") }.isSuccess)
         user = StubServer.newUser()
         UserIdManager.getInstance().setUser(user.uid, user.token)
         user.bmCgStatus = 2
