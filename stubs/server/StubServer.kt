@@ -109,6 +109,19 @@ object StubServer {
         var lastSignDay = ""
         /** Task ids whose reward was collected today. */
         val tasksClaimed = mutableSetOf<Int>()
+
+        // lottery, wallet, rain, cash red envelope, challenge (MarketRoutes)
+        var fastPass = 0
+        var speedPacks = 0
+        var partyUntil = 0L
+        var marketDay = ""
+        var lotteryUsed = 0
+        var lastPrize: MarketRoutes.Prize? = null
+        val withdrawals = mutableListOf<MarketRoutes.Withdrawal>()
+        var rainPacks = 0
+        var cashFirstTaken = false
+        var cashVideos = 0
+        var qyQuestion = 0
     }
 
     val users = ConcurrentHashMap<String, User>()
@@ -129,6 +142,7 @@ object StubServer {
         HomePageRoutes.register(::route)
         LoginRoutes.register(::route)
         DialogRoutes.register(::route)
+        MarketRoutes.register(::route)
     }
 
     fun route(path: String, handler: (Call) -> Any?) {
@@ -142,7 +156,7 @@ object StubServer {
         users.clear()
         settings.clear()
         LoginRoutes.reset()
-        (UserRoutes.defaults + LoginRoutes.defaults + AnswerRoutes.defaults + HomePageRoutes.defaults).forEach { (key, value) ->
+        (UserRoutes.defaults + LoginRoutes.defaults + AnswerRoutes.defaults + HomePageRoutes.defaults + MarketRoutes.defaults).forEach { (key, value) ->
             settings[key] = (System.getProperty("stub.$key") ?: System.getenv("STUB_" + key.uppercase()))?.let { s -> when (value) { is Number -> s.toInt(); is Boolean -> s.toBoolean(); else -> s } } ?: value
         }
     }

@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.garrilix.tool_zsccy.DataBinderMapperImpl());
     addMapper(new com.garrilix.common.DataBinderMapperImpl());
     addMapper(new com.example.library_mvvm.DataBinderMapperImpl());
+    addMapper(new com.quateto.shenguanji.DataBinderMapperImpl());
   }
 }

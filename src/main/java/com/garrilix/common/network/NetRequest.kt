@@ -4,13 +4,19 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import com.garrilix.common.bean.AnswerLotteryResultBean
 import com.garrilix.common.bean.AnswerRollingBean
 import com.garrilix.common.bean.AnswerPageBean
+import com.garrilix.common.bean.AnswerQyBean
 import com.garrilix.common.bean.AnswerResultBean
+import com.garrilix.common.bean.CashRedFirstBean
+import com.garrilix.common.bean.CashRedPageBean
+import com.garrilix.common.bean.CashRedVideoSignBean
 import com.garrilix.common.bean.GuideBean
 import com.garrilix.common.bean.HomePageBean
 import com.garrilix.common.bean.LiveBean
 import com.garrilix.common.bean.LiveInfoBean
+import com.garrilix.common.bean.LotteryPageBean
 import com.garrilix.common.bean.RedListBean
 import com.garrilix.common.bean.RedPackageBean
 import com.garrilix.common.bean.RoleUpBean
@@ -18,8 +24,10 @@ import com.garrilix.common.bean.UserSignPageBean
 import com.garrilix.common.bean.UserSignResultBean
 import com.garrilix.common.bean.UserUpgradeBean
 import com.garrilix.common.bean.UserWithdrawResultBean
-import com.garrilix.common.bean.WinningProbabilityBean
+import com.garrilix.common.bean.WalletBean
 import com.garrilix.common.bean.WechatBean
+import com.garrilix.common.bean.WinningProbabilityBean
+import com.garrilix.common.bean.WithdrawBeanList
 import com.garrilix.common.bean.YiDunVerifyBean
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -129,6 +137,37 @@ class NetRequest private constructor(private val owner: Any?) {
     fun rank(callback: RequestCallback<JsonObject>) = post("home/rank", null, JsonObject::class.java, callback)
 
     fun newUserRed(callback: RequestCallback<RedPackageBean>) = post("home/new_red", null, RedPackageBean::class.java, callback)
+
+    // lottery, wallet, rain and cash red envelope (MarketRoutes)
+    fun lotteryPage(callback: RequestCallback<LotteryPageBean>) = post("lottery/page", null, LotteryPageBean::class.java, callback)
+
+    fun lotteryDraw(callback: RequestCallback<AnswerLotteryResultBean>) = post("lottery/draw", null, AnswerLotteryResultBean::class.java, callback)
+
+    fun lotteryDouble(callback: RequestCallback<AnswerLotteryResultBean>) = post("lottery/double", null, AnswerLotteryResultBean::class.java, callback)
+
+    fun walletInfo(callback: RequestCallback<WalletBean>) = post("wallet/info", null, WalletBean::class.java, callback)
+
+    fun withdraw(money: String, callback: RequestCallback<UserWithdrawResultBean>) =
+        post("wallet/withdraw", mapOf("money" to money), UserWithdrawResultBean::class.java, callback)
+
+    fun withdrawList(page: Int, callback: RequestCallback<WithdrawBeanList>) =
+        post("wallet/withdraw_list", mapOf("page" to page), WithdrawBeanList::class.java, callback)
+
+    fun rainRedPack(callback: RequestCallback<RedPackageBean>) = post("hby/redpack", null, RedPackageBean::class.java, callback)
+
+    fun cashRedFirst(callback: RequestCallback<CashRedFirstBean>) = post("cashred/first", null, CashRedFirstBean::class.java, callback)
+
+    fun cashRedPage(callback: RequestCallback<CashRedPageBean>) = post("cashred/page", null, CashRedPageBean::class.java, callback)
+
+    fun cashRedVideoSign(callback: RequestCallback<CashRedVideoSignBean>) =
+        post("cashred/video_sign", null, CashRedVideoSignBean::class.java, callback)
+
+    // the thousand-question challenge's answer page (MarketRoutes)
+    fun qyPage(callback: RequestCallback<AnswerQyBean>) = post("qy/page", null, AnswerQyBean::class.java, callback)
+
+    fun qyAnswer(word: String, callback: RequestCallback<AnswerQyBean>) = post("qy/answer", mapOf("word" to word), AnswerQyBean::class.java, callback)
+
+    fun qyFastPass(callback: RequestCallback<AnswerQyBean>) = post("qy/use_fast_pass", null, AnswerQyBean::class.java, callback)
 
     fun <T> post(path: String, params: Map<String, Any?>?, type: Type, callback: RequestCallback<T>) {
         val uid = UserIdManager.getInstance().userId
