@@ -35,6 +35,14 @@ class WithdrawPrivilegeDialogsTest {
     }
 
     @Test
+    fun passDialogClosesThroughItsClickWrapper() {
+        val dialog = AnswerPassDialog(activity)
+        dialog.show()
+        dialog.findViewById<View>(R.id.tv_ok).performClick()
+        assertFalse(dialog.isShow)
+    }
+
+    @Test
     fun wonPrivilegeCountsDownAndItsButtonReportsTake() {
         val bean = AnswerTxInfoBean().apply { money = 0.3; x_time = 30 }
         val dialog = AnswerTxTqResultDialog(activity, bean) { code, b -> calls += "$code:${b?.money}" }
