@@ -10,7 +10,7 @@ import java.io.File
  * answer/live_info, answer/live: adding a life (refused when full or when today's adds are used).
  * answer/red_list, answer/open_red: today's answer red packets. answer/red_package, answer/pass_red:
  * the red pack given every RANDOM_RED_EVERY right answers (a code, then its money).
- * user/upgrade: the level reached by the right answers, claimed with or without its cash.
+ * user/upgrade: the level reached by the right answers: its cash offered (type 1), the level claimed (2).
  * answer/take_money: a withdrawal from the balance. answer/guide, answer/speak, answer/ad,
  * answer/winning_probability: the guide flag, the speech switch, ad reports, the withdraw chance.
  */
@@ -24,6 +24,7 @@ object AnswerRoutes {
     const val NOT_UPGRADABLE = 12010
     const val NO_MONEY = 12011
     private const val RANDOM_RED_EVERY = 3
+    private const val LEVEL_CENTS = 30
     private val LEVELS = intArrayOf(5, 10, 20, 40, 80, 160)
     private val WITHDRAW_CENTS = intArrayOf(30, 100, 500, 2000)
 
@@ -190,11 +191,11 @@ object AnswerRoutes {
             val user = call.user()
             val reached = LEVELS.count { it <= user.rightCount }
             if (reached <= user.levelClaimed) throw StubServer.ApiError(NOT_UPGRADABLE, "未到达升级条件")
-            user.levelClaimed++
-            val cash = call.params.get("type")?.asString == "1" && call.params.get("user_id")?.asString == "1"
-            val cents = if (cash) 30 * user.levelClaimed else 0
-            user.moneyCents += cents
-            mapOf("money" to cents / 100.0, "bind_zfb" to (user.alipayAccount != null), "user_level" to user.levelClaimed)
+            // Type 1 offers the level's cash (withdrawn through upgrade/withdraw); type 2 claims the level.
+            val offer = call.params.get("type")?.asString == "1"
+            if (!offer) user.levelClaimed++
+            val cents = if (offer) LEVEL_CENTS else 0
+            mapOf("money" to cents / 100.0, "bind_zfb" to (user.alipayAccount != null), "user_level" to user.levelClaimed + if (offer) 1 else 0)
         }
         route("answer/take_money") { call ->
             val user = call.user()

@@ -152,8 +152,8 @@ class AnswerPresenterTest : ServerTest() {
         choose(true)
         waitFor { "level 5" in host.calls }
         assertEquals(0, user.levelClaimed)
-        presenter.requestUserUpgrade("1", "1")
+        presenter.requestUserUpgrade("0", "2")
         waitFor { user.levelClaimed == 1 }
-        assertEquals(2 + 30, user.moneyCents)
+        assertEquals(2, user.moneyCents)
     }
 }

@@ -126,10 +126,10 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
         answerView = this.mPresenter.getAnswerView();
         //添加页面控件
         if (answerView != null) {
-            rootLayout.addView(answerView);
+            rootLayout.addView(answerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         if (guessResultView != null) {
-            rootLayout.addView(guessResultView);
+            rootLayout.addView(guessResultView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         // Launchers must be registered before the fragment is started, so this happens during view
