@@ -25,8 +25,6 @@ class TxTaskDialogFragment : BaseDialogFragment() {
         show(manager, tag)
     }
 
-    fun isDialogShowing() = isShowing
-
     override fun getLayoutId() = R.layout.dialog_answer_simple
 
     override fun initView(view: View) {

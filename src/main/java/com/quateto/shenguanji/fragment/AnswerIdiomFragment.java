@@ -714,7 +714,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
         if (txTaskDialog == null) {
             txTaskDialog = TxTaskDialogFragment.newInstance();
             txTaskDialog.show(getChildFragmentManager(), "TxTaskDialog", true);
-        } else if (!txTaskDialog.isDialogShowing()) {
+        } else if (!txTaskDialog.isShowing()) {
             txTaskDialog.show(getChildFragmentManager(), "TxTaskDialog", true);
         }
         txTaskDialog.setOnFinish(() -> onTxTaskFinished());

@@ -1,4 +1,3 @@
-// Waits for HomePageView to compile (AnswerActivity): then move to src/test/kotlin/com/quateto/shenguanji/view/.
 package com.quateto.shenguanji.view
 
 import android.view.View

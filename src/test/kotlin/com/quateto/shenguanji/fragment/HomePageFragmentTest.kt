@@ -1,4 +1,3 @@
-// Waits for HomePageFragment to compile (AnswerActivity): then move to src/test/kotlin/com/quateto/shenguanji/fragment/.
 package com.quateto.shenguanji.fragment
 
 import android.app.Activity
@@ -22,12 +21,14 @@ import com.quateto.shenguanji.dialog.TxTaskDialogFragment
 import com.quateto.shenguanji.dialog.UserInfoDialog
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.StubServer
 import testsupport.ServerTest
 import unnamed.AppConfig
@@ -40,6 +41,7 @@ class HomePageFragmentTest : ServerTest() {
     private lateinit var user: StubServer.User
     private lateinit var fragment: HomePageFragment
     private lateinit var activity: FragmentActivity
+    private var controller: ActivityController<BaseReplaceFragmentActivity>? = null
 
     @Before
     fun signIn() {
@@ -51,11 +53,18 @@ class HomePageFragmentTest : ServerTest() {
         user.level = 2
     }
 
+    /** The page's presenter leaves the event bus, so no later test's reward event reaches it. */
+    @After
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
     private fun open() {
         fragment = HomePageFragment.newInstance()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java,
-            BaseReplaceFragmentActivity.createIntent(fragment, host)).setup().get()
+        controller = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java,
+            BaseReplaceFragmentActivity.createIntent(fragment, host)).setup()
+        activity = controller!!.get()
         waitFor { activity.findViewById<TextView>(R.id.lifeSumTv)?.text?.toString() == user.lives.toString() }
     }
 
