@@ -25,9 +25,10 @@ import androidx.lifecycle.LifecycleRegistry;
  * show() adds this full-screen view (the backdrop colour) to the activity's content frame, with the
  * inflated getImplLayoutId() inside a container placed by {@link #getContainerGravity()}; dismiss()
  * takes it off again. Hook order: onCreate (once per showing cycle, before the popup is attached),
- * onShowing, ᔇ, onShow, ᭇ, ቲ; on dismiss: onDismiss, Ꮢ, then onDestroy and onDestroy2. The popup is a
- * LifecycleOwner: CREATED at onCreate, RESUMED when shown, DESTROYED after dismiss (a later show
- * starts a fresh lifecycle and runs onCreate again). Both the plain and the short names are offered.
+ * onShowing, ᔇ, onShow, ᭇ, ቲ; on dismiss: onDismiss, Ꮢ; then onDestroy and onDestroy2, at once when the
+ * builder set isDestroyOnDismiss, else when the activity is destroyed. The popup is a LifecycleOwner:
+ * CREATED at onCreate, RESUMED when shown, DESTROYED after onDestroy (a later show then starts a
+ * fresh lifecycle and runs onCreate again). Both the plain and the short names are offered.
  */
 public class BasePopupView extends FrameLayout implements LifecycleOwner {
     private enum PopupState { DISMISS, SHOWING, SHOW, DISMISSING }
@@ -44,7 +45,10 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     private OnBackPressedCallback mBackCallback;
     private LifecycleOwner mHostOwner;
     private final LifecycleEventObserver mHostObserver = (source, event) -> {
-        if (event == Lifecycle.Event.ON_DESTROY) dismiss();
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            dismiss();
+            destroy();
+        }
     };
 
     public BasePopupView(@NonNull Context context) {
@@ -185,10 +189,6 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
             mBackCallback.remove();
             mBackCallback = null;
         }
-        if (mHostOwner != null) {
-            mHostOwner.getLifecycle().removeObserver(mHostObserver);
-            mHostOwner = null;
-        }
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
         if (mLifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
@@ -196,7 +196,17 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         mState = PopupState.DISMISS;
         onDismiss();
         Ꮢ();
+        if (popupInfo.isDestroyOnDismiss) destroy();
+    }
+
+    /** Ends the popup: on dismiss when the builder said so, else when its activity is destroyed. */
+    private void destroy() {
+        if (!mCreated) return;
         mCreated = false;
+        if (mHostOwner != null) {
+            mHostOwner.getLifecycle().removeObserver(mHostObserver);
+            mHostOwner = null;
+        }
         onDestroy();
         onDestroy2();
         mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);

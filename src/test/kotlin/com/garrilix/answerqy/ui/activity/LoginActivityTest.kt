@@ -1,0 +1,61 @@
+package com.garrilix.answerqy.ui.activity
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.quateto.shenguanji.wxapi.WXEntryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import testsupport.ServerTest
+import unnamed.PrefStore
+import unnamed.UserIdManager
+
+/** The splash's login route: a new user signs in through the login dialog and goes on to the answer home. */
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest : ServerTest() {
+    private val app get() = shadowOf(RuntimeEnvironment.getApplication())
+
+    private fun start(): Pair<StubServer.User, LoginActivity> {
+        val user = StubServer.newUser()
+        UserIdManager.getInstance().setUser(user.uid, user.token)
+        return user to Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    }
+
+    private fun tap(view: View, text: String): Boolean = when {
+        view is TextView && view.text.toString() == text -> view.performClick()
+        view is ViewGroup -> (0 until view.childCount).any { tap(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    private fun assertReachedAnswerHome(activity: LoginActivity) {
+        waitFor { activity.isFinishing }
+        assertEquals(AnswerHomeActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        assertTrue(PrefStore.getBoolean("KEY_IS_JUMP_LOGIN_PAGE", false))
+    }
+
+    @Test
+    fun wechatSignInThroughTheAppsCallbackReachesTheAnswerHome() {
+        val (user, activity) = start()
+        assertTrue(tap(activity.window.decorView, "微信登录"))
+        // the WeChat app answers through the app's own callback activity
+        Robolectric.buildActivity(WXEntryActivity::class.java, app.nextStartedActivity).create()
+        assertReachedAnswerHome(activity)
+        assertNotNull(user.wxOpenid)
+    }
+
+    @Test
+    fun alipaySignInReachesTheAnswerHome() {
+        val (user, activity) = start()
+        assertTrue(tap(activity.window.decorView, "支付宝登录"))
+        assertReachedAnswerHome(activity)
+        assertNotNull(user.alipayAccount)
+    }
+}
