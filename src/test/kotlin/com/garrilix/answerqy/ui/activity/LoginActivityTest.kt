@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.quateto.shenguanji.wxapi.WXEntryActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.StubServer
 import testsupport.ServerTest
 import unnamed.PrefStore
@@ -22,11 +24,19 @@ import unnamed.UserIdManager
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest : ServerTest() {
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
+    private lateinit var controller: ActivityController<LoginActivity>
 
     private fun start(): Pair<StubServer.User, LoginActivity> {
         val user = StubServer.newUser()
         UserIdManager.getInstance().setUser(user.uid, user.token)
-        return user to Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        return user to controller.get()
+    }
+
+    /** The login dialog listens for WeChat answers until its page is destroyed. */
+    @After
+    fun close() {
+        controller.destroy()
     }
 
     private fun tap(view: View, text: String): Boolean = when {
