@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garrilix.answerqy.R
 import com.garrilix.answerqy.databinding.ActivityAnswerHomeBinding
+import com.garrilix.answerqy.ui.adapter.GameTaskAdapter
 import com.garrilix.answerqy.ui.adapter.SetupAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,7 +24,7 @@ import testsupport.ServerTest
 import unnamed.UserIdManager
 import java.time.Duration
 
-/** The answer home's golden egg and settings dialogs, opened from their buttons. */
+/** The answer home's golden egg, settings and task dialogs, opened from their buttons. */
 @RunWith(RobolectricTestRunner::class)
 class AnswerHomeDialogsTest : ServerTest() {
     private lateinit var user: StubServer.User
@@ -68,5 +69,22 @@ class AnswerHomeDialogsTest : ServerTest() {
         waitFor { (list()?.childCount ?: 0) == 4 }
         list()!!.getChildAt(0).performClick()
         assertEquals(StubServer.settings["waiter_url"], shadowOf(activity).nextStartedActivity.getStringExtra("Url"))
+    }
+
+    @Test
+    fun doneTaskPaysItsRewardOnce() {
+        user.rightCount = 10
+        b.includeHomeBottomBar.lavTask.performClick()
+        fun list() = views(activity.window.decorView, RecyclerView::class.java).firstOrNull { it.adapter is GameTaskAdapter }
+        waitFor { (list()?.adapter?.itemCount ?: 0) == 4 }
+        idle(1)
+        val claim = list()!!.getChildAt(0).findViewById<View>(R.id.stv_btn)
+        claim.performClick()
+        waitFor { user.moneyCents == 10 }
+        // the row now shows the reward as taken: a second tap asks for nothing
+        idle(1)
+        list()!!.getChildAt(0).findViewById<View>(R.id.stv_btn).performClick()
+        idle(1)
+        assertEquals(10, user.moneyCents)
     }
 }
