@@ -7,7 +7,10 @@ import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import server.StubServer
+import unnamed.AdListener2
+import unnamed.AppConfig
 import unnamed.LoginChecker
+import unnamed.UserIdManager
 
 /** Base of tests that talk to the server: starts it, points the app at it, and forgets its users. */
 abstract class ServerTest {
@@ -27,5 +30,16 @@ abstract class ServerTest {
             Thread.sleep(5)
         }
         fail("condition not reached")
+    }
+
+    /** Signs a new user in through the config request, as the splash does, and returns the server's user. */
+    fun signInThroughConfig(): StubServer.User {
+        var signedIn = false
+        AppConfig(object : AdListener2 {
+            override fun onUserInfoResult(code: Int, msg: String) { signedIn = true }
+            override fun onFail(code: Int, message: String) {}
+        }).init()
+        waitFor { signedIn }
+        return StubServer.users[UserIdManager.getInstance().userId]!!
     }
 }

@@ -52,13 +52,7 @@ class AnswerPresenterTest : ServerTest() {
 
     @Before
     fun openPage() {
-        var signedIn = false
-        AppConfig(object : AdListener2 {
-            override fun onUserInfoResult(code: Int, msg: String) { signedIn = true }
-            override fun onFail(code: Int, message: String) {}
-        }).init()
-        waitFor { signedIn }
-        user = StubServer.users[UserIdManager.getInstance().userId]!!
+        user = signInThroughConfig()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         presenter = AnswerPresenter(activity, host)
         presenter.saveState(null)

@@ -22,9 +22,6 @@ import org.robolectric.Shadows.shadowOf
 import server.AnswerRoutes
 import server.StubServer
 import testsupport.ServerTest
-import unnamed.AdListener2
-import unnamed.AppConfig
-import unnamed.UserIdManager
 import java.time.Duration
 
 /** The classic answer page as the app opens it: AnswerActivity with AnswerIdiomFragment, against the server. */
@@ -34,13 +31,7 @@ class AnswerActivityTest : ServerTest() {
 
     @Before
     fun signIn() {
-        var signedIn = false
-        AppConfig(object : AdListener2 {
-            override fun onUserInfoResult(code: Int, msg: String) { signedIn = true }
-            override fun onFail(code: Int, message: String) {}
-        }).init()
-        waitFor { signedIn }
-        user = StubServer.users[UserIdManager.getInstance().userId]!!
+        user = signInThroughConfig()
     }
 
     private fun open(): AnswerActivity {
