@@ -2,6 +2,7 @@ package testsupport
 
 import android.os.Looper
 import com.garrilix.common.network.NetRequest
+import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
@@ -11,6 +12,7 @@ import unnamed.AdListener2
 import unnamed.AppConfig
 import unnamed.LoginChecker
 import unnamed.UserIdManager
+import java.util.concurrent.ThreadPoolExecutor
 
 /** Base of tests that talk to the server: starts it, points the app at it, and forgets its users. */
 abstract class ServerTest {
@@ -20,6 +22,14 @@ abstract class ServerTest {
         StubServer.reset()
         // The tap guard's times belong to the previous test's clock.
         ReflectionHelpers.getStaticField<HashMap<String, Long>>(LoginChecker::class.java, "lastTaps").clear()
+    }
+
+    /** Lets this test's requests answer within it: a late answer would run in the next test, with its user. */
+    @After
+    fun finishRequests() {
+        val requests = ReflectionHelpers.getStaticField<ThreadPoolExecutor>(NetRequest::class.java, "executor")
+        waitFor { requests.activeCount == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs the main looper until the condition holds (answers come from the network threads). */
