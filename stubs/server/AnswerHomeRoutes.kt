@@ -13,6 +13,11 @@ import java.time.LocalDate
  * answer/exit: the exit data: the retain dialog (is_show 1) once a day while the user can still play.
  * answer/cg_withdraw: pays out the finished challenge (status 4; refused with 20005 otherwise), which starts again.
  * rta/withdraw: pays the RTA target's Alipay red pack once (refused with 20004), binding the account.
+ * answer/upgrade {type, source}: the next level once level * 10 challenge answers are right (refused
+ * with 12010). The withdraw upgrade (type 1, source 1) first offers the level's cash (0 once withdrawn
+ * through upgrade/withdraw); any other call raises the level.
+ * answer/newer_red: pays the new-user red pocket once (refused with 20031), with the did of its double;
+ * answer/newer_double_red {did}: pays the double once for that did (refused with 20032).
  */
 object AnswerHomeRoutes {
     const val MAX_LIVES = AnswerRoutes.MAX_LIVES
@@ -72,6 +77,32 @@ object AnswerHomeRoutes {
             user.rtaPaid = true
             user.bindZfb = true
             mapOf("money" to RTA_MONEY)
+        }
+        route("answer/upgrade") { call ->
+            val user = call.user()
+            val missing = user.level * 10 - user.cgNum
+            if (missing > 0) throw StubServer.ApiError(AnswerRoutes.NOT_UPGRADABLE, "再答${missing}题即可升级")
+            if (call.params.get("type")?.asString == "1" && call.params.get("source")?.asString == "1") {
+                val money = if (user.level in user.upgradeWithdrawn) 0.0 else StubServer.settings["upgrade_withdraw_max"].toString().toDouble()
+                return@route mapOf("up_type" to "1", "money" to money, "bind_zfb" to (user.alipayAccount != null), "user_level" to user.level)
+            }
+            user.level++
+            mapOf("up_type" to "0", "user_level" to user.level, "is_up_level" to if (user.cgNum >= user.level * 10) 1 else 0)
+        }
+        route("answer/newer_red") { call ->
+            val user = call.user()
+            if (user.newRedTaken) throw StubServer.ApiError(20031, "新人红包已领取")
+            user.newRedTaken = true
+            user.newerRedDid = java.util.UUID.randomUUID().toString()
+            user.money += StubServer.settings["new_user_money"].toString().toDouble()
+            mapOf("hongbao_money" to StubServer.settings["new_user_money"], "did" to user.newerRedDid)
+        }
+        route("answer/newer_double_red") { call ->
+            val user = call.user()
+            if (user.newerRedDid.isEmpty() || call.params.get("did")?.asString != user.newerRedDid) throw StubServer.ApiError(20032, "双倍红包已领取")
+            user.newerRedDid = ""
+            user.money += StubServer.settings["new_user_money"].toString().toDouble()
+            mapOf("gold" to StubServer.settings["new_user_money"])
         }
     }
 
@@ -142,7 +173,8 @@ object AnswerHomeRoutes {
             "bind_zfb" to user.bindZfb, "bind_phone" to user.bindPhone, "bind_wx" to false,
             "renwu_status" to false,
             "all_progress" to "再答<font color='#FDE84A'>${maxOf(0, user.level * 10 - user.cgNum)}</font>题可升级",
-            "withdrawal_upgrade" to 1, "normal_upgrade" to 1
+            "zhu_xiao_url" to StubServer.settings["zhuxiao_url"],
+            "withdrawal_upgrade" to StubServer.settings["withdrawal_upgrade"], "normal_upgrade" to StubServer.settings["normal_upgrade"]
         )
     }
 }

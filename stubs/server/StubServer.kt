@@ -72,6 +72,8 @@ object StubServer {
         var bindPhone = false
         var exitRetainDay = ""
         var rtaPaid = false
+        /** The did of the new-user red pocket's double, until it is paid. */
+        var newerRedDid = ""
         // Answer home's dialogs (DialogRoutes): claimed task rewards, the golden egg's offered keys (max, min).
         val answerTasksClaimed = HashSet<Int>()
         var eggKeys = emptyList<String>()

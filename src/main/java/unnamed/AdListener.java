@@ -22,7 +22,7 @@ public interface AdListener {
     default void onAdTimeout(int position) {
     }
 
-    /** A full-screen ad's result: AdEvent.FULL_SCREEN_AD_SHOW once it is shown. */
+    /** A full-screen ad's result: the position it was shown for, once it is shown. */
     default void onAdResult(int type) {
     }
 }

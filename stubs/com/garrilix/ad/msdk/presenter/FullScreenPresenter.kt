@@ -11,7 +11,7 @@ class FullScreenPresenter private constructor() {
         AdStandIn.play({
             listener.onAdLoad(position)
             listener.onAdShow(position)
-            listener.onAdResult(AdEvent.FULL_SCREEN_AD_SHOW)
+            listener.onAdResult(position)
         }, { listener.onAdClose(AdEvent.AD_CLOSE) })
     }
 

@@ -42,7 +42,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     private val takeEnergy = MutableLiveData<TakeEnergyBean?>()
     private val redPocket = MutableLiveData<TakeRedPocketBean?>()
     private val doubleRed = MutableLiveData<TakeDoubleRedBean?>()
-    val redPocketLiveData = MutableLiveData<RedPocketData?>()
+    val redPocketLiveData = MutableLiveData<TakeRedPocketBean?>()
     private val treeRed = MutableLiveData<RedPackageBean?>()
     private val shakeRed = MutableLiveData<RedPackageBean?>()
     private val rta = MutableLiveData<RtaIsTargetBean>()
@@ -62,12 +62,6 @@ class AnswerHomeViewModel : BaseViewModel() {
     val newFlags = HashMap<Int, Int?>()
     val rewardLiveData = MutableLiveData<RedPackageBean?>()
     val setupData = MutableLiveData<ApiResponse<SetupBean>>()
-
-    /** The routed red pocket's id, answered by answer/newer_red. */
-    class RedPocketData {
-        var did: String? = null
-        var hongbao_money: String? = null
-    }
 
     fun homeResult(): LiveData<ApiResponse<AnswerHomeBean?>> = homeLiveData
     fun signInData(): LiveData<SignInDataHomeBean?> = signInLiveData
@@ -133,7 +127,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     fun manualGetLife() = request("answer/get_life", null, LiveBean::class.java, { liveBean.value = it; energyLiveData.value = it; refreshHome() }, { _, msg -> toast(msg) })
     fun refreshEnergy() = manualGetLife()
 
-    fun loadNewerRedPacket() = request("answer/newer_red", null, TakeRedPocketBean::class.java, { redPocket.value = it }, { _, msg -> toast(msg); redPocket.value = null })
+    fun loadNewerRedPacket() = request("answer/newer_red", null, TakeRedPocketBean::class.java, { redPocketLiveData.value = it; redPocket.value = it }, { _, msg -> toast(msg); redPocket.value = null })
     fun takeRedPocket(did: String) = request("answer/newer_double_red", mapOf("did" to did), TakeDoubleRedBean::class.java, { doubleRed.value = it },
         { _, msg -> toast(msg); doubleRed.value = null })
 

@@ -2,4 +2,6 @@ package com.garrilix.common.bean
 
 class TakeRedPocketBean {
     var hongbao_money: String? = null
+    /** The id of its double (NewerDoubleRedPocketDialog). */
+    var did: String? = null
 }

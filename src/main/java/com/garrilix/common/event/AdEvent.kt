@@ -2,10 +2,11 @@ package com.garrilix.common.event
 
 /** Where an ad is shown from; events carry these to tell their callers apart. */
 object AdEvent {
-    const val FULL_SCREEN_AD_SHOW = 1
+    /** A full-screen ad reports the position it was shown for (AdListener.onAdResult); the withdraw upgrade's is this one. */
+    const val FULL_SCREEN_AD_SHOW = 4
     const val POSITION_RANDOM_RED_PACK = 2
     const val UPGRADE_WITHDRAW = 3
-    const val WITHDRAW = 4
+    const val WITHDRAW = FULL_SCREEN_AD_SHOW
     const val MONEY_TREE = 5
     const val REWARD_VIDEO = 6
     const val TASK_COMPLETE = 7

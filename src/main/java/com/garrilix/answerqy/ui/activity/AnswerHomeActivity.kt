@@ -3040,11 +3040,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         presenter.showAd(1104, null, this)
     }
 
-    /** Shows an amount received from [source] and reloads the home data that shows the money. */
+    /** Shows an amount received from [source] and reloads the home data that shows the money; the newer red pocket then offers its double. */
     internal fun logMoneySource(text: String, source: MoneySource) {
         LogUtil.d(TAG, "money $text from $source")
         ToastHelper.showToast(text)
         refreshHomeData()
+        if (source == MoneySource.NEWER_RED) showNewerDoubleRedPocketDialog()
     }
 
     private fun releaseHome() {

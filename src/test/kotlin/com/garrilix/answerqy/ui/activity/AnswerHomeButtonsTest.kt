@@ -1,0 +1,197 @@
+package com.garrilix.answerqy.ui.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.garrilix.answerqy.R
+import com.garrilix.answerqy.databinding.ActivityAnswerHomeBinding
+import com.garrilix.answerqy.ui.dialog.GradeDialog
+import com.garrilix.answerqy.ui.dialog.LifeOverDialog
+import com.garrilix.answerqy.ui.dialog.LoginDialog
+import com.garrilix.answerqy.ui.dialog.NewerDoubleRedPocketDialog
+import com.garrilix.answerqy.ui.dialog.NewerRedPocketDialog
+import com.garrilix.answerqy.ui.dialog.UserEnergyDialog
+import com.quateto.shenguanji.activity.AccountDestroyActivity
+import com.quateto.shenguanji.activity.AnswerActivity
+import com.quateto.shenguanji.activity.LotteryActivity
+import com.quateto.shenguanji.activity.UserWalletActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import server.AnswerHomeRoutes
+import server.StubServer
+import testsupport.ServerTest
+import unnamed.AppConfig
+import unnamed.LevelBadges
+import unnamed.PrefStore
+import unnamed.UserIdManager
+import java.time.Duration
+
+/** The answer home's upgrade, newer red pockets, guide, go-answer and plain buttons, each from its button or popup step. */
+@RunWith(RobolectricTestRunner::class)
+class AnswerHomeButtonsTest : ServerTest() {
+    private lateinit var activity: AnswerHomeActivity
+    private val b get() = activity.mDatabind as ActivityAnswerHomeBinding
+
+    /** The config answer is shared by all tests: the next ones start without this one's new user. */
+    @After
+    fun forgetConfig() {
+        AppConfig.mAppConfigBean.user_data = null
+    }
+
+    private fun newUser() = StubServer.newUser().also { UserIdManager.getInstance().setUser(it.uid, it.token) }
+
+    private fun start(user: StubServer.User, intent: Intent? = null) {
+        activity = Robolectric.buildActivity(AnswerHomeActivity::class.java, intent).setup().get()
+        waitFor { b.includeHomeTopBar.lifeSumTv.text.toString() == user.lives.toString() }
+    }
+
+    /** Pull to refresh: the second home answer runs the next step of the popup chain. */
+    private fun refresh() = ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(b.refreshLayout, "mListener").onRefresh()
+
+    private fun <T : View> views(type: Class<T>, view: View = activity.window.decorView): List<T> =
+        (if (type.isInstance(view) && view.isShown) listOf(type.cast(view)!!) else emptyList()) +
+            if (view is ViewGroup) (0 until view.childCount).flatMap { views(type, view.getChildAt(it)) } else emptyList()
+
+    /** Taps the view with this id in the dialog on top, once it shows. */
+    private fun tap(id: Int) {
+        waitFor { views(View::class.java).any { it.id == id } }
+        views(View::class.java).last { it.id == id }.performClick()
+    }
+
+    private fun shown(text: String) = views(TextView::class.java).any { it.text.toString() == text }
+
+    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun nextStarted() = shadowOf(activity).nextStartedActivity
+
+    @Test
+    fun upgradeAfterTheFullScreenAdRaisesTheLevelUntilAnswersRunShort() {
+        StubServer.settings["normal_upgrade"] = 2
+        val user = newUser().apply { cgNum = 10 }
+        start(user)
+        assertEquals(View.VISIBLE, b.includeHomeBottomBar.gpUpgrade.visibility)
+        b.includeHomeBottomBar.tvBtnUpgrade.performClick()
+        tap(R.id.tv_upgrade)
+        waitFor { user.level == 2 }
+        waitFor { b.tipText.text.toString() == LevelBadges.getLevelInfo(2).title }
+        assertEquals("恭喜升级成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.INVISIBLE, b.includeHomeBottomBar.gpUpgrade.visibility)
+
+        idle(1)
+        b.includeHomeBottomBar.tvBtnUpgrade.performClick()
+        tap(R.id.tv_upgrade)
+        waitFor { ShadowToast.getTextOfLatestToast() == "再答10题即可升级" }
+        assertEquals(2, user.level)
+    }
+
+    @Test
+    fun newUsersRedPocketAndItsDoubleArePaidAfterTheirVideos() {
+        val user = signInThroughConfig()
+        start(user)
+        refresh()
+        waitFor { views(NewerRedPocketDialog::class.java).isNotEmpty() }
+        tap(R.id.cl_btn_open)
+        idle(4)
+        waitFor { user.moneyCents == 30 }
+        waitFor { views(NewerDoubleRedPocketDialog::class.java).isNotEmpty() }
+        tap(R.id.cl_main_take)
+        idle(4)
+        waitFor { user.moneyCents == 60 }
+        waitFor { b.includeHomeTopBar.txMoneyTv.text.toString() == "¥0.60" }
+    }
+
+    @Test
+    fun routedRedPocketOffersItsDoubleWhichTheServerPaysOnce() {
+        val user = signInThroughConfig()
+        val routed = Intent().putExtra("newer_red_pocket_money", "0.3").putExtra("newer_red_pocket_did", "d1")
+        start(user, routed)
+        refresh()
+        waitFor { views(NewerDoubleRedPocketDialog::class.java).isNotEmpty() }
+        assertEquals("+0.3元", ShadowToast.getTextOfLatestToast())
+        tap(R.id.cl_main_take)
+        idle(4)
+        waitFor { ShadowToast.getTextOfLatestToast() == "领取失败" }
+        assertEquals(0, user.moneyCents)
+    }
+
+    @Test
+    fun newUserSeesTheAnswerGuideOnce() {
+        val user = signInThroughConfig()
+        start(user)
+        refresh()
+        waitFor { views(NewerRedPocketDialog::class.java).isNotEmpty() }
+        tap(R.id.tv_no_take)
+        idle(1)
+        val guide = activity.getString(R.string.guide_answer_home)
+        assertTrue(shown(guide))
+        val mask = (activity.window.decorView as ViewGroup).let { it.getChildAt(it.childCount - 1) }
+        // a tap away from ivGoAnswer closes the guide
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) mask.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, mask.width - 1f, 1f, 0))
+        idle(1)
+        assertTrue(PrefStore.getBoolean("KEY_ANSWER_HOME_GUIDE", false))
+        assertEquals(AnswerActivity::class.java.name, nextStarted().component?.className)
+
+        refresh()
+        idle(1)
+        assertTrue(!shown(guide))
+    }
+
+    @Test
+    fun goAnswerOpensTheAnswerPageOnlyWithLives() {
+        val user = signInThroughConfig().apply { lives = 0 }
+        start(user)
+        user.freeLifeTakes = AnswerHomeRoutes.FREE_LIFE_TAKES
+        user.videoLifeTakes = AnswerHomeRoutes.VIDEO_LIFE_TAKES
+        b.includeHomeBottomBar.ivGoAnswer.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "体力值不足" }
+
+        user.freeLifeTakes = 0
+        idle(1)
+        b.includeHomeBottomBar.ivGoAnswer.performClick()
+        waitFor { views(LifeOverDialog::class.java).isNotEmpty() }
+        tap(R.id.stv_take_life)
+        waitFor { b.includeHomeTopBar.lifeSumTv.text.toString() == "5" }
+
+        idle(1)
+        b.includeHomeBottomBar.ivGoAnswer.performClick()
+        idle(1)
+        assertEquals(AnswerActivity::class.java.name, nextStarted().component?.className)
+    }
+
+    @Test
+    fun plainButtonsReachTheirPagesAndDialogs() {
+        val user = newUser()
+        start(user)
+        b.includeHomeTopBar.toTxIv.performClick()
+        assertEquals(UserWalletActivity::class.java.name, nextStarted().component?.className)
+        b.includeHomeBottomBar.lavRotate.performClick()
+        assertEquals(LotteryActivity::class.java.name, nextStarted().component?.className)
+        b.ivLogin.performClick()
+        assertTrue(views(LoginDialog::class.java).isNotEmpty())
+        b.ivGradeRole.performClick()
+        assertTrue(views(GradeDialog::class.java).isNotEmpty())
+        b.includeHomeTopBar.ivAddLife.performClick()
+        assertTrue(views(UserEnergyDialog::class.java).isNotEmpty())
+
+        b.ivAppLogo.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val info = activity.supportFragmentManager.findFragmentByTag("UserInfoDialog") as DialogFragment
+        info.requireView().findViewById<View>(com.quateto.shenguanji.R.id.user_info_destroy)!!.performClick()
+        val destroy = nextStarted()
+        assertEquals(AccountDestroyActivity::class.java.name, destroy.component?.className)
+        assertEquals(StubServer.settings["zhuxiao_url"], destroy.getStringExtra("account_manage_url"))
+    }
+}
