@@ -13,6 +13,8 @@ import java.time.LocalDate
  * answer/exit: the exit data: the retain dialog (is_show 1) once a day while the user can still play.
  * answer/cg_withdraw: pays out the finished challenge (status 4; refused with 20005 otherwise), which starts again.
  * rta/withdraw: pays the RTA target's Alipay red pack once (refused with 20004), binding the account.
+ * answer/reward: pays a watched reward video's red pack, type 12000 the money tree (refused with 20091
+ * below TREE_LEVEL), 13000 the shake; within the day's count (20092) and after its cooldown (20093).
  */
 object AnswerHomeRoutes {
     const val MAX_LIVES = AnswerRoutes.MAX_LIVES
@@ -22,6 +24,11 @@ object AnswerHomeRoutes {
     const val CHALLENGE_DAYS = 7L
     const val CHALLENGE_QUESTIONS = 1000
     const val RTA_MONEY = "0.3"
+    const val TREE_LEVEL = 2
+    const val TREE_CENTS = 10
+    const val TREE_COOLDOWN_MS = 30 * 60 * 1000L
+    const val SHAKE_CENTS = 5
+    const val SHAKE_COOLDOWN_MS = 5 * 60 * 1000L
 
     fun register(route: (String, (StubServer.Call) -> Any?) -> Unit) {
         route("answer/home") { call -> home(call.user()) }
@@ -72,6 +79,23 @@ object AnswerHomeRoutes {
             user.rtaPaid = true
             user.bindZfb = true
             mapOf("money" to RTA_MONEY)
+        }
+        route("answer/reward") { call ->
+            val user = call.user()
+            daily(user)
+            val now = System.currentTimeMillis()
+            val tree = when (call.params.get("type")?.asString) {
+                "12000" -> true
+                "13000" -> false
+                else -> throw StubServer.ApiError(20094, "未知的奖励")
+            }
+            if (tree && user.level < TREE_LEVEL) throw StubServer.ApiError(20091, "答题升级解锁摇钱树可领取现金~")
+            if ((if (tree) user.treeNum else user.shakeNum) < 1) throw StubServer.ApiError(20092, "今日次数已用完，请明日再来~")
+            if ((if (tree) user.treeNext else user.shakeNext) > now) throw StubServer.ApiError(20093, "还不能领取，稍等一下~")
+            val cents = if (tree) TREE_CENTS else SHAKE_CENTS
+            if (tree) { user.treeNum--; user.treeNext = now + TREE_COOLDOWN_MS } else { user.shakeNum--; user.shakeNext = now + SHAKE_COOLDOWN_MS }
+            user.moneyCents += cents
+            mapOf("red" to AnswerRoutes.yuan(cents))
         }
     }
 
@@ -135,10 +159,10 @@ object AnswerHomeRoutes {
                 "cgingInfo" to mapOf("remainingTime" to cgLeft, "sjjsb_time" to 0, "cgNum" to user.cgNum)
             ),
             "egg_count_down_time" to secondsUntil(user.eggNext), "egg_sheng_yu_num" to user.eggNum,
-            "moneyTree" to mapOf("money_tree_close" to false, "unlock" to if (user.level >= 2) 1 else 0, "next_live_time" to secondsUntil(user.treeNext),
-                "red" to "0.1", "num" to user.treeNum, "taskid" to "tree"),
+            "moneyTree" to mapOf("money_tree_close" to false, "unlock" to if (user.level >= TREE_LEVEL) 1 else 0, "next_live_time" to secondsUntil(user.treeNext),
+                "red" to AnswerRoutes.yuan(TREE_CENTS), "num" to user.treeNum, "taskid" to "tree"),
             "shake_num" to user.shakeNum, "shake_num_next_live_time" to secondsUntil(user.shakeNext),
-            "rain_red_num" to user.rainRedNum, "rain_red_next_live_time" to secondsUntil(user.rainRedNext),
+            "rain_red_num" to user.rainRedNum, "rain_red_next_live_time" to secondsUntil(user.rainRedNext), "hby_url" to StubServer.settings["hby_url"],
             "bind_zfb" to user.bindZfb, "bind_phone" to user.bindPhone, "bind_wx" to false,
             "renwu_status" to false,
             "all_progress" to "再答<font color='#FDE84A'>${maxOf(0, user.level * 10 - user.cgNum)}</font>题可升级",

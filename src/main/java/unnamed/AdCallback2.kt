@@ -16,7 +16,8 @@ import org.greenrobot.eventbus.EventBus
 /**
  * The reward-video callback for one AdRequest: errors and closing go to the request's listener,
  * and a video watched to its end posts the event that the requesting page waits for (by the
- * request's position).
+ * request's position); a red pack the page pays from the server (shake, money tree) goes to the
+ * page's AdCallback as its reward result.
  */
 open class AdCallback2(private val request: AdRequest) : BestInterFullRewardAdPresenter.Callback {
 
@@ -27,6 +28,11 @@ open class AdCallback2(private val request: AdRequest) : BestInterFullRewardAdPr
 
     override fun onAdReward(adPosition: Int) {
         val position = request.position
+        val page = request.activity as? AdCallback
+        if (page != null && (position == AdEvent.POSITION_RANDOM_RED_PACK || position == AdEvent.MONEY_TREE)) {
+            page.onRewardResult(request.type.toString(), request.taskId)
+            return
+        }
         EventBus.getDefault().post(
             when (position) {
                 AdEvent.MANUAL_GET_LIFE -> ManualGetLifeEvent(position)

@@ -2443,7 +2443,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             return
         }
 
-        // A non-null bubbleTimer means the wait is still running; cancelBubbleTimer sets it back
+        // A running tree countdown means the wait is not over; cancelTreeCountDown sets it back
         // to null so this check passes again.
         if (treeCountDownTimer != null) {
             ToastHelper.show("还不能领取，稍等一下~")
