@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # The start: ./run.sh [Screen] [text to tap ...]
 # Runs the launcher activity (or the named activity or fragment) under Robolectric, follows each
-# activity it starts, taps the views with the given texts in turn, and for each screen prints the
+# activity it starts, taps the views with the given texts (or #id names) in turn, and for each screen prints the
 # activity class and its visible texts and saves a PNG under target/screens/.
 set -euo pipefail
 cd "$(dirname "$0")"

@@ -33,7 +33,7 @@ import java.time.Duration
  * The start (README: ./run.sh), not a test: it plays the host and the user's taps. It launches the
  * launcher activity, or the activity named by -Dstart.screen (a fragment goes into
  * BaseReplaceFragmentActivity), advances the clock, follows each activity that is started, taps
- * the views whose texts -Dstart.taps names (separated by |), and for each screen prints the
+ * the views whose texts (or #id names) -Dstart.taps names (separated by |), and for each screen prints the
  * activity's class and its visible texts and saves a PNG under target/screens/. The server stand-in
  * (stubs/server) is started first and the app's base URL pointed at it; a page left through an ARouter
  * path whose activity is absent shows that path as its route.
@@ -129,10 +129,14 @@ class StartHost {
     private fun find(view: View, text: String): View? {
         if (!view.isShown) return null
         if (view is TextView && view.text.toString().trim() == text) return view
+        if (text == "#" + idName(view)) return view
         if (view is WebView && Shadow.extract<ShadowPageWebView>(view).clickables().contains(text)) return view
         if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) find(view.getChildAt(i), text)?.let { return it }
         return null
     }
+
+    private fun idName(view: View): String? =
+        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
     private fun texts(view: View, out: MutableList<String>) {
         if (!view.isShown) return
