@@ -11,7 +11,7 @@ import java.time.LocalDate
  * answer/signup: signs up for the thousand-question challenge (refused with 20001 when signed up);
  * answer/cg_info: the challenge's result (status 5 once its time has run out).
  * answer/exit: the exit data: the retain dialog (is_show 1) once a day while the user can still play.
- * answer/cg_withdraw: pays out the finished challenge (status 4; refused with 20005 otherwise), which starts again.
+ * answer/cg_withdraw: pays out the finished challenge's CHALLENGE_MONEY yuan (status 4; refused with 20005 otherwise), which starts again.
  * rta/withdraw: pays the RTA target's Alipay red pack once (refused with 20004), binding the account.
  */
 object AnswerHomeRoutes {
@@ -22,6 +22,7 @@ object AnswerHomeRoutes {
     const val CHALLENGE_DAYS = 7L
     const val CHALLENGE_QUESTIONS = 1000
     const val RTA_MONEY = "0.3"
+    const val CHALLENGE_MONEY = "1000"
 
     fun register(route: (String, (StubServer.Call) -> Any?) -> Unit) {
         route("answer/home") { call -> home(call.user()) }
@@ -64,6 +65,7 @@ object AnswerHomeRoutes {
             challenge(user)
             if (user.bmCgStatus != 4) throw StubServer.ApiError(20005, "挑战完成后才能提现")
             user.bmCgStatus = 1
+            AnswerWithdrawRoutes.pay(user, CHALLENGE_MONEY, "审核中")
             null
         }
         route("rta/withdraw") { call ->
@@ -80,6 +82,9 @@ object AnswerHomeRoutes {
         daily(user)
         AnswerRoutes.refill(user)
     }
+
+    /** Alipay is bound: by the RTA red pack or the user's own binding. */
+    fun zfbBound(user: StubServer.User) = user.bindZfb || user.alipayAccount != null
 
     /** Seconds until the next life, -1 when lives are full. */
     private fun nextLiveTime(user: StubServer.User): Int = AnswerRoutes.live(user)["next_live_time"] as Int
@@ -139,7 +144,7 @@ object AnswerHomeRoutes {
                 "red" to "0.1", "num" to user.treeNum, "taskid" to "tree"),
             "shake_num" to user.shakeNum, "shake_num_next_live_time" to secondsUntil(user.shakeNext),
             "rain_red_num" to user.rainRedNum, "rain_red_next_live_time" to secondsUntil(user.rainRedNext),
-            "bind_zfb" to user.bindZfb, "bind_phone" to user.bindPhone, "bind_wx" to false,
+            "bind_zfb" to zfbBound(user), "bind_phone" to user.phoneVerified, "bind_wx" to false,
             "renwu_status" to false,
             "all_progress" to "再答<font color='#FDE84A'>${maxOf(0, user.level * 10 - user.cgNum)}</font>题可升级",
             "withdrawal_upgrade" to 1, "normal_upgrade" to 1

@@ -69,12 +69,14 @@ object StubServer {
         var treeNum = 5
         var treeNext = 0L
         var bindZfb = false
-        var bindPhone = false
         var exitRetainDay = ""
         var rtaPaid = false
         // Answer home's dialogs (DialogRoutes): claimed task rewards, the golden egg's offered keys (max, min).
         val answerTasksClaimed = HashSet<Int>()
         var eggKeys = emptyList<String>()
+        // Answer home's daily withdrawals (AnswerWithdrawRoutes): days taken, the day of the last.
+        var dailyWithdrawn = 0
+        var dailyWithdrawDay = ""
 
         // sign-in and verification (LoginRoutes)
         var wxOpenid: String? = null
@@ -143,6 +145,7 @@ object StubServer {
         LoginRoutes.register(::route)
         DialogRoutes.register(::route)
         MarketRoutes.register(::route)
+        AnswerWithdrawRoutes.register(::route)
     }
 
     fun route(path: String, handler: (Call) -> Any?) {

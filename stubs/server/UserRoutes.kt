@@ -18,6 +18,8 @@ object UserRoutes {
         "xxlKpSwitch" to true,
         "appOpenScreenSwitch" to true,
         "new_user_money" to "0.3",
+        // the Alipay red pack of RTA target users (the answer home asks rta/check when on)
+        "zfb_rta_switch" to false,
         // the account-deletion notice shown above the deletion button
         "destroy_account_link" to "file:///android_asset/h5/destroy_account.html",
     )

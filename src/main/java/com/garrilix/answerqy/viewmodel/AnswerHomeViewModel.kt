@@ -95,7 +95,6 @@ class AnswerHomeViewModel : BaseViewModel() {
 
     fun loadHome() = refreshHome()
     fun getAnswerHomePage() = refreshHome()
-    fun refresh() = refreshHome()
 
     /** The daily sign-in withdraw data. */
     fun requestDailyWithdraw() = request("answer/sign_in_data", null, SignInDataHomeBean::class.java, { signInLiveData.value = it }, { _, msg -> toast(msg) })
@@ -105,7 +104,7 @@ class AnswerHomeViewModel : BaseViewModel() {
         request("answer/sign_in_withdraw", mapOf("type" to type, "money" to money, "withdraw_id" to withdrawId, "source" to source, "ad" to adFlag),
             SignInResultBean::class.java, { signInResult.value = it }, { _, msg -> toast(msg); signInResult.value = null })
 
-    fun verifyCaptcha(validate: String, captchaId: String) = request("answer/captcha_verify", mapOf("validate" to validate, "captcha_id" to captchaId),
+    fun verifyCaptcha(validate: String, captchaId: String) = request("captcha/verify", mapOf("validate" to validate, "captcha_id" to captchaId),
         YiDunVerifyBean::class.java, { yiDunVerify.value = it }, { _, msg -> yiDunError.value = YiDunVerifyErrorBean().apply { captchaVerifyOutText = msg } })
 
     fun onVerifyFailed() {
@@ -142,6 +141,7 @@ class AnswerHomeViewModel : BaseViewModel() {
 
     fun requestRtaStatus() = request("rta/check", null, RtaIsTargetBean::class.java, { rta.value = it }, { _, _ -> rta.value = RtaIsTargetBean() })
     fun queryRtaStatus() = requestRtaStatus()
+    fun refresh() = requestRtaStatus()
 
     fun requestUpgrade(type: String, source: String) = request("answer/upgrade", mapOf("type" to type, "source" to source), UserUpgradeBean::class.java,
         { upgrade.value = it }, { _, msg -> toast(msg) })

@@ -25,8 +25,8 @@ internal class AnswerHomeActivityInitEventbus19 <T>(private val activity: Answer
                             activity.handleHomeFlow()
                         })
                     }, {
-                        // On this branch, position moves to 2 and data refreshes before the
-                        // reward-failure path runs.
+                        // On this branch, position moves to 2 and the RTA status is asked again
+                        // (its answer shows the entry) before the reward-failure path runs.
                         activity.counter = 2
                         activity.mViewModel.refresh()
                         activity.handleHomeFlow()

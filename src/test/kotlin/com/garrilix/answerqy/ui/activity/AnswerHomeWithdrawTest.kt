@@ -1,0 +1,142 @@
+package com.garrilix.answerqy.ui.activity
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.garrilix.answerqy.R
+import com.garrilix.answerqy.databinding.ActivityAnswerHomeBinding
+import com.garrilix.answerqy.ui.dialog.HomeRtaWithdrawDialog
+import com.garrilix.answerqy.ui.dialog.NewerSignInDialog
+import com.garrilix.answerqy.ui.dialog.SelectWithdrawWayDialog
+import com.garrilix.answerqy.ui.dialog.WithdrawSuccessDialog
+import com.garrilix.common.helper.txauth.MessageAuthActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import server.StubServer
+import testsupport.ServerTest
+import unnamed.AppConfig
+import unnamed.UserIdManager
+import java.time.LocalDate
+
+/** The answer home's withdrawals: the daily sign-in one, the RTA Alipay red pack and the finished challenge's. */
+@RunWith(RobolectricTestRunner::class)
+class AnswerHomeWithdrawTest : ServerTest() {
+    private lateinit var user: StubServer.User
+    private lateinit var activity: AnswerHomeActivity
+    private val b get() = activity.mDatabind as ActivityAnswerHomeBinding
+
+    private fun start(newUser: StubServer.User? = null) {
+        user = newUser ?: StubServer.newUser().also { UserIdManager.getInstance().setUser(it.uid, it.token) }
+        activity = Robolectric.buildActivity(AnswerHomeActivity::class.java).setup().get()
+        waitFor { b.includeHomeTopBar.lifeSumTv.text.toString() == user.lives.toString() }
+    }
+
+    /** The RTA switch is config state that outlives the test. */
+    @After
+    fun rtaOff() = ReflectionHelpers.setField(AppConfig.mAppConfigBean, "zfb_rta_switch", false)
+
+    private fun <T : View> views(view: View, type: Class<T>): List<T> =
+        (if (type.isInstance(view)) listOf(type.cast(view)!!) else emptyList()) +
+            if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it), type) } else emptyList()
+
+    private fun <T : View> shown(type: Class<T>) = views(activity.window.decorView, type).lastOrNull()
+
+    private fun refresh() = ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(b.refreshLayout, "mListener").onRefresh()
+
+    private fun successText() = shown(WithdrawSuccessDialog::class.java)?.findViewById<TextView>(R.id.tv_money_tip)?.text?.toString()
+
+    @Test
+    fun dailyWithdrawBindsAlipayChecksThePhoneAndIsPaid() {
+        start()
+        b.ivDailyWithdraw.performClick()
+        waitFor { shown(NewerSignInDialog::class.java) != null }
+        assertTrue(shown(NewerSignInDialog::class.java)!!.findViewById<TextView>(R.id.tv_msg).text.contains("第1天  0.3元  今天"))
+        shown(NewerSignInDialog::class.java)!!.findViewById<View>(R.id.tv_ok).performClick()
+        // Alipay is bound first, then the phone check asks for the phone-state permission
+        waitFor { shadowOf(activity).lastRequestedPermission?.requestCode == 1000 }
+        assertNotNull(user.alipayAccount)
+        activity.onRequestPermissionsResult(1000, arrayOf(Manifest.permission.READ_PHONE_STATE), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        waitFor { successText() == "恭喜成功提现0.3元" }
+        assertTrue(user.phoneVerified)
+        assertEquals(1, user.dailyWithdrawn)
+        assertEquals("0.30", user.withdrawals.single().money)
+        assertEquals(View.GONE, b.ivDailyWithdrawRedDot.visibility)
+    }
+
+    @Test
+    fun dailyWithdrawTakenTodayOffersNothing() {
+        start()
+        user.dailyWithdrawn = 1
+        user.dailyWithdrawDay = LocalDate.now().toString()
+        b.ivDailyWithdraw.performClick()
+        waitFor { shown(NewerSignInDialog::class.java) != null }
+        val ok = shown(NewerSignInDialog::class.java)!!.findViewById<View>(R.id.tv_ok)
+        assertFalse(ok.isEnabled)
+        assertEquals(View.GONE, b.ivDailyWithdrawRedDot.visibility)
+        assertTrue(user.withdrawals.isEmpty())
+    }
+
+    /** An RTA target's home flow offers the Alipay red pack; taking it pays it once. */
+    private fun startAsRtaTarget() {
+        StubServer.settings["zfb_rta_switch"] = true
+        start(signInThroughConfig())
+        refresh()
+        waitFor { shown(HomeRtaWithdrawDialog::class.java) != null }
+    }
+
+    @Test
+    fun rtaTargetTakesTheRedPackFromTheHomeFlow() {
+        startAsRtaTarget()
+        shown(HomeRtaWithdrawDialog::class.java)!!.findViewById<View>(R.id.tv_ok).performClick()
+        waitFor { successText() == "恭喜成功提现0.3元" }
+        assertTrue(user.rtaPaid)
+    }
+
+    @Test
+    fun alipayEntryPaysTheClosedRedPackAndHides() {
+        startAsRtaTarget()
+        shown(HomeRtaWithdrawDialog::class.java)!!.findViewById<View>(R.id.tv_other).performClick()
+        waitFor { b.gpAlipayMoneyEntry.visibility == View.VISIBLE }
+        assertFalse(user.rtaPaid)
+        b.ivAlipayMoneyEntry.performClick()
+        waitFor { shown(HomeRtaWithdrawDialog::class.java) != null }
+        shown(HomeRtaWithdrawDialog::class.java)!!.findViewById<View>(R.id.tv_ok).performClick()
+        waitFor { successText() == "恭喜成功提现0.3元" }
+        assertTrue(user.rtaPaid)
+        views(shown(WithdrawSuccessDialog::class.java)!!, TextView::class.java).first().performClick()
+        waitFor { b.ivAlipayMoneyEntry.visibility == View.GONE }
+    }
+
+    @Test
+    fun finishedChallengeAsksForThePhoneThenWithdraws() {
+        val finished = StubServer.newUser().apply { bmCgStatus = 4 }
+        UserIdManager.getInstance().setUser(finished.uid, finished.token)
+        start(finished)
+        waitFor { b.stvSignup.text == "立即提现" }
+        b.stvSignup.performClick()
+        assertEquals(MessageAuthActivity::class.java.name, shadowOf(activity.application).nextStartedActivity?.component?.className)
+
+        user.phoneVerified = true
+        refresh()
+        waitFor { activity.homeBean?.bind_phone == true }
+        b.stvSignup.performClick()
+        shown(SelectWithdrawWayDialog::class.java)!!.findViewById<View>(R.id.tv_ok).performClick()
+        waitFor { user.bmCgStatus == 1 }
+        waitFor { b.gpSignuped.visibility == View.GONE }
+        assertEquals("提现申请成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("1000.00", user.withdrawals.single().money)
+    }
+}
