@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
@@ -42,19 +43,21 @@ import java.time.Duration
 /** The answer home's upgrade, newer red pockets, guide, go-answer and plain buttons, each from its button or popup step. */
 @RunWith(RobolectricTestRunner::class)
 class AnswerHomeButtonsTest : ServerTest() {
-    private lateinit var activity: AnswerHomeActivity
+    private lateinit var controller: ActivityController<AnswerHomeActivity>
+    private val activity get() = controller.get()
     private val b get() = activity.mDatabind as ActivityAnswerHomeBinding
 
-    /** The config answer is shared by all tests: the next ones start without this one's new user. */
+    /** The page and its dialogs stop listening (e.g. the login dialog for WeChat answers); the shared config forgets this test's new user. */
     @After
-    fun forgetConfig() {
+    fun close() {
+        controller.destroy()
         AppConfig.mAppConfigBean.user_data = null
     }
 
     private fun newUser() = StubServer.newUser().also { UserIdManager.getInstance().setUser(it.uid, it.token) }
 
     private fun start(user: StubServer.User, intent: Intent? = null) {
-        activity = Robolectric.buildActivity(AnswerHomeActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(AnswerHomeActivity::class.java, intent).setup()
         waitFor { b.includeHomeTopBar.lifeSumTv.text.toString() == user.lives.toString() }
     }
 
