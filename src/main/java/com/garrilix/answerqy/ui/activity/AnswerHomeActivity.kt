@@ -3035,9 +3035,10 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private fun initPresenters() = showInterstitialAd()
 
+    /** The start-up interstitial: the same presenter and ad as loadAnswerData, whose end starts the popup chain. */
     private fun setInterPresenter(presenter: InterFullSinglePresenter) {
-        interFullSinglePresenter = presenter
-        presenter.showAd(1104, null, this)
+        interstitialPresenter = presenter
+        loadAnswerData()
     }
 
     /** Shows an amount received from [source] and reloads the home data that shows the money; the newer red pocket then offers its double. */

@@ -104,7 +104,7 @@ class AnswerHomeButtonsTest : ServerTest() {
     fun newUsersRedPocketAndItsDoubleArePaidAfterTheirVideos() {
         val user = signInThroughConfig()
         start(user)
-        refresh()
+        idle(5) // the start-up interstitial's end starts the popup chain
         waitFor { views(NewerRedPocketDialog::class.java).isNotEmpty() }
         tap(R.id.cl_btn_open)
         idle(4)
@@ -134,7 +134,7 @@ class AnswerHomeButtonsTest : ServerTest() {
     fun newUserSeesTheAnswerGuideOnce() {
         val user = signInThroughConfig()
         start(user)
-        refresh()
+        idle(5) // the start-up interstitial's end starts the popup chain
         waitFor { views(NewerRedPocketDialog::class.java).isNotEmpty() }
         tap(R.id.tv_no_take)
         idle(1)
