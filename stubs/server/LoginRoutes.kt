@@ -12,7 +12,8 @@ import java.security.MessageDigest
  * sms/verify {phone, code}: checks it; a wrong code is refused, five wrong codes or 5 minutes void it.
  * captcha/verify {validate, captcha_id}: the captcha's validate token (works once).
  * upgrade/withdraw {money, level, channel "zfb"|"wx"}: pays a level's upgrade money once, to a
- *   bound account of that channel and after the phone check.
+ *   bound account of that channel and after the phone check; answer/upgrade_withdraw {money}: the same
+ *   for the current level, to Alipay (the answer home's withdraw choice).
  */
 object LoginRoutes {
     /** A withdrawal of the upgrade money pays at most this much. */
@@ -98,19 +99,22 @@ object LoginRoutes {
             null
         }
         route("upgrade/withdraw") { call ->
-            val user = call.user()
-            val money = call.string("money").toBigDecimalOrNull()
-            val max = StubServer.settings["upgrade_withdraw_max"].toString().toBigDecimal()
-            if (money == null || money.signum() <= 0 || money > max) throw StubServer.ApiError(12051, "提现金额有误")
-            val level = call.string("level").toIntOrNull() ?: 0
-            if (level in user.upgradeWithdrawn) throw StubServer.ApiError(12052, "该等级奖励已提现")
-            val alipay = call.string("channel") != "wx"
-            if (alipay && user.alipayAccount == null) throw StubServer.ApiError(ERROR_BIND_ALIPAY, "请先绑定支付宝")
-            if (!alipay && user.wxOpenid == null) throw StubServer.ApiError(ERROR_BIND_WECHAT, "请先绑定微信")
-            if (!user.phoneVerified) throw StubServer.ApiError(ERROR_VERIFY_PHONE, "请先完成手机号验证")
-            user.upgradeWithdrawn += level
-            mapOf("money" to money.toPlainString(), "txType" to if (alipay) 2 else 1, "withdraw_tips" to "预计1小时内到账")
+            upgradeWithdraw(call.user(), call.string("money"), call.string("level").toIntOrNull() ?: 0, call.string("channel") != "wx")
         }
+        // the answer home's withdraw choice: the current level's money, to Alipay
+        route("answer/upgrade_withdraw") { call -> call.user().let { upgradeWithdraw(it, call.string("money"), it.level, true) } }
+    }
+
+    private fun upgradeWithdraw(user: StubServer.User, amount: String, level: Int, alipay: Boolean): Map<String, Any> {
+        val money = amount.toBigDecimalOrNull()
+        val max = StubServer.settings["upgrade_withdraw_max"].toString().toBigDecimal()
+        if (money == null || money.signum() <= 0 || money > max) throw StubServer.ApiError(12051, "提现金额有误")
+        if (level in user.upgradeWithdrawn) throw StubServer.ApiError(12052, "该等级奖励已提现")
+        if (alipay && user.alipayAccount == null) throw StubServer.ApiError(ERROR_BIND_ALIPAY, "请先绑定支付宝")
+        if (!alipay && user.wxOpenid == null) throw StubServer.ApiError(ERROR_BIND_WECHAT, "请先绑定微信")
+        if (!user.phoneVerified) throw StubServer.ApiError(ERROR_VERIFY_PHONE, "请先完成手机号验证")
+        user.upgradeWithdrawn += level
+        return mapOf("money" to money.toPlainString(), "txType" to if (alipay) 2 else 1, "withdraw_tips" to "预计1小时内到账")
     }
 
     const val ERROR_BIND_ALIPAY = 12053

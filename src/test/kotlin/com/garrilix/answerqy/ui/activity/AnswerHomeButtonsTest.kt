@@ -101,6 +101,23 @@ class AnswerHomeButtonsTest : ServerTest() {
     }
 
     @Test
+    fun upgradesCashIsWithdrawnToTheBoundAlipayOncePerLevel() {
+        val user = newUser().apply { cgNum = 10; phoneVerified = true }
+        start(user)
+        fun withdraw() {
+            b.includeHomeBottomBar.tvBtnUpgrade.performClick()
+            tap(R.id.tv_take_money)
+            tap(R.id.button3)
+        }
+        withdraw()
+        waitFor { ShadowToast.getTextOfLatestToast() == "请先绑定支付宝" }
+        user.alipayAccount = "alipay-user"
+        idle(1)
+        withdraw()
+        waitFor { 1 in user.upgradeWithdrawn }
+    }
+
+    @Test
     fun newUsersRedPocketAndItsDoubleArePaidAfterTheirVideos() {
         val user = signInThroughConfig()
         start(user)
