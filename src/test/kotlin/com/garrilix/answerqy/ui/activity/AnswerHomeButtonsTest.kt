@@ -7,9 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garrilix.answerqy.R
-import com.garrilix.answerqy.databinding.ActivityAnswerHomeBinding
 import com.garrilix.answerqy.ui.dialog.GradeDialog
 import com.garrilix.answerqy.ui.dialog.LifeOverDialog
 import com.garrilix.answerqy.ui.dialog.LoginDialog
@@ -25,48 +23,24 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
 import server.AnswerHomeRoutes
 import server.StubServer
-import testsupport.ServerTest
+import testsupport.AnswerHomeTest
 import unnamed.AppConfig
 import unnamed.LevelBadges
 import unnamed.PrefStore
-import unnamed.UserIdManager
-import java.time.Duration
 
 /** The answer home's upgrade, newer red pockets, guide, go-answer and plain buttons, each from its button or popup step. */
 @RunWith(RobolectricTestRunner::class)
-class AnswerHomeButtonsTest : ServerTest() {
-    private lateinit var controller: ActivityController<AnswerHomeActivity>
-    private val activity get() = controller.get()
-    private val b get() = activity.mDatabind as ActivityAnswerHomeBinding
-
-    /** The page and its dialogs stop listening (e.g. the login dialog for WeChat answers); the shared config forgets this test's new user. */
+class AnswerHomeButtonsTest : AnswerHomeTest() {
+    /** The shared config forgets this test's new user. */
     @After
-    fun close() {
-        controller.destroy()
+    fun forgetNewUser() {
         AppConfig.mAppConfigBean.user_data = null
     }
-
-    private fun newUser() = StubServer.newUser().also { UserIdManager.getInstance().setUser(it.uid, it.token) }
-
-    private fun start(user: StubServer.User, intent: Intent? = null) {
-        controller = Robolectric.buildActivity(AnswerHomeActivity::class.java, intent).setup()
-        waitFor { b.includeHomeTopBar.lifeSumTv.text.toString() == user.lives.toString() }
-    }
-
-    /** Pull to refresh: the second home answer runs the next step of the popup chain. */
-    private fun refresh() = ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(b.refreshLayout, "mListener").onRefresh()
-
-    private fun <T : View> views(type: Class<T>, view: View = activity.window.decorView): List<T> =
-        (if (type.isInstance(view) && view.isShown) listOf(type.cast(view)!!) else emptyList()) +
-            if (view is ViewGroup) (0 until view.childCount).flatMap { views(type, view.getChildAt(it)) } else emptyList()
 
     /** Taps the view with this id in the dialog on top, once it shows. */
     private fun tap(id: Int) {
@@ -75,8 +49,6 @@ class AnswerHomeButtonsTest : ServerTest() {
     }
 
     private fun shown(text: String) = views(TextView::class.java).any { it.text.toString() == text }
-
-    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     private fun nextStarted() = shadowOf(activity).nextStartedActivity
 

@@ -1,12 +1,9 @@
 package com.garrilix.answerqy.ui.activity
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import com.garrilix.answerqy.R
-import com.garrilix.answerqy.databinding.ActivityAnswerHomeBinding
 import com.garrilix.answerqy.ui.dialog.RandomRedPackDialogFragment
 import com.quateto.shenguanji.activity.HbyActivity
 import com.quateto.shenguanji.dialog.ShowRedPackDialogFragment
@@ -15,34 +12,22 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
 import server.StubServer
-import testsupport.ServerTest
-import unnamed.UserIdManager
-import java.time.Duration
+import testsupport.AnswerHomeTest
 
 /** The answer home's shake, money tree and red rain, from their buttons. */
 @RunWith(RobolectricTestRunner::class)
-class AnswerHomeRewardsTest : ServerTest() {
+class AnswerHomeRewardsTest : AnswerHomeTest() {
     private lateinit var user: StubServer.User
-    private lateinit var activity: AnswerHomeActivity
-    private val b get() = activity.mDatabind as ActivityAnswerHomeBinding
 
     @Before
     fun signIn() {
-        user = StubServer.newUser()
-        UserIdManager.getInstance().setUser(user.uid, user.token)
-        activity = Robolectric.buildActivity(AnswerHomeActivity::class.java).setup().get()
-        waitFor { b.includeHomeTopBar.lifeSumTv.text.toString() == user.lives.toString() }
+        user = newUser()
+        start(user)
     }
-
-    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-
-    private fun refresh() = ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(b.refreshLayout, "mListener").onRefresh()
 
     private fun toast() = ShadowToast.getTextOfLatestToast()
 

@@ -3,11 +3,8 @@ package com.garrilix.answerqy.ui.activity
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garrilix.answerqy.R
-import com.garrilix.answerqy.databinding.ActivityAnswerHomeBinding
 import com.garrilix.answerqy.ui.dialog.HomeRtaWithdrawDialog
 import com.garrilix.answerqy.ui.dialog.NewerSignInDialog
 import com.garrilix.answerqy.ui.dialog.SelectWithdrawWayDialog
@@ -20,47 +17,37 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import server.StubServer
-import testsupport.ServerTest
+import testsupport.AnswerHomeTest
 import unnamed.AppConfig
 import unnamed.UserIdManager
 import java.time.LocalDate
 
 /** The answer home's withdrawals: the daily sign-in one, the RTA Alipay red pack and the finished challenge's. */
 @RunWith(RobolectricTestRunner::class)
-class AnswerHomeWithdrawTest : ServerTest() {
+class AnswerHomeWithdrawTest : AnswerHomeTest() {
     private lateinit var user: StubServer.User
-    private lateinit var activity: AnswerHomeActivity
-    private val b get() = activity.mDatabind as ActivityAnswerHomeBinding
 
-    private fun start(newUser: StubServer.User? = null) {
-        user = newUser ?: StubServer.newUser().also { UserIdManager.getInstance().setUser(it.uid, it.token) }
-        activity = Robolectric.buildActivity(AnswerHomeActivity::class.java).setup().get()
-        waitFor { b.includeHomeTopBar.lifeSumTv.text.toString() == user.lives.toString() }
+    private fun open(user: StubServer.User = newUser()) {
+        this.user = user
+        start(user)
     }
 
     /** The RTA switch is config state that outlives the test. */
     @After
     fun rtaOff() = ReflectionHelpers.setField(AppConfig.mAppConfigBean, "zfb_rta_switch", false)
 
-    private fun <T : View> views(view: View, type: Class<T>): List<T> =
-        (if (type.isInstance(view)) listOf(type.cast(view)!!) else emptyList()) +
-            if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it), type) } else emptyList()
-
-    private fun <T : View> shown(type: Class<T>) = views(activity.window.decorView, type).lastOrNull()
-
-    private fun refresh() = ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(b.refreshLayout, "mListener").onRefresh()
+    private fun <T : View> shown(type: Class<T>) = views(type).lastOrNull()
 
     private fun successText() = shown(WithdrawSuccessDialog::class.java)?.findViewById<TextView>(R.id.tv_money_tip)?.text?.toString()
 
     @Test
     fun dailyWithdrawBindsAlipayChecksThePhoneAndIsPaid() {
-        start()
+        open()
         b.ivDailyWithdraw.performClick()
         waitFor { shown(NewerSignInDialog::class.java) != null }
         assertTrue(shown(NewerSignInDialog::class.java)!!.findViewById<TextView>(R.id.tv_msg).text.contains("第1天  0.3元  今天"))
@@ -78,7 +65,7 @@ class AnswerHomeWithdrawTest : ServerTest() {
 
     @Test
     fun dailyWithdrawTakenTodayOffersNothing() {
-        start()
+        open()
         user.dailyWithdrawn = 1
         user.dailyWithdrawDay = LocalDate.now().toString()
         b.ivDailyWithdraw.performClick()
@@ -92,7 +79,7 @@ class AnswerHomeWithdrawTest : ServerTest() {
     /** An RTA target's home flow offers the Alipay red pack; taking it pays it once. */
     private fun startAsRtaTarget() {
         StubServer.settings["zfb_rta_switch"] = true
-        start(signInThroughConfig())
+        open(signInThroughConfig())
         refresh()
         waitFor { shown(HomeRtaWithdrawDialog::class.java) != null }
     }
@@ -116,7 +103,7 @@ class AnswerHomeWithdrawTest : ServerTest() {
         shown(HomeRtaWithdrawDialog::class.java)!!.findViewById<View>(R.id.tv_ok).performClick()
         waitFor { successText() == "恭喜成功提现0.3元" }
         assertTrue(user.rtaPaid)
-        views(shown(WithdrawSuccessDialog::class.java)!!, TextView::class.java).first().performClick()
+        views(TextView::class.java, shown(WithdrawSuccessDialog::class.java)!!).first().performClick()
         waitFor { b.ivAlipayMoneyEntry.visibility == View.GONE }
     }
 
@@ -124,7 +111,7 @@ class AnswerHomeWithdrawTest : ServerTest() {
     fun finishedChallengeAsksForThePhoneThenWithdraws() {
         val finished = StubServer.newUser().apply { bmCgStatus = 4 }
         UserIdManager.getInstance().setUser(finished.uid, finished.token)
-        start(finished)
+        open(finished)
         waitFor { b.stvSignup.text == "立即提现" }
         b.stvSignup.performClick()
         assertEquals(MessageAuthActivity::class.java.name, shadowOf(activity.application).nextStartedActivity?.component?.className)
