@@ -1,10 +1,7 @@
 // Stand-in for the app's backend: the answer home's daily sign-in withdrawal endpoints of stubs/server.
 package server
 
-import java.text.SimpleDateFormat
 import java.time.LocalDate
-import java.util.Date
-import java.util.Locale
 
 /**
  * answer/sign_in_data: the week of daily withdrawals (one a day, day 1..7 in turn), which one is
@@ -44,9 +41,7 @@ object AnswerWithdrawRoutes {
     private fun todayIndex(user: StubServer.User) =
         if (user.dailyWithdrawDay == LocalDate.now().toString()) user.dailyWithdrawn - 1 else user.dailyWithdrawn
 
-    /** Puts a payout in the user's withdrawal history (newest first). */
-    fun pay(user: StubServer.User, money: String, status: String) {
-        val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
-        user.withdrawals.add(0, MarketRoutes.Withdrawal("%.2f".format(money.toDouble()), time, status))
-    }
+    /** Puts a payout of [money] yuan in the user's withdrawal history. */
+    fun pay(user: StubServer.User, money: String, status: String) =
+        MarketRoutes.recordWithdrawal(user, "%.2f".format(money.toDouble()), status)
 }

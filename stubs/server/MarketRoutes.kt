@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: the lottery, wallet, withdrawal history, red-envelope rain, cash red envelope and challenge endpoints of stubs/server.
 package server
 
+import server.AnswerRoutes.yuan
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -53,11 +54,14 @@ object MarketRoutes {
 
     class Withdrawal(val money: String, val time: String, val status: String)
 
+    /** Puts a payout in the user's withdrawal history (newest first). */
+    fun recordWithdrawal(user: StubServer.User, money: String, status: String) {
+        user.withdrawals.add(0, Withdrawal(money, SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date()), status))
+    }
+
     class Prize(val jpPos: Int, val cents: Int, val energy: Int, var doubled: Boolean)
 
     private fun setting(name: String) = (StubServer.settings[name] as Number).toInt()
-
-    fun yuan(cents: Int) = "%.2f".format(cents / 100.0)
 
     private fun today() = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
 
@@ -164,8 +168,7 @@ object MarketRoutes {
             if (cents < setting("min_withdraw_cents")) throw StubServer.ApiError(BELOW_MIN, "最低提现${yuan(setting("min_withdraw_cents"))}元")
             if (cents > user.moneyCents) throw StubServer.ApiError(NO_BALANCE, "余额不足")
             user.moneyCents -= cents
-            val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
-            user.withdrawals.add(0, Withdrawal(yuan(cents), time, "审核中"))
+            recordWithdrawal(user, yuan(cents), "审核中")
             mapOf("money" to yuan(cents), "txType" to 1, "withdraw_tips" to "提现申请已提交，余额${yuan(user.moneyCents)}元")
         }
         route("wallet/withdraw_list") { call ->
