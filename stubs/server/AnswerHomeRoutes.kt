@@ -18,8 +18,8 @@ import java.time.LocalDate
  * through upgrade/withdraw); any other call raises the level.
  * answer/newer_red: pays the new-user red pocket once (refused with 20031), with the did of its double;
  * answer/newer_double_red {did}: pays the double once for that did (refused with 20032).
- * answer/reward: pays a watched reward video's red pack, type 12000 the money tree (refused with 20091
- * below TREE_LEVEL), 13000 the shake; within the day's count (20092) and after its cooldown (20093).
+ * answer/reward {type, msg}: pays a watched reward video's red pack, type 12000 the money tree (for its
+ * task msg), 13000 the shake, by the home page's rules and counters (HomePageRoutes), which both homes show.
  */
 object AnswerHomeRoutes {
     const val MAX_LIVES = AnswerRoutes.MAX_LIVES
@@ -30,11 +30,6 @@ object AnswerHomeRoutes {
     const val CHALLENGE_QUESTIONS = 1000
     const val RTA_MONEY = "0.3"
     const val CHALLENGE_MONEY = "1000"
-    const val TREE_LEVEL = 2
-    const val TREE_CENTS = 10
-    const val TREE_COOLDOWN_MS = 30 * 60 * 1000L
-    const val SHAKE_CENTS = 5
-    const val SHAKE_COOLDOWN_MS = 5 * 60 * 1000L
 
     fun register(route: (String, (StubServer.Call) -> Any?) -> Unit) {
         route("answer/home") { call -> home(call.user()) }
@@ -68,7 +63,7 @@ object AnswerHomeRoutes {
             val user = call.user()
             refill(user)
             val today = LocalDate.now().toString()
-            val show = user.exitRetainDay != today && (user.lives > 0 || user.shakeNum > 0 || user.rainRedNum > 0)
+            val show = user.exitRetainDay != today && (user.lives > 0 || HomePageRoutes.shakesLeft(user) > 0 || HomePageRoutes.rainsLeft(user) > 0)
             if (show) user.exitRetainDay = today
             mapOf("outres" to mapOf("is_show" to if (show) 1 else 0))
         }
@@ -114,28 +109,19 @@ object AnswerHomeRoutes {
             mapOf("gold" to StubServer.settings["new_user_money"])
         }
         route("answer/reward") { call ->
-            val user = call.user()
-            daily(user)
-            val now = System.currentTimeMillis()
-            val tree = when (call.params.get("type")?.asString) {
-                "12000" -> true
-                "13000" -> false
+            val user = call.user().also(::refill)
+            when (call.params.get("type")?.asString) {
+                "12000" -> HomePageRoutes.treeReward(user, call.params.get("msg")?.asString)
+                "13000" -> HomePageRoutes.shakeReward(user)
                 else -> throw StubServer.ApiError(20094, "未知的奖励")
             }
-            if (tree && user.level < TREE_LEVEL) throw StubServer.ApiError(20091, "答题升级解锁摇钱树可领取现金~")
-            if ((if (tree) user.treeNum else user.shakeNum) < 1) throw StubServer.ApiError(20092, "今日次数已用完，请明日再来~")
-            if ((if (tree) user.treeNext else user.shakeNext) > now) throw StubServer.ApiError(20093, "还不能领取，稍等一下~")
-            val cents = if (tree) TREE_CENTS else SHAKE_CENTS
-            if (tree) { user.treeNum--; user.treeNext = now + TREE_COOLDOWN_MS } else { user.shakeNum--; user.shakeNext = now + SHAKE_COOLDOWN_MS }
-            user.moneyCents += cents
-            mapOf("red" to AnswerRoutes.yuan(cents))
         }
     }
 
     /** The day's counters, and the lives earned since the last refill (the answer page's rule). */
     fun refill(user: StubServer.User) {
         daily(user)
-        AnswerRoutes.refill(user)
+        HomePageRoutes.refill(user)
     }
 
     /** Alipay is bound: by the RTA red pack or the user's own binding. */
@@ -153,10 +139,7 @@ object AnswerHomeRoutes {
         user.day = today
         user.freeLifeTakes = 0
         user.videoLifeTakes = 0
-        user.shakeNum = 3
-        user.rainRedNum = 3
         user.eggNum = 3
-        user.treeNum = 5
     }
 
     /** A challenge whose time has run out before its questions were answered has failed (5). */
@@ -195,10 +178,11 @@ object AnswerHomeRoutes {
                 "cgingInfo" to mapOf("remainingTime" to cgLeft, "sjjsb_time" to 0, "cgNum" to user.cgNum)
             ),
             "egg_count_down_time" to secondsUntil(user.eggNext), "egg_sheng_yu_num" to user.eggNum,
-            "moneyTree" to mapOf("money_tree_close" to false, "unlock" to if (user.level >= TREE_LEVEL) 1 else 0, "next_live_time" to secondsUntil(user.treeNext),
-                "red" to AnswerRoutes.yuan(TREE_CENTS), "num" to user.treeNum, "taskid" to "tree"),
-            "shake_num" to user.shakeNum, "shake_num_next_live_time" to secondsUntil(user.shakeNext),
-            "rain_red_num" to user.rainRedNum, "rain_red_next_live_time" to secondsUntil(user.rainRedNext), "hby_url" to StubServer.settings["hby_url"],
+            "moneyTree" to mapOf("money_tree_close" to false, "unlock" to if (HomePageRoutes.treeUnlocked(user)) 1 else 0,
+                "next_live_time" to secondsUntil(user.treeNextAt), "red" to "%.2f".format(HomePageRoutes.treeMoney(user)),
+                "num" to HomePageRoutes.treesLeft(user), "taskid" to HomePageRoutes.treeTask(user)),
+            "shake_num" to HomePageRoutes.shakesLeft(user), "shake_num_next_live_time" to secondsUntil(user.shakeNextAt),
+            "rain_red_num" to HomePageRoutes.rainsLeft(user), "rain_red_next_live_time" to secondsUntil(user.rainNextAt), "hby_url" to StubServer.settings["hby_url"],
             "bind_zfb" to zfbBound(user), "bind_phone" to user.phoneVerified, "bind_wx" to false,
             "renwu_status" to false,
             "all_progress" to "再答<font color='#FDE84A'>${maxOf(0, user.level * 10 - user.cgNum)}</font>题可升级",

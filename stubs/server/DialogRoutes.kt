@@ -23,7 +23,7 @@ object DialogRoutes {
 
     private val tasks = listOf(
         Task(101, 1, 2, 10) { it.rightCount >= 10 },
-        Task(102, 1, 4, 10) { it.shakeNum < 3 },
+        Task(102, 1, 4, 10) { it.shakeUsed > 0 },
         Task(103, 1, 8, 20) { true },
         Task(104, 1, 6, 20) { it.bmCgStatus != 1 },
         Task(201, 2, 2, 30) { it.rightCount >= 50 },

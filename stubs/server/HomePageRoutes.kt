@@ -67,6 +67,37 @@ object HomePageRoutes {
         "next_live_time" to if (user.nextLifeAt == 0L) 0 else secondsUntil(user.nextLifeAt).toInt(),
     )
 
+    fun rainsLeft(user: StubServer.User) = int("rain_per_day") - user.rainUsed
+    fun shakesLeft(user: StubServer.User) = int("shake_per_day") - user.shakeUsed
+    fun treesLeft(user: StubServer.User) = int("tree_per_day") - user.treeUsed
+    fun treeUnlocked(user: StubServer.User) = user.level >= int("tree_unlock_level")
+    fun treeMoney(user: StubServer.User) = str("tree_money_per_level").toDouble() * user.level
+    /** The money tree's task of the day that is due next. */
+    fun treeTask(user: StubServer.User) = "tree_${user.treeUsed + 1}"
+
+    /** A shake's red pack, within the day's count and after the cooldown (both homes'). */
+    fun shakeReward(user: StubServer.User): Map<String, Any> {
+        if (shakesLeft(user) <= 0) throw StubServer.ApiError(20071, "今日摇一摇次数已用完，请明日再来~")
+        if (secondsUntil(user.shakeNextAt) > 0) throw StubServer.ApiError(20072, "还不能领取，稍等一下~")
+        user.shakeUsed++
+        user.shakeNextAt = System.currentTimeMillis() + int("shake_cooldown") * 1000L
+        user.money += str("shake_money").toDouble()
+        return mapOf("red" to str("shake_money"))
+    }
+
+    /** The money tree's red pack, from its unlock level on, for its current task, within the day's count and after the cooldown (both homes'). */
+    fun treeReward(user: StubServer.User, taskId: String?): Map<String, Any> {
+        if (!treeUnlocked(user)) throw StubServer.ApiError(20081, "答题升级解锁摇钱树可领取现金~")
+        if (treesLeft(user) <= 0) throw StubServer.ApiError(20082, "今日摇钱树次数已用完，请明日再来~")
+        if (secondsUntil(user.treeNextAt) > 0) throw StubServer.ApiError(20083, "还不能领取，稍等一下~")
+        if (taskId != treeTask(user)) throw StubServer.ApiError(20084, "任务已失效，请刷新后再试")
+        val red = treeMoney(user)
+        user.treeUsed++
+        user.treeNextAt = System.currentTimeMillis() + int("tree_cooldown") * 1000L
+        user.money += red
+        return mapOf("red" to money(red))
+    }
+
     private fun canUpgrade(user: StubServer.User) = user.level < MAX_LEVEL && user.rightAnswers >= int("level_questions")
 
     private fun signRewards() = str("sign_rewards").split(',')
@@ -86,16 +117,15 @@ object HomePageRoutes {
         route("home/page") { call ->
             val user = user(call)
             val switches = str("home_switches").split(',').map { it.trim() }.toSet()
-            val treeUnlocked = user.level >= int("tree_unlock_level")
             mapOf(
                 "live" to live(user),
                 "hbyUrl" to str("hby_url"),
                 "tiLiUrl" to str("tili_url"),
                 "waiterUrl" to str("waiter_url"),
                 "zhuXiaoUrl" to str("zhuxiao_url"),
-                "rainRedNum" to int("rain_per_day") - user.rainUsed,
+                "rainRedNum" to rainsLeft(user),
                 "rainRedNextLiveTime" to secondsUntil(user.rainNextAt),
-                "shakeNum" to int("shake_per_day") - user.shakeUsed,
+                "shakeNum" to shakesLeft(user),
                 "shakeNumNextLiveTime" to secondsUntil(user.shakeNextAt),
                 "pfhbIcon" to str("pfhb_icon"),
                 "drawRule" to mapOf("msg" to str("draw_rule")),
@@ -112,11 +142,11 @@ object HomePageRoutes {
                 ),
                 "moneyTree" to mapOf(
                     "isMoneyTreeClose" to ("yqs" !in switches),
-                    "unlock" to if (treeUnlocked) 1 else 0,
+                    "unlock" to if (treeUnlocked(user)) 1 else 0,
                     "nextLiveTime" to secondsUntil(user.treeNextAt).toInt(),
-                    "red" to money(str("tree_money_per_level").toDouble() * user.level),
-                    "num" to int("tree_per_day") - user.treeUsed,
-                    "taskId" to "tree_${user.treeUsed + 1}",
+                    "red" to money(treeMoney(user)),
+                    "num" to treesLeft(user),
+                    "taskId" to treeTask(user),
                 ),
             )
         }
@@ -140,27 +170,8 @@ object HomePageRoutes {
             refill(user)
             live(user)
         }
-        route("home/shake_reward") { call ->
-            val user = user(call)
-            if (user.shakeUsed >= int("shake_per_day")) throw StubServer.ApiError(20071, "今日摇一摇次数已用完，请明日再来~")
-            if (secondsUntil(user.shakeNextAt) > 0) throw StubServer.ApiError(20072, "还不能领取，稍等一下~")
-            user.shakeUsed++
-            user.shakeNextAt = System.currentTimeMillis() + int("shake_cooldown") * 1000L
-            user.money += str("shake_money").toDouble()
-            mapOf("red" to str("shake_money"))
-        }
-        route("home/tree_reward") { call ->
-            val user = user(call)
-            if (user.level < int("tree_unlock_level")) throw StubServer.ApiError(20081, "答题升级解锁摇钱树可领取现金~")
-            if (user.treeUsed >= int("tree_per_day")) throw StubServer.ApiError(20082, "今日摇钱树次数已用完，请明日再来~")
-            if (secondsUntil(user.treeNextAt) > 0) throw StubServer.ApiError(20083, "还不能领取，稍等一下~")
-            if (call.params.get("taskId")?.asString != "tree_${user.treeUsed + 1}") throw StubServer.ApiError(20084, "任务已失效，请刷新后再试")
-            val red = str("tree_money_per_level").toDouble() * user.level
-            user.treeUsed++
-            user.treeNextAt = System.currentTimeMillis() + int("tree_cooldown") * 1000L
-            user.money += red
-            mapOf("red" to money(red))
-        }
+        route("home/shake_reward") { call -> shakeReward(user(call)) }
+        route("home/tree_reward") { call -> treeReward(user(call), call.params.get("taskId")?.asString) }
         route("home/sign_page") { call ->
             val user = user(call)
             mapOf("signed_finish" to (user.signDays >= signRewards().size), "sign_days" to user.signDays,

@@ -13,7 +13,7 @@ import java.util.Random
  * lottery/double: doubles the last energy or red-packet prize once (13002 otherwise).
  * wallet/info, wallet/withdraw (below the minimum 13101, above the balance 13102),
  * wallet/withdraw_list: the withdrawals, newest first, a page of WITHDRAW_PAGE at a time.
- * hby/redpack: a rain red packet into the balance, RAIN_PACKS a day (13201); each is a rain off both homes' counts, which then cool down.
+ * hby/redpack: a rain red packet into the balance, RAIN_PACKS a day (13201); each is a rain off the homes' count, which then cools down.
  * cashred/first: the first cash red packet, once (13301); cashred/page: progress to CASH_TARGET yuan;
  * cashred/video_sign: a red packet per watched video, cash_red_videos a day (13302).
  * qy/page, qy/answer: the thousand-question challenge the user signed up for (else 13403), its
@@ -182,11 +182,9 @@ object MarketRoutes {
             val user = call.user().also(::day)
             if (user.rainPacks >= setting("rain_packs_per_day")) throw StubServer.ApiError(NO_RAIN_PACKS, "今日红包雨已领完")
             user.rainPacks++
-            // a rain taken counts on both homes' red-rain entries, which then cool down
-            user.rainRedNum = maxOf(0, user.rainRedNum - 1)
+            // a rain taken counts on the homes' red-rain entry, which then cools down
             user.rainUsed++
-            user.rainRedNext = System.currentTimeMillis() + setting("rain_cooldown") * 1000L
-            user.rainNextAt = user.rainRedNext
+            user.rainNextAt = System.currentTimeMillis() + setting("rain_cooldown") * 1000L
             val cents = 5 + random.nextInt(26)
             user.moneyCents += cents
             mapOf("red" to yuan(cents))

@@ -52,7 +52,7 @@ object StubServer {
         val pendingReds = HashMap<String, Int>()
         var guideDone = false
         var speakOpen = false
-        // Answer home (AnswerHomeRoutes): level, the challenge and the day's counters (lives and money are the answer page's).
+        // Answer home (AnswerHomeRoutes): level, the challenge and the day's counters (lives and money are the answer page's, shake, tree and rain the home page's).
         var level = 1
         var bmCgStatus = 1
         var cgNum = 0
@@ -60,14 +60,8 @@ object StubServer {
         var day = ""
         var freeLifeTakes = 0
         var videoLifeTakes = 0
-        var shakeNum = 3
-        var shakeNext = 0L
-        var rainRedNum = 3
-        var rainRedNext = 0L
         var eggNum = 3
         var eggNext = 0L
-        var treeNum = 5
-        var treeNext = 0L
         var bindZfb = false
         var exitRetainDay = ""
         var rtaPaid = false

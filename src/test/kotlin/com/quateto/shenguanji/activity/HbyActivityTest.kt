@@ -47,7 +47,7 @@ class HbyActivityTest : ServerTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         waitFor { fragment.childFragmentManager.fragments.any { it is ShowRedPackDialogFragment } }
         assertEquals(1, user.rainPacks)
-        assertEquals(2, user.rainRedNum) // a rain off the answer home's count
+        assertEquals(1, user.rainUsed) // a rain off the homes' count
         val shown = fragment.childFragmentManager.fragments.filterIsInstance<ShowRedPackDialogFragment>().single()
         assertEquals(String.format("%.2f", user.moneyCents / 100.0) + "元",
             shown.requireView().findViewById<TextView>(R.id.dialogMsgTv).text.toString())

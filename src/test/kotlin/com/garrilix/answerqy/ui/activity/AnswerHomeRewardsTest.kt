@@ -31,6 +31,8 @@ class AnswerHomeRewardsTest : AnswerHomeTest() {
 
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
+    private fun perDay(setting: String) = StubServer.settings[setting] as Int
+
     /** The reward video plays, the server pays, and the received pack shows its money. */
     private fun paidPackText(): String {
         idle(4)
@@ -41,13 +43,13 @@ class AnswerHomeRewardsTest : AnswerHomeTest() {
 
     @Test
     fun shakePaysARedPackThroughTheVideoAndThenCoolsDown() {
-        user.shakeNum = 0
+        user.shakeUsed = perDay("shake_per_day")
         refresh()
         waitFor { b.includeHomeBottomBar.tvShake.text.toString() == "已领完" }
         b.includeHomeBottomBar.lavShake.performClick()
         assertEquals("今日摇一摇次数已用完，请明日再来~", toast())
 
-        user.shakeNum = 1
+        user.shakeUsed = perDay("shake_per_day") - 1
         refresh()
         waitFor { b.includeHomeBottomBar.tvShake.text.toString() == "剩余1次" }
         idle(1)
@@ -57,7 +59,7 @@ class AnswerHomeRewardsTest : AnswerHomeTest() {
         offer.requireView().findViewById<TextView>(R.id.dialogOkTv).performClick()
         assertEquals("0.05元", paidPackText())
         assertEquals(5, user.moneyCents)
-        assertEquals(0, user.shakeNum)
+        assertEquals(perDay("shake_per_day"), user.shakeUsed)
         waitFor { b.includeHomeTopBar.txMoneyTv.text.toString() == "¥0.05" }
 
         idle(1)
@@ -78,7 +80,7 @@ class AnswerHomeRewardsTest : AnswerHomeTest() {
         b.ivTakeMoney.performClick()
         assertEquals("0.10元", paidPackText())
         assertEquals(10, user.moneyCents)
-        assertEquals(4, user.treeNum)
+        assertEquals(1, user.treeUsed)
         waitFor { b.tvTreeCountDown.visibility == View.VISIBLE && b.includeHomeTopBar.txMoneyTv.text.toString() == "¥0.10" }
 
         idle(1)
@@ -90,14 +92,14 @@ class AnswerHomeRewardsTest : AnswerHomeTest() {
     @Test
     fun redRainOpensTheRainPageWithItsAddressWhileSomeAreLeft() {
         val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
-        user.rainRedNum = 0
+        user.rainUsed = perDay("rain_per_day")
         refresh()
         waitFor { b.includeHomeBottomBar.tvRedRain.text.toString() == "已领完" }
         b.includeHomeBottomBar.lavRedRain.performClick()
         assertEquals("今日红包雨次数已用完，请明日再来~", toast())
         assertNull(app.nextStartedActivity)
 
-        user.rainRedNum = 3
+        user.rainUsed = 0
         refresh()
         waitFor { b.includeHomeBottomBar.tvRedRain.text.toString() == "剩余3次" }
         idle(1)
