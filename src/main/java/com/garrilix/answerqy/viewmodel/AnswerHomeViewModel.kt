@@ -40,7 +40,6 @@ class AnswerHomeViewModel : BaseViewModel() {
     val resultData = MutableLiveData<AnswerNewQYResultBean?>()
     private val exitData = MutableLiveData<ExitAppBean?>()
     private val takeEnergy = MutableLiveData<TakeEnergyBean?>()
-    private val redPocket = MutableLiveData<TakeRedPocketBean?>()
     private val doubleRed = MutableLiveData<TakeDoubleRedBean?>()
     val redPocketLiveData = MutableLiveData<TakeRedPocketBean?>()
     private val treeRed = MutableLiveData<RedPackageBean?>()
@@ -71,7 +70,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     fun newerQyResult(): LiveData<AnswerNewQYResultBean?> = resultData
     fun exitAppResult(): LiveData<ExitAppBean?> = exitData
     fun takeEnergyResult(): LiveData<TakeEnergyBean?> = takeEnergy
-    fun redPocketResult(): LiveData<TakeRedPocketBean?> = redPocket
+    fun redPocketResult(): LiveData<TakeRedPocketBean?> = redPocketLiveData
     fun doubleRedResult(): LiveData<TakeDoubleRedBean?> = doubleRed
     fun redPacketTreeResult(): LiveData<RedPackageBean?> = treeRed
     fun redPacketShakeResult(): LiveData<RedPackageBean?> = shakeRed
@@ -126,7 +125,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     fun manualGetLife() = request("answer/get_life", null, LiveBean::class.java, { liveBean.value = it; energyLiveData.value = it; refreshHome() }, { _, msg -> toast(msg) })
     fun refreshEnergy() = manualGetLife()
 
-    fun loadNewerRedPacket() = request("answer/newer_red", null, TakeRedPocketBean::class.java, { redPocketLiveData.value = it; redPocket.value = it }, { _, msg -> toast(msg); redPocket.value = null })
+    fun loadNewerRedPacket() = request("answer/newer_red", null, TakeRedPocketBean::class.java, { redPocketLiveData.value = it }, { _, msg -> toast(msg); redPocketLiveData.value = null })
     fun takeRedPocket(did: String) = request("answer/newer_double_red", mapOf("did" to did), TakeDoubleRedBean::class.java, { doubleRed.value = it },
         { _, msg -> toast(msg); doubleRed.value = null })
 
