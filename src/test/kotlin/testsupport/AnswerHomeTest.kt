@@ -4,10 +4,15 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garrilix.answerqy.databinding.ActivityAnswerHomeBinding
 import com.garrilix.answerqy.ui.activity.AnswerHomeActivity
+import com.garrilix.common.R
+import com.garrilix.common.helper.txauth.MessageAuthActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -46,4 +51,18 @@ abstract class AnswerHomeTest : ServerTest() {
             if (root is ViewGroup) (0 until root.childCount).flatMap { views(type, root.getChildAt(it)) } else emptyList()
 
     fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** Passes the SMS check of the page the home opened last: a code is sent to a phone, then typed. */
+    fun passSmsCheck(user: StubServer.User) {
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(MessageAuthActivity::class.java.name, intent.component?.className)
+        val page = Robolectric.buildActivity(MessageAuthActivity::class.java, intent).setup().get()
+        page.findViewById<EditText>(R.id.message_auth_phone).setText("13800138000")
+        page.findViewById<Button>(R.id.message_auth_send).performClick()
+        waitFor { user.smsCode != null }
+        page.findViewById<EditText>(R.id.message_auth_code).setText(user.smsCode)
+        page.findViewById<Button>(R.id.message_auth_submit).performClick()
+        waitFor { page.isFinishing }
+    }
 }

@@ -100,6 +100,11 @@ class AnswerHomeViewModel : BaseViewModel() {
     fun verifyCaptcha(validate: String, captchaId: String) = request("captcha/verify", mapOf("validate" to validate, "captcha_id" to captchaId),
         YiDunVerifyBean::class.java, { yiDunVerify.value = it }, { _, msg -> yiDunError.value = YiDunVerifyErrorBean().apply { captchaVerifyOutText = msg } })
 
+    /** The phone passed the SMS check the challenge withdraw asked for. */
+    fun onPhoneBound() {
+        bindPhone.value = true
+    }
+
     fun onVerifyFailed() {
         yiDunError.value = YiDunVerifyErrorBean().apply { captchaVerifyOutText = "验证失败，请重试" }
     }

@@ -5,10 +5,11 @@ object AdEvent {
     /** A full-screen ad reports the position it was shown for (AdListener.onAdResult); the withdraw upgrade's is this one. */
     const val FULL_SCREEN_AD_SHOW = 4
     const val POSITION_RANDOM_RED_PACK = 2
-    const val UPGRADE_WITHDRAW = 3
     const val WITHDRAW = FULL_SCREEN_AD_SHOW
     const val MONEY_TREE = 5
     const val REWARD_VIDEO = 6
+    /** The withdraw upgrade's phone check; the answer home reads its UserVerityEvent back as REWARD_VIDEO. */
+    const val UPGRADE_WITHDRAW = REWARD_VIDEO
     const val TASK_COMPLETE = 7
     const val TASK_REFRESH = 8
     const val ANSWER_TASK = 9
@@ -26,4 +27,6 @@ object AdEvent {
     const val REWARD_GAME = 21
     const val AD_CLOSE = 22
     const val WX_STATE = 23
+    /** The challenge withdraw's phone binding (the answer home's security check). */
+    const val BIND_PHONE = 24
 }

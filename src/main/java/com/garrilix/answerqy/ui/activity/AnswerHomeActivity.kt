@@ -976,8 +976,13 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // Only an explicit false shows the security dialog. A null homeBean, meaning no data yet,
         // falls through to runPendingLoad.
         if (homeBean?.bind_phone == false)
-            goMessageAuth()
+            showSecurityDialog()
         else runPendingLoad()
+    }
+
+    /** The SMS check, whose pass comes back as UserVerityEvent(BIND_PHONE). */
+    private fun showSecurityDialog() {
+        startActivity(Intent(this, MessageAuthActivity::class.java).putExtra("position", AdEvent.BIND_PHONE))
     }
 
     private fun initView2() {
@@ -1441,10 +1446,11 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 override fun onChanged(bean: SignInResultBean?) {
                     if (isDestroyed) return
 
-                    // Before isLoaded(), the result only sets flag A and updates the local daily
-                    // entry. The full success flow, with dialog dismissal, calendar, logging and
-                    // the result popup, runs only after loading.
-                    if (signInPopup == null) {
+                    // While today's entry still asks for a captcha, the result only sets the flag
+                    // and runs the checks again with the captcha on. The full success flow, with
+                    // dialog dismissal, calendar, logging and the result popup, runs once none is
+                    // asked for.
+                    if (dailyGold?.is_verify_captcha == true) {
                         // 设置标记
                         hasPendingAction = bean != null
                         if (bean != null) {
@@ -2903,6 +2909,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (ud != null) {
             if (ud.type == AdEvent.REWARD_VIDEO) {
                 txUpgradeHelper?.onVerified()
+            } else if (ud.type == AdEvent.BIND_PHONE) {
+                mViewModel.onPhoneBound()
             } else {
                 // Every non-reward verify event marks the phone as unverified. dailyGold may still
                 // be null here.

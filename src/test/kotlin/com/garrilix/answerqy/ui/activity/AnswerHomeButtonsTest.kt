@@ -1,5 +1,6 @@
 package com.garrilix.answerqy.ui.activity
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
@@ -14,6 +15,7 @@ import com.garrilix.answerqy.ui.dialog.LoginDialog
 import com.garrilix.answerqy.ui.dialog.NewerDoubleRedPocketDialog
 import com.garrilix.answerqy.ui.dialog.NewerRedPocketDialog
 import com.garrilix.answerqy.ui.dialog.UserEnergyDialog
+import com.garrilix.answerqy.ui.dialog.WithdrawSuccessDialog
 import com.quateto.shenguanji.activity.AccountDestroyActivity
 import com.quateto.shenguanji.activity.AnswerActivity
 import com.quateto.shenguanji.activity.LotteryActivity
@@ -24,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.AnswerHomeRoutes
@@ -87,6 +90,20 @@ class AnswerHomeButtonsTest : AnswerHomeTest() {
         idle(1)
         withdraw()
         waitFor { 1 in user.upgradeWithdrawn }
+    }
+
+    @Test
+    fun smallUpgradeCashBindsAlipayThenPassesThePhoneCheckAndIsPaid() {
+        StubServer.settings["upgrade_withdraw_max"] = 0.2
+        val user = newUser().apply { cgNum = 10 }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        start(user)
+        b.includeHomeBottomBar.tvBtnUpgrade.performClick()
+        tap(R.id.tv_take_money)
+        tap(R.id.button2)
+        passSmsCheck(user)
+        waitFor { views(WithdrawSuccessDialog::class.java).isNotEmpty() }
+        assertTrue(1 in user.upgradeWithdrawn && user.alipayAccount != null)
     }
 
     @Test

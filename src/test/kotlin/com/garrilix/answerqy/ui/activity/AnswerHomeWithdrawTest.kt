@@ -9,7 +9,6 @@ import com.garrilix.answerqy.ui.dialog.HomeRtaWithdrawDialog
 import com.garrilix.answerqy.ui.dialog.NewerSignInDialog
 import com.garrilix.answerqy.ui.dialog.SelectWithdrawWayDialog
 import com.garrilix.answerqy.ui.dialog.WithdrawSuccessDialog
-import com.garrilix.common.helper.txauth.MessageAuthActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,7 +45,7 @@ class AnswerHomeWithdrawTest : AnswerHomeTest() {
     private fun successText() = shown(WithdrawSuccessDialog::class.java)?.findViewById<TextView>(R.id.tv_money_tip)?.text?.toString()
 
     @Test
-    fun dailyWithdrawBindsAlipayChecksThePhoneAndIsPaid() {
+    fun dailyWithdrawBindsAlipayChecksThePhoneAndCaptchaAndIsPaid() {
         open()
         b.ivDailyWithdraw.performClick()
         waitFor { shown(NewerSignInDialog::class.java) != null }
@@ -58,6 +57,7 @@ class AnswerHomeWithdrawTest : AnswerHomeTest() {
         activity.onRequestPermissionsResult(1000, arrayOf(Manifest.permission.READ_PHONE_STATE), intArrayOf(PackageManager.PERMISSION_GRANTED))
         waitFor { successText() == "恭喜成功提现0.3元" }
         assertTrue(user.phoneVerified)
+        assertTrue(user.captchaPassed)
         assertEquals(1, user.dailyWithdrawn)
         assertEquals("0.30", user.withdrawals.single().money)
         assertEquals(View.GONE, b.ivDailyWithdrawRedDot.visibility)
@@ -114,12 +114,9 @@ class AnswerHomeWithdrawTest : AnswerHomeTest() {
         open(finished)
         waitFor { b.stvSignup.text == "立即提现" }
         b.stvSignup.performClick()
-        assertEquals(MessageAuthActivity::class.java.name, shadowOf(activity.application).nextStartedActivity?.component?.className)
-
-        user.phoneVerified = true
-        refresh()
-        waitFor { activity.homeBean?.bind_phone == true }
-        b.stvSignup.performClick()
+        passSmsCheck(user)
+        waitFor { shown(SelectWithdrawWayDialog::class.java) != null }
+        assertEquals(true, activity.homeBean?.bind_phone)
         shown(SelectWithdrawWayDialog::class.java)!!.findViewById<View>(R.id.tv_ok).performClick()
         waitFor { user.bmCgStatus == 1 }
         waitFor { b.gpSignuped.visibility == View.GONE }
