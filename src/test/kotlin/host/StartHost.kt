@@ -67,8 +67,15 @@ class StartHost {
     /** Advances the clock until the activity starts another one, tapping as asked; null when it rests. */
     private fun follow(activity: Activity, taps: MutableList<String>): Intent? {
         var quiet = 0
+        var allowed: Any? = null
         while (quiet < 20) {
             idle(500)
+            shadowOf(activity).lastRequestedPermission?.takeIf { it !== allowed }?.let { asked -> // the user allows what is asked
+                allowed = asked
+                shadowOf(app).grantPermissions(*asked.requestedPermissions)
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+                println("   allowed ${asked.requestedPermissions.joinToString()}")
+            }
             val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
             if (next != null && next.component != null) {
                 show(activity); return next
