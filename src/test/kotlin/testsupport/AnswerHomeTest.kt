@@ -57,10 +57,7 @@ abstract class AnswerHomeTest : ServerTest() {
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(MessageAuthActivity::class.java.name, intent.component?.className)
-        val page = Robolectric.buildActivity(MessageAuthActivity::class.java, intent).setup().get()
-        page.findViewById<EditText>(R.id.message_auth_phone).setText("13800138000")
-        page.findViewById<Button>(R.id.message_auth_send).performClick()
-        waitFor { user.smsCode != null }
+        val page = openSmsCheck(intent, user)
         page.findViewById<EditText>(R.id.message_auth_code).setText(user.smsCode)
         page.findViewById<Button>(R.id.message_auth_submit).performClick()
         waitFor { page.isFinishing }

@@ -1,10 +1,16 @@
 package testsupport
 
+import android.content.Intent
 import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import com.garrilix.common.R
+import com.garrilix.common.helper.txauth.MessageAuthActivity
 import com.garrilix.common.network.NetRequest
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import server.StubServer
@@ -51,5 +57,14 @@ abstract class ServerTest {
         }).init()
         waitFor { signedIn }
         return StubServer.users[UserIdManager.getInstance().userId]!!
+    }
+
+    /** Opens the SMS check of [intent] and has the server send [user] a code to a phone; the code is not typed yet. */
+    fun openSmsCheck(intent: Intent, user: StubServer.User): MessageAuthActivity {
+        val page = Robolectric.buildActivity(MessageAuthActivity::class.java, intent).setup().get()
+        page.findViewById<EditText>(R.id.message_auth_phone).setText("13800138000")
+        page.findViewById<Button>(R.id.message_auth_send).performClick()
+        waitFor { user.smsCode != null }
+        return page
     }
 }

@@ -91,11 +91,7 @@ class UpgradeWithdrawTest : ServerTest() {
         waitFor { codes.isNotEmpty() }
         assertEquals(3, codes.single().first)
 
-        val page = Robolectric.buildActivity(MessageAuthActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), MessageAuthActivity::class.java).putExtra("position", AdEvent.UPGRADE_WITHDRAW)).setup().get()
-        page.findViewById<EditText>(R.id.message_auth_phone).setText("13800138000")
-        page.findViewById<Button>(R.id.message_auth_send).performClick()
-        waitFor { user.smsCode != null }
+        val page = openSmsCheck(Intent(RuntimeEnvironment.getApplication(), MessageAuthActivity::class.java).putExtra("position", AdEvent.UPGRADE_WITHDRAW), user)
         val right = user.smsCode!!
         page.findViewById<EditText>(R.id.message_auth_code).setText(if (right == "111111") "222222" else "111111")
         page.findViewById<Button>(R.id.message_auth_submit).performClick()
