@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testsupport.ServerTest
-import unnamed.UserIdManager
 
 /** The home page's server rules, through the app's own requests. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,8 +20,7 @@ class HomePageRoutesTest : ServerTest() {
 
     @Before
     fun signIn() {
-        user = StubServer.newUser()
-        UserIdManager.getInstance().setUser(user.uid, user.token)
+        user = newUser()
     }
 
     /** Runs one request and returns its data, or its error code. */

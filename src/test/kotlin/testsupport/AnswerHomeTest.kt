@@ -18,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 import server.StubServer
-import unnamed.UserIdManager
 import java.time.Duration
 
 /** Base of the answer home's tests: the home started for a server user, its views, and closed after each test. */
@@ -32,9 +31,6 @@ abstract class AnswerHomeTest : ServerTest() {
     fun closeHome() {
         if (::controller.isInitialized) controller.destroy()
     }
-
-    /** A new server user, signed in. */
-    fun newUser(): StubServer.User = StubServer.newUser().also { UserIdManager.getInstance().setUser(it.uid, it.token) }
 
     /** Starts the home for [user] and waits until it shows the server's data (the user's lives). */
     fun start(user: StubServer.User, intent: Intent? = null) {

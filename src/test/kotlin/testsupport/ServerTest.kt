@@ -48,6 +48,9 @@ abstract class ServerTest {
         fail("condition not reached")
     }
 
+    /** A new server user, signed in. */
+    fun newUser(): StubServer.User = StubServer.newUser().also { UserIdManager.getInstance().setUser(it.uid, it.token) }
+
     /** Signs a new user in through the config request, as the splash does, and returns the server's user. */
     fun signInThroughConfig(): StubServer.User {
         var signedIn = false

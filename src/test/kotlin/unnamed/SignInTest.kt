@@ -34,7 +34,7 @@ class SignInTest : ServerTest() {
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
     }
 
-    private fun signedInUser(): StubServer.User = StubServer.newUser().also { UserIdManager.getInstance().setUser(it.uid, it.token) }
+    private fun signedInUser(): StubServer.User = newUser()
 
     private val activity: Activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
 

@@ -10,7 +10,6 @@ import org.robolectric.RobolectricTestRunner
 import server.AnswerHomeRoutes
 import server.StubServer
 import testsupport.ServerTest
-import unnamed.UserIdManager
 
 @RunWith(RobolectricTestRunner::class)
 class AnswerHomeViewModelTest : ServerTest() {
@@ -19,8 +18,7 @@ class AnswerHomeViewModelTest : ServerTest() {
 
     @Before
     fun signIn() {
-        user = StubServer.newUser()
-        UserIdManager.getInstance().setUser(user.uid, user.token)
+        user = newUser()
     }
 
     @Test

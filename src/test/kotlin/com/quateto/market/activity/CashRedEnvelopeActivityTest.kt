@@ -17,7 +17,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import testsupport.ServerTest
-import unnamed.UserIdManager
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,8 +25,7 @@ class CashRedEnvelopeActivityTest : ServerTest() {
 
     @Before
     fun signIn() {
-        user = StubServer.newUser()
-        UserIdManager.getInstance().setUser(user.uid, user.token)
+        user = newUser()
     }
 
     /** The shown dialog of that type (the dialogs' show() loses the tag: it removes, then adds). */

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import testsupport.ServerTest
-import unnamed.UserIdManager
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,8 +26,7 @@ class HbyActivityTest : ServerTest() {
 
     @Before
     fun signIn() {
-        user = StubServer.newUser()
-        UserIdManager.getInstance().setUser(user.uid, user.token)
+        user = newUser()
     }
 
     @Test

@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowToast
 import server.MarketRoutes
 import server.StubServer
 import testsupport.ServerTest
-import unnamed.UserIdManager
 import java.time.Duration
 import java.util.Random
 
@@ -28,8 +27,7 @@ class LotteryActivityTest : ServerTest() {
 
     @Before
     fun signIn() {
-        user = StubServer.newUser()
-        UserIdManager.getInstance().setUser(user.uid, user.token)
+        user = newUser()
     }
 
     @After

@@ -16,7 +16,6 @@ import org.robolectric.annotation.Config
 import server.MarketRoutes
 import server.StubServer
 import testsupport.ServerTest
-import unnamed.UserIdManager
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,8 +25,7 @@ class TxHistoryTest : ServerTest() {
 
     @Before
     fun signIn() {
-        user = StubServer.newUser()
-        UserIdManager.getInstance().setUser(user.uid, user.token)
+        user = newUser()
         repeat(25) { user.withdrawals.add(MarketRoutes.Withdrawal("1.00", "2026-01-01 10:00:%02d".format(it), "审核中")) }
     }
 

@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import testsupport.ServerTest
-import unnamed.UserIdManager
 
 @RunWith(RobolectricTestRunner::class)
 class UserWalletActivityTest : ServerTest() {
@@ -22,8 +21,7 @@ class UserWalletActivityTest : ServerTest() {
 
     @Before
     fun signIn() {
-        user = StubServer.newUser()
-        UserIdManager.getInstance().setUser(user.uid, user.token)
+        user = newUser()
     }
 
     private fun choose(activity: UserWalletActivity, index: Int) {

@@ -33,7 +33,6 @@ import server.StubServer
 import testsupport.ServerTest
 import unnamed.AppConfig
 import unnamed.PrefStore
-import unnamed.UserIdManager
 
 /** HomePageFragment hosted as the start command hosts it: each button reaches its dialog or page. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,8 +44,7 @@ class HomePageFragmentTest : ServerTest() {
 
     @Before
     fun signIn() {
-        user = StubServer.newUser()
-        UserIdManager.getInstance().setUser(user.uid, user.token)
+        user = newUser()
         AppConfig.instance.user_data = AppConfigBean.UserDataBean()
         PrefStore.putBoolean("KEY_ANSWER_GUIDE_1", true)
         user.lives = 3

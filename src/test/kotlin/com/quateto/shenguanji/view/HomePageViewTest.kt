@@ -28,7 +28,6 @@ import unnamed.AppConfig
 import unnamed.HomeNavigator
 import unnamed.HomePagePresenter
 import unnamed.PrefStore
-import unnamed.UserIdManager
 
 /** The home page as HomePagePresenter builds it, against the server, with a navigator that records. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,8 +55,7 @@ class HomePageViewTest : ServerTest() {
 
     @Before
     fun openHomePage() {
-        user = StubServer.newUser()
-        UserIdManager.getInstance().setUser(user.uid, user.token)
+        user = newUser()
         AppConfig.instance.user_data = AppConfigBean.UserDataBean()
         PrefStore.putBoolean("KEY_ANSWER_GUIDE_1", true)
         user.lives = 3

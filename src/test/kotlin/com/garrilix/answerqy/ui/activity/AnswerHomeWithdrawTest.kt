@@ -23,7 +23,6 @@ import org.robolectric.util.ReflectionHelpers
 import server.StubServer
 import testsupport.AnswerHomeTest
 import unnamed.AppConfig
-import unnamed.UserIdManager
 import java.time.LocalDate
 
 /** The answer home's withdrawals: the daily sign-in one, the RTA Alipay red pack and the finished challenge's. */
@@ -109,8 +108,7 @@ class AnswerHomeWithdrawTest : AnswerHomeTest() {
 
     @Test
     fun finishedChallengeAsksForThePhoneThenWithdraws() {
-        val finished = StubServer.newUser().apply { bmCgStatus = 4 }
-        UserIdManager.getInstance().setUser(finished.uid, finished.token)
+        val finished = newUser().apply { bmCgStatus = 4 }
         open(finished)
         waitFor { b.stvSignup.text == "立即提现" }
         b.stvSignup.performClick()

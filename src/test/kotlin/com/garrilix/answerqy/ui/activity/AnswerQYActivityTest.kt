@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowToast
 import server.AnswerRoutes
 import server.StubServer
 import testsupport.ServerTest
-import unnamed.UserIdManager
 
 @RunWith(RobolectricTestRunner::class)
 class AnswerQYActivityTest : ServerTest() {
@@ -23,8 +22,7 @@ class AnswerQYActivityTest : ServerTest() {
 
     @Before
     fun signIn() {
-        user = StubServer.newUser()
-        UserIdManager.getInstance().setUser(user.uid, user.token)
+        user = newUser()
         user.bmCgStatus = 2
     }
 

@@ -18,7 +18,6 @@ import org.robolectric.android.controller.ActivityController
 import server.StubServer
 import testsupport.ServerTest
 import unnamed.PrefStore
-import unnamed.UserIdManager
 
 /** The splash's login route: a new user signs in through the login dialog and goes on to the answer home. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,8 +26,7 @@ class LoginActivityTest : ServerTest() {
     private lateinit var controller: ActivityController<LoginActivity>
 
     private fun start(): Pair<StubServer.User, LoginActivity> {
-        val user = StubServer.newUser()
-        UserIdManager.getInstance().setUser(user.uid, user.token)
+        val user = newUser()
         controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
         return user to controller.get()
     }

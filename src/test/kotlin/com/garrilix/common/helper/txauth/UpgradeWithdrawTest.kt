@@ -28,7 +28,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import testsupport.ServerTest
-import unnamed.UserIdManager
 
 @RunWith(RobolectricTestRunner::class)
 class UpgradeWithdrawTest : ServerTest() {
@@ -44,8 +43,7 @@ class UpgradeWithdrawTest : ServerTest() {
 
     @Before
     fun signIn() {
-        user = StubServer.newUser()
-        UserIdManager.getInstance().setUser(user.uid, user.token)
+        user = newUser()
         EventBus.getDefault().register(this)
     }
 
