@@ -40,21 +40,6 @@ class AppConfigTest : ServerTest() {
     }
 
     @Test
-    fun serverRefusesUnknownDisabledAndReplacedUsers() {
-        loadConfig()
-        val uid = UserIdManager.getInstance().userId
-        val token = UserIdManager.getInstance().accessToken
-
-        StubServer.users[uid]!!.token = "signed-in-elsewhere"
-        assertEquals(11007, loadConfig())
-        StubServer.users[uid]!!.token = token
-        StubServer.users[uid]!!.disabled = true
-        assertEquals(11006, loadConfig())
-        StubServer.users.remove(uid)
-        assertEquals(11003, loadConfig())
-    }
-
-    @Test
     fun deletedAccountIsRefusedWith11005() {
         loadConfig()
         val vm = LogOutViewModel()

@@ -9,7 +9,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,24 +60,5 @@ class SignInTest : ServerTest() {
         presenter.onWechatCode(event.code)
         waitFor { results.size == 2 }
         assertEquals("fail 微信授权失败，请重试", results[1])
-    }
-
-    @Test
-    fun alipaySignInBindsTheDevicesAccountToOneUserOnly() {
-        val first = signedInUser()
-        val callback = object : ActivityCallback {
-            override fun onAlipayLoginSuccess() { results += "ok" }
-            override fun onAlipayLoginFail(s: String?) { results += "fail $s" }
-        }
-        AdHelper(activity, callback).loginAlipay()
-        waitFor { results.isNotEmpty() }
-        assertEquals("ok", results.single())
-        assertNotNull(first.alipayAccount)
-
-        val second = signedInUser()
-        AdHelper(activity, callback).loginAlipay()
-        waitFor { results.size == 2 }
-        assertEquals("fail 该支付宝已绑定其他账号", results[1])
-        assertNull(second.alipayAccount)
     }
 }

@@ -61,23 +61,27 @@ class HomeSplashActivityTest : ServerTest() {
     }
 
     @Test
-    fun configForANewUserResetsThePerUserFlags() {
+    fun configForANewUserResetsThePerUserFlagsAndStoresTheRoute() {
+        StubServer.settings["to_main_activity"] = 0
         PrefStore.putBoolean("KEY_SHOW_GUIDE", false)
         PrefStore.putString("KEY_LAST_UID", "old")
         PrefStore.putBoolean("KEY_ANSWER_HOME_GUIDE", true)
+        UserIdManager.getInstance().setUser("old", "unknown") // the server answers 11003: a new user signs in
         launch()
-        waitFor { UserIdManager.getInstance().userId.isNotEmpty() }
+        waitFor { UserIdManager.getInstance().userId.let { it.isNotEmpty() && it != "old" } }
         assertEquals(UserIdManager.getInstance().userId, PrefStore.getString("KEY_LAST_UID", ""))
         assertFalse(PrefStore.getBoolean("KEY_ANSWER_HOME_GUIDE", true))
+        assertEquals(0, PrefStore.getInt("KEY_TO_MAIN_ACTIVITY", 1))
     }
 
     @Test
-    fun deletedOrDisabledAccountLogsOutWithoutNavigating() {
+    fun deletedDisabledOrReplacedAccountLogsOutWithoutNavigating() {
         PrefStore.putBoolean("KEY_SHOW_GUIDE", false)
-        for ((code, mark) in listOf<Pair<Int, (StubServer.User) -> Unit>>(11005 to { it.deleted = true }, 11006 to { it.disabled = true })) {
+        for ((code, mark) in listOf<Pair<Int, (StubServer.User) -> Unit>>(11005 to { it.deleted = true }, 11006 to { it.disabled = true },
+                11007 to { it.token = "signed-in-elsewhere" })) {
             val user = StubServer.newUser()
-            mark(user)
             UserIdManager.getInstance().setUser(user.uid, user.token)
+            mark(user)
             ShadowToast.reset()
             val splash = launch()
             waitFor { ShadowToast.getLatestToast() != null }

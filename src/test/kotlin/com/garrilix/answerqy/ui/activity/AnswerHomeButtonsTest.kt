@@ -203,4 +203,15 @@ class AnswerHomeButtonsTest : AnswerHomeTest() {
         assertEquals(AccountDestroyActivity::class.java.name, destroy.component?.className)
         assertEquals(StubServer.settings["zhuxiao_url"], destroy.getStringExtra("account_manage_url"))
     }
+
+    @Test
+    fun challengeSignupOpensTheChallengePage() {
+        val user = newUser()
+        start(user)
+        b.stvNoSignup.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(2, user.bmCgStatus)
+        assertEquals(AnswerQYActivity::class.java.name, nextStarted().component?.className)
+        waitFor { b.stvSignup.text == "继续挑战" }
+    }
 }

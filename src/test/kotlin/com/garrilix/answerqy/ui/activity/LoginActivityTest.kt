@@ -6,7 +6,9 @@ import android.widget.TextView
 import com.quateto.shenguanji.wxapi.WXEntryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import testsupport.ServerTest
 import unnamed.PrefStore
@@ -60,10 +63,18 @@ class LoginActivityTest : ServerTest() {
     }
 
     @Test
-    fun alipaySignInReachesTheAnswerHome() {
+    fun alipaySignInReachesTheAnswerHomeForOneUserOnly() {
         val (user, activity) = start()
         assertTrue(tap(activity.window.decorView, "支付宝登录"))
         assertReachedAnswerHome(activity)
         assertNotNull(user.alipayAccount)
+
+        // this device's Alipay account belongs to that user now: another user is refused
+        controller.destroy()
+        val (other, page) = start()
+        tap(page.window.decorView, "支付宝登录")
+        waitFor { ShadowToast.getTextOfLatestToast() == "支付宝登录失败" }
+        assertNull(other.alipayAccount)
+        assertFalse(page.isFinishing)
     }
 }
