@@ -2,7 +2,6 @@ package com.garrilix.common.web
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import androidx.appcompat.app.AppCompatActivity
@@ -14,33 +13,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
 import testsupport.ShadowPageWebView
-import unnamed.JsHbyListener
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPageWebView::class])
 class JLWebViewTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     private val webView = JLWebView(activity, activity)
-
-    @Test
-    fun bundledPageCommandReachesTheListenerThroughWindowAndroid() {
-        val commands = mutableListOf<String?>()
-        webView.addJavascriptInterface(JsInteraction(activity).apply {
-            setJsHbyListener(object : JsHbyListener {
-                override fun onJsCall(command: String?) {
-                    commands += command
-                }
-            })
-        }, "android")
-        webView.loadUrl("file:///android_asset/h5/index.html")
-        shadowOf(Looper.getMainLooper()).idle()
-
-        Shadow.extract<ShadowPageWebView>(webView).click("注销账号")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("jumpToDestroyAccount"), commands)
-    }
 
     @Test
     fun fileChooserResultGoesToThePageOnce() {

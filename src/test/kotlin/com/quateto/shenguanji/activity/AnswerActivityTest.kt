@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.garrilix.answerqy.ui.dialog.AddLifeDialogFragment
 import com.quateto.shenguanji.R
 import com.quateto.shenguanji.dialog.OpenLevelDialogFragment
+import com.quateto.shenguanji.dialog.RandomRedPackDialogFragment
 import com.quateto.shenguanji.fragment.AnswerIdiomFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -134,5 +135,26 @@ class AnswerActivityTest : ServerTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the splash ad stand-in shows for 3 s
         assertTrue(splash.isFinishing)
         assertEquals(AnswerActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun everyThirdRightAnswerBringsTheRandomRedPack() {
+        val activity = open()
+        repeat(3) {
+            choose(activity, true)
+            if (it < 2) {
+                waitFor { resultShown(activity) }
+                activity.findViewById<View>(R.id.toNextIv).performClick()
+                waitFor { text(activity, R.id.answerNumTv) == "第${it + 2}题" && !resultShown(activity) }
+            }
+        }
+        waitFor { dialog<RandomRedPackDialogFragment>(activity) != null }
+        val ok = dialog<RandomRedPackDialogFragment>(activity)!!.requireView().findViewById<TextView>(R.id.dialogOkTv)
+        ok.performClick()
+        waitFor { user.pendingReds.isNotEmpty() && ok.text != "开" }
+        ok.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the video
+        waitFor { user.pendingReds.isEmpty() }
+        assertTrue(user.moneyCents > 6)
     }
 }

@@ -50,8 +50,9 @@ class AnswerHomeActivityTest : AnswerHomeTest() {
     fun pullToRefreshReloadsTheHomeData() {
         start(user)
         user.lives = 2
+        user.nextLifeAt = System.currentTimeMillis() - 1 // a life came due: the server gives it back
         refresh()
-        waitFor { b.includeHomeTopBar.lifeSumTv.text.toString() == "2" }
+        waitFor { b.includeHomeTopBar.lifeSumTv.text.toString() == "3" }
     }
 
     @Test

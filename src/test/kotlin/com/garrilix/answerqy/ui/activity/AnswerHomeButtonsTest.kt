@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.garrilix.answerqy.R
@@ -213,5 +215,22 @@ class AnswerHomeButtonsTest : AnswerHomeTest() {
         assertEquals(2, user.bmCgStatus)
         assertEquals(AnswerQYActivity::class.java.name, nextStarted().component?.className)
         waitFor { b.stvSignup.text == "继续挑战" }
+    }
+
+    @Test
+    fun upgradeCashsSmsCheckRefusesAWrongCode() {
+        StubServer.settings["upgrade_withdraw_max"] = 0.2
+        val user = newUser().apply { cgNum = 10 }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        start(user)
+        b.includeHomeBottomBar.tvBtnUpgrade.performClick()
+        tap(R.id.tv_take_money)
+        tap(R.id.button2)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val page = openSmsCheck(nextStarted(), user)
+        page.findViewById<EditText>(R.id.message_auth_code).setText(if (user.smsCode == "111111") "222222" else "111111")
+        page.findViewById<Button>(R.id.message_auth_submit).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        assertTrue(!page.isFinishing && user.upgradeWithdrawn.isEmpty())
     }
 }

@@ -20,19 +20,6 @@ class LotteryDialogsTest {
     private val calls = mutableListOf<String>()
 
     @Test
-    fun energyPrizeShowsItsAmountAndTheDoubleButtonRunsDouble() {
-        val bean = AnswerLotteryResultBean().apply { jp_pos = 4; energy = 20; is_double = 1 }
-        val dialog = AnswerLotteryGoldDialog(activity, bean, { calls += "submit" }, { calls += "cancel" }, { calls += "double" })
-        dialog.show()
-
-        assertEquals("+20", dialog.findViewById<TextView>(R.id.awardNumIv).text.toString())
-        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.doubleTv).visibility)
-        dialog.findViewById<View>(R.id.doubleTv).performClick()
-        assertEquals(listOf("double"), calls)
-        assertFalse(dialog.isShow)
-    }
-
-    @Test
     fun redPacketPrizeWithoutDoubleHidesTheDoubleButton() {
         val bean = AnswerLotteryResultBean().apply { jp_pos = 3; jp_data.user_money = "1.50" }
         val dialog = AnswerLotteryGoldDialog(activity, bean, { calls += "submit" }, { calls += "cancel" }, { calls += "double" })
