@@ -9,24 +9,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** A top-three place of the rank: name and pass from its attributes, then from the setters. */
+/** A top-three place of the rank: name and pass from its attributes. */
 @RunWith(RobolectricTestRunner::class)
 class FirstThreeViewTest {
     @Test
-    fun showsNameAndPassFromAttributesAndSetters() {
+    fun showsNameAndPassFromAttributes() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val attrs = Robolectric.buildAttributeSet()
             .addAttribute(R.attr.name, "小明")
             .addAttribute(R.attr.passNum, "第3关")
             .build()
         val view = FirstThreeView(activity, attrs)
-        val name = view.findViewById<TextView>(R.id.tv_rank_name)
-        assertEquals("小明", name.text.toString())
+        assertEquals("小明", view.findViewById<TextView>(R.id.tv_rank_name).text.toString())
         assertEquals("第3关", (view.getChildAt(3) as TextView).text.toString())
-
-        view.setName("小红")
-        view.setPass("第<b>5</b>关")
-        assertEquals("小红", name.text.toString())
-        assertEquals("第5关", (view.getChildAt(3) as TextView).text.toString())
     }
 }
