@@ -203,31 +203,7 @@ public abstract class ViewDataBinding implements Observable {
         }
     }
 
-    public void notifyChange() {
-        notifyPropertyChanged(0);
-    }
-
     // Observed fields: changes go to onFieldChange and, when it says so, to a rebind.
-
-    /** Observes an Observable as local field localFieldId; true when the registration changed. */
-    protected boolean updateRegistration(int localFieldId, Observable observable) {
-        if (mLocalFields[localFieldId] == observable) {
-            return false;
-        }
-        unregisterFrom(localFieldId);
-        if (observable != null) {
-            OnPropertyChangedCallback callback = new OnPropertyChangedCallback() {
-                @Override
-                public void onPropertyChanged(Observable sender, int propertyId) {
-                    handleFieldChange(localFieldId, sender, propertyId);
-                }
-            };
-            mLocalFields[localFieldId] = observable;
-            mLocalListeners[localFieldId] = callback;
-            observable.addOnPropertyChangedCallback(callback);
-        }
-        return true;
-    }
 
     /** Observes a LiveData (through the lifecycle owner) as local field localFieldId. */
     protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> liveData) {
@@ -263,9 +239,7 @@ public abstract class ViewDataBinding implements Observable {
     private void unregisterFrom(int localFieldId) {
         Object field = mLocalFields[localFieldId];
         Object listener = mLocalListeners[localFieldId];
-        if (field instanceof Observable) {
-            ((Observable) field).removeOnPropertyChangedCallback((OnPropertyChangedCallback) listener);
-        } else if (field instanceof LiveData) {
+        if (field instanceof LiveData) {
             ((LiveData<Object>) field).removeObserver((Observer<Object>) listener);
         }
         mLocalFields[localFieldId] = null;
@@ -289,18 +263,6 @@ public abstract class ViewDataBinding implements Observable {
 
     protected static int safeUnbox(Integer value) {
         return value == null ? 0 : value;
-    }
-
-    protected static long safeUnbox(Long value) {
-        return value == null ? 0L : value;
-    }
-
-    protected static float safeUnbox(Float value) {
-        return value == null ? 0f : value;
-    }
-
-    protected static double safeUnbox(Double value) {
-        return value == null ? 0d : value;
     }
 
     // Inflating and binding.

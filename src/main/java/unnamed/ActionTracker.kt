@@ -17,13 +17,8 @@ object ActionTracker {
         event("classic_show")
     }
 
-    /** Volume of the app's sounds: lowered (0.6) while the answer page is shown, 1 after. */
-    var volume = 1f
-        private set
-
     @JvmStatic
     fun setAlpha(value: Float) {
-        volume = value
     }
 
     /** A dialog is about to open: it is counted as shown. */

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * The application. Its statics give the running instance under the names the code uses, and the
- * page/source tags passed to Analytics; its flags hold the app-wide ad and splash state.
+ * page/source tags passed to Analytics; its flags hold the app-wide ad state.
  */
 public class JlApp extends BaseApplication {
     public static JlApp app;
@@ -29,10 +29,7 @@ public class JlApp extends BaseApplication {
 
     private boolean privacyAccepted;
     private boolean exitRequested;
-    private boolean splashShowing;
-    private boolean adShowing;
     private boolean adBlocked;
-    private boolean msdkInitialized;
     private AppViewModel appViewModel;
 
     @Override
@@ -85,11 +82,9 @@ public class JlApp extends BaseApplication {
 
 
     public void setSplashShowing(boolean splashShowing) {
-        this.splashShowing = splashShowing;
     }
 
     public void setAdShowing(boolean adShowing) {
-        this.adShowing = adShowing;
     }
 
     /** The ad SDK is in use in this build. */
@@ -99,7 +94,6 @@ public class JlApp extends BaseApplication {
 
     /** Initialises the ad SDK once. */
     public void initMsdk() {
-        msdkInitialized = true;
     }
 
     /** Ads are switched off for this user (VIP). */
@@ -126,18 +120,12 @@ public class JlApp extends BaseApplication {
     /** The page the analytics events of the classic answer page are reported for. */
     public static class PageInfo {
         public final String name;
-        private boolean cpAdEnabled = true;
 
         public PageInfo(String name) {
             this.name = name;
         }
 
-        public boolean isCpAdEnabled() {
-            return cpAdEnabled;
-        }
-
         public void setCpAdEnabled(boolean cpAdEnabled) {
-            this.cpAdEnabled = cpAdEnabled;
         }
 
         @Override

@@ -50,16 +50,6 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         getView<View>(viewId).setBackgroundColor(color)
     }
 
-    /** false makes the view INVISIBLE. */
-    open fun setVisible(@IdRes viewId: Int, isVisible: Boolean): BaseViewHolder = apply {
-        getView<View>(viewId).visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
-    }
-
-    /** true makes the view GONE. */
-    open fun setGone(@IdRes viewId: Int, isGone: Boolean): BaseViewHolder = apply {
-        getView<View>(viewId).visibility = if (isGone) View.GONE else View.VISIBLE
-    }
-
     open fun setEnabled(@IdRes viewId: Int, isEnabled: Boolean): BaseViewHolder = apply {
         getView<View>(viewId).isEnabled = isEnabled
     }
