@@ -6,7 +6,7 @@ import java.time.LocalDate
 /**
  * home/page: the home page (HomePageBean) from the user's state: lives and their refill time,
  * red-rain / shake / money-tree counts and cooldowns, level and upgrade, switches, links.
- * home/upgrade: next level once enough right answers are in. home/guide: the answer guide was seen.
+ * home/upgrade: next level once level_questions right answers a level are in (the answer page counts them). home/guide: the answer guide was seen.
  * home/add_life: one life, up to the maximum. home/shake_reward, home/tree_reward: a red pack,
  * within the daily count and cooldown (the tree from its unlock level on, for its current task id).
  * home/sign_page, home/sign: the 7-day sign-in, once a day. home/tasks, home/task_claim: the game
@@ -98,7 +98,10 @@ object HomePageRoutes {
         return mapOf("red" to money(red))
     }
 
-    private fun canUpgrade(user: StubServer.User) = user.level < MAX_LEVEL && user.rightAnswers >= int("level_questions")
+    /** Right answers (the answer page's count) still needed for the next level: level_questions a level. */
+    private fun toNextLevel(user: StubServer.User) = user.level * int("level_questions") - user.rightCount
+
+    private fun canUpgrade(user: StubServer.User) = user.level < MAX_LEVEL && toNextLevel(user) <= 0
 
     private fun signRewards() = str("sign_rewards").split(',')
 
@@ -153,9 +156,8 @@ object HomePageRoutes {
         route("home/upgrade") { call ->
             val user = user(call)
             if (user.level >= MAX_LEVEL) throw StubServer.ApiError(20062, "已是最高等级")
-            val missing = int("level_questions") - user.rightAnswers
+            val missing = toNextLevel(user)
             if (missing > 0) throw StubServer.ApiError(20061, "再答对${missing}题即可升级")
-            user.rightAnswers -= int("level_questions")
             user.level++
             mapOf("userLevel" to user.level, "isUpLevel" to if (canUpgrade(user)) 1 else 0)
         }

@@ -90,8 +90,6 @@ object StubServer {
         var money: Double
             get() = moneyCents / 100.0
             set(value) { moneyCents = Math.round(value * 100).toInt() }
-        /** Right answers since the last level-up. */
-        var rightAnswers = 0
         var uname = "用户$uid"
         var answerGuideDone = false
         var newRedTaken = false

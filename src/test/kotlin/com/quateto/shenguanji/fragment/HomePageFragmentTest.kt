@@ -2,6 +2,7 @@ package com.quateto.shenguanji.fragment
 
 import android.app.Activity
 import android.view.View
+import android.widget.GridLayout
 import android.widget.TextView
 import com.example.library_mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.answerqy.ui.dialog.AddLifeDialogFragment
@@ -9,6 +10,7 @@ import com.garrilix.common.bean.AppConfigBean
 import com.quateto.market.activity.CashRedEnvelopeActivity
 import com.quateto.shenguanji.R
 import com.quateto.shenguanji.activity.AccountDestroyActivity
+import com.quateto.shenguanji.activity.AnswerActivity
 import com.quateto.shenguanji.activity.HbyActivity
 import com.quateto.shenguanji.activity.LotteryActivity
 import com.quateto.shenguanji.dialog.AppSetDialog
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import server.AnswerRoutes
 import server.StubServer
 import testsupport.ServerTest
 import unnamed.AppConfig
@@ -116,5 +119,19 @@ class HomePageFragmentTest : ServerTest() {
         dialog.requireView().findViewById<View>(R.id.dialogOtherTv).performClick()
         waitFor { true }
         assertEquals(LotteryActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun rightAnswersOnTheAnswerPageUnlockTheUpgrade() {
+        user.level = 1
+        user.rightCount = 9
+        val page = Robolectric.buildActivity(AnswerActivity::class.java).setup().get()
+        val options = page.findViewById<GridLayout>(R.id.answerOptionsLay)
+        waitFor { options.childCount > 0 }
+        val answer = AnswerRoutes.bank[user.questionNo % AnswerRoutes.bank.size].answer
+        (0 until options.childCount).map { options.getChildAt(it) as TextView }.first { it.text == answer }.performClick()
+        waitFor { user.rightCount == 10 }
+        open()
+        waitFor { activity.findViewById<View>(R.id.upgrade).visibility == View.VISIBLE }
     }
 }

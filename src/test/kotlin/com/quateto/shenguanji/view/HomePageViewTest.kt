@@ -129,7 +129,7 @@ class HomePageViewTest : ServerTest() {
 
     @Test
     fun upgradeRaisesTheLevelOnceEnoughAnswersAreIn() {
-        user.rightAnswers = 10
+        user.rightCount = 20
         presenter.refresh()
         waitFor { activity.findViewById<View>(R.id.upgrade).visibility == View.VISIBLE }
         activity.findViewById<View>(R.id.upgrade).performClick()
