@@ -64,7 +64,7 @@ object DialogRoutes {
             mapOf("red" to AnswerRoutes.yuan(task.cents))
         }
         route("answer/setup") { _ ->
-            mapOf("lists" to listOf(mapOf("id" to 1, "url" to StubServer.settings["waiter_url"]), mapOf("id" to 2), mapOf("id" to 3),
+            mapOf("lists" to listOf(mapOf("id" to 1, "url" to StubServer.page("waiter_url")), mapOf("id" to 2), mapOf("id" to 3),
                 mapOf("id" to 4, "hasUpdate" to false)))
         }
         route("answer/egg_info") { call ->

@@ -28,9 +28,11 @@ object HomePageRoutes {
         "withdrawal_limit" to "0.3",
         "draw_rule" to "满<font color='#FF3B30'>0.3元</font>即可提现，每日可提现1次",
         "hby_url" to "file:///android_asset/h5/hby.html",
-        "tili_url" to "file:///android_asset/h5/tili_rules.html",
-        "waiter_url" to "file:///android_asset/h5/waiter.html",
-        "zhuxiao_url" to "file:///android_asset/h5/account.html",
+        // the server's own pages (StubServer.page)
+        "tili_url" to "h5/tili_rules.html",
+        "waiter_url" to "h5/waiter.html",
+        "activity_rules_url" to "h5/activity_rules.html",
+        "zhuxiao_url" to "file:///android_asset/h5/destroy_account.html",
         "pfhb_icon" to "android.resource://com.quateto.shenguanji/mipmap/home_icon_piao",
         "home_switches" to "login,phb,yqs,yiy,task,hby,dzp",
     )
@@ -123,8 +125,8 @@ object HomePageRoutes {
             mapOf(
                 "live" to live(user),
                 "hbyUrl" to str("hby_url"),
-                "tiLiUrl" to str("tili_url"),
-                "waiterUrl" to str("waiter_url"),
+                "tiLiUrl" to StubServer.page("tili_url"),
+                "waiterUrl" to StubServer.page("waiter_url"),
                 "zhuXiaoUrl" to str("zhuxiao_url"),
                 "rainRedNum" to rainsLeft(user),
                 "rainRedNextLiveTime" to secondsUntil(user.rainNextAt),

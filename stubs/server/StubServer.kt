@@ -176,7 +176,20 @@ object StubServer {
         return s.address.port
     }
 
+    /** The server's own web pages (a path: its title and line), served as plain HTML. */
+    private val pages = mapOf<String, () -> Pair<String, String>>(
+        "h5/tili_rules.html" to { "体力规则" to "答错一题扣1点体力，体力每${(settings["life_refill_seconds"] as Number).toInt() / 60}分钟恢复1点，最多${AnswerRoutes.MAX_LIVES}点。" },
+        "h5/waiter.html" to { "联系客服" to "客服在线时间：每天9:00-21:00，请留言您的问题。" },
+        "h5/activity_rules.html" to { "活动规则" to "活动期间答题赚取现金，答对越多奖励越多。" },
+    )
+
+    /** The address of the server's own page that the setting [key] names. */
+    fun page(key: String) = "http://127.0.0.1:${start()}/${settings[key]}"
+
     private fun handle(exchange: HttpExchange) {
+        pages[exchange.requestURI.path.trim('/')]?.invoke()?.let { (title, line) ->
+            return send(exchange, 200, "text/html", "<html><head><meta charset=\"utf-8\"><title>$title</title></head><body><h3>$title</h3><p>$line</p></body></html>")
+        }
         val answer = JsonObject()
         var status = 200
         try {
@@ -200,8 +213,12 @@ object StubServer {
             answer.addProperty("code", 500)
             answer.addProperty("msg", e.toString())
         }
-        val bytes = gson.toJson(answer).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        send(exchange, status, "application/json", gson.toJson(answer))
+    }
+
+    private fun send(exchange: HttpExchange, status: Int, type: String, text: String) {
+        val bytes = text.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "$type; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

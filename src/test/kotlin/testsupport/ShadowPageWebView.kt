@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowWebView
 /**
  * The host's stand-in for the web engine (Robolectric's WebView draws and runs nothing): a loaded
  * page goes through the page-loading callbacks (started, progress, finished) on the main thread;
- * a bundled page (file:///android_asset/...) is read for its <title> (a missing one fails with
+ * a bundled page (file:///android_asset/...) or a served one (http) is read for its <title> (a missing one fails with
  * ERR_FILE_NOT_FOUND) and its elements with an
  * onclick of the form `window.<object>.<method>('<text>')`, which click(text) calls on the object
  * the app added with addJavascriptInterface (its @JavascriptInterface methods only).
@@ -42,7 +42,7 @@ class ShadowPageWebView : ShadowWebView() {
     private fun play(url: String) {
         webViewClient?.onPageStarted(view, url, null)
         webChromeClient?.onProgressChanged(view, 10)
-        html = url.takeIf { it.startsWith(ASSET) }?.let {
+        html = if (url.startsWith("http")) runCatching { java.net.URL(url).readText() }.getOrNull() else url.takeIf { it.startsWith(ASSET) }?.let {
             runCatching { RuntimeEnvironment.getApplication().assets.open(it.removePrefix(ASSET).substringBefore('?')).bufferedReader().readText() }.getOrNull()
         }
         if (url.startsWith(ASSET) && html == null) {

@@ -5,7 +5,10 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.example.library_mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.answerqy.ui.activity.AnswerHomeActivity
+import com.quateto.shenguanji.activity.AccountDestroyActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import server.StubServer
 import testsupport.ServerTest
 import testsupport.ShadowPageWebView
@@ -71,5 +75,20 @@ class AccountDeletionTest : ServerTest() {
         val restart: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("com.quateto.shenguanji.activity.HomeSplashActivity", restart.component!!.className)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    @Test
+    fun theNoticeLoadsFromTheAnswerHome() {
+        newUser()
+        val home = Robolectric.buildActivity(AnswerHomeActivity::class.java).setup()
+        waitFor { home.get().homeBean != null }
+        home.get().findViewById<View>(com.garrilix.answerqy.R.id.iv_app_logo).performClick()
+        waitFor { home.get().supportFragmentManager.findFragmentByTag("UserInfoDialog") != null }
+        (home.get().supportFragmentManager.findFragmentByTag("UserInfoDialog") as DialogFragment).requireView()
+            .findViewById<View>(com.quateto.shenguanji.R.id.user_info_destroy).performClick()
+        val page = Robolectric.buildActivity(AccountDestroyActivity::class.java, shadowOf(home.get()).nextStartedActivity).setup().get()
+        val web = page.supportFragmentManager.fragments.filterIsInstance<LogOutFragment>().single().mDatabind.webView
+        waitFor { Shadow.extract<ShadowPageWebView>(web).pageTitle == "注销须知" }
+        home.destroy()
     }
 }

@@ -104,7 +104,7 @@ class HomePageFragmentTest : ServerTest() {
         fragment.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.user_info_destroy).performClick()
         nextPage().let {
             assertEquals(AccountDestroyActivity::class.java.name, it.component!!.className)
-            assertEquals("file:///android_asset/h5/account.html", it.getStringExtra("account_manage_url"))
+            assertEquals("file:///android_asset/h5/destroy_account.html", it.getStringExtra("account_manage_url"))
         }
     }
 

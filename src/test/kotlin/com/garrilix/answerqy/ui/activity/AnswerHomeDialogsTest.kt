@@ -50,7 +50,7 @@ class AnswerHomeDialogsTest : AnswerHomeTest() {
         fun list() = views(RecyclerView::class.java).firstOrNull { it.adapter is SetupAdapter }
         waitFor { (list()?.childCount ?: 0) == 4 }
         list()!!.getChildAt(0).performClick()
-        assertEquals(StubServer.settings["waiter_url"], shadowOf(activity).nextStartedActivity.getStringExtra("Url"))
+        assertEquals(StubServer.page("waiter_url"), shadowOf(activity).nextStartedActivity.getStringExtra("Url"))
     }
 
     @Test
