@@ -187,6 +187,8 @@ object AnswerHomeRoutes {
             "renwu_status" to false,
             "all_progress" to "再答<font color='#FDE84A'>${maxOf(0, user.level * 10 - user.cgNum)}</font>题可升级",
             "zhu_xiao_url" to StubServer.settings["zhuxiao_url"],
+            "kf_url" to StubServer.page("waiter_url"), "waiter_url" to StubServer.page("waiter_url"),
+            "ctivity_rules_link" to StubServer.page("activity_rules_url"),
             "withdrawal_upgrade" to StubServer.settings["withdrawal_upgrade"], "normal_upgrade" to StubServer.settings["normal_upgrade"]
         )
     }

@@ -11,13 +11,19 @@ import org.junit.runner.RunWith
 import android.os.Looper
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import com.garrilix.common.web.WebViewActivity
+import testsupport.ShadowPageWebView
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import testsupport.AnswerHomeTest
 import unnamed.LevelBadges
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowPageWebView::class])
 class AnswerHomeActivityTest : AnswerHomeTest() {
     private lateinit var user: StubServer.User
 
@@ -74,5 +80,14 @@ class AnswerHomeActivityTest : AnswerHomeTest() {
         assertEquals(0, activity.mViewModel.exitAppResult().value!!.outres.is_show())
         assertEquals("再按一次退出app", ShadowToast.getTextOfLatestToast())
         assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun customerServiceOpensTheServersPage() {
+        start(user)
+        assertEquals(View.VISIBLE, b.ivFeedback.visibility)
+        b.ivFeedback.performClick()
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitFor { Shadow.extract<ShadowPageWebView>(page.mDatabind.webView).pageTitle == "联系客服" }
     }
 }
