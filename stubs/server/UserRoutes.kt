@@ -22,6 +22,9 @@ object UserRoutes {
         "adCqpSwitch" to 1,
         // the Alipay red pack of RTA target users (the answer home asks rta/check when on)
         "zfb_rta_switch" to false,
+        // the sign-in choices (Alipay, WeChat): with both on, the splash takes a new user to the login page
+        "is_show_zfb_sign_in" to false,
+        "is_show_wechat_sign_in" to false,
         // the account-deletion notice shown above the deletion button
         "destroy_account_link" to "file:///android_asset/h5/destroy_account.html",
     )

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.garrilix.answerqy.ui.activity.LoginActivity
 import com.garrilix.common.app.JlApp
 import com.garrilix.common.network.NetRequest
 import com.garrilix.tool_zsccy.activity.ToolWebActivity
@@ -86,5 +87,17 @@ class HomeSplashActivityTest : ServerTest() {
             assertNull(shadowOf(splash).nextStartedActivity)
             assertFalse(splash.isFinishing)
         }
+    }
+
+    @Test
+    fun bothSignInSwitchesTakeANewUserToTheLoginPage() {
+        PrefStore.putBoolean("KEY_SHOW_GUIDE", false)
+        val switches = listOf("stub.to_main_activity" to "0", "stub.is_show_zfb_sign_in" to "true", "stub.is_show_wechat_sign_in" to "true")
+        switches.forEach { (key, value) -> System.setProperty(key, value) }
+        StubServer.reset()
+        switches.forEach { System.clearProperty(it.first) }
+        val splash = launch()
+        waitFor { idle(100); splash.isFinishing }
+        assertEquals(LoginActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 }
