@@ -846,13 +846,11 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     private fun updateCountdownText(countDown: Long?) {
-        val text = "倒计时 ${TimeFormatter.format(countDown)}"
+        val text = "倒计时 ${TimeFormatter.formatCountdown(countDown ?: 0)}"
         val spannable = SpannableString(text)
         // The "倒计时 " prefix takes indices 0–3, so every span offset counts from index 4, the first
-        // character of the formatted time. The offsets assume TimeFormatter output of a fixed
-        // layout, at least 13 characters in total. A shorter string makes setSpan throw
-        // IndexOutOfBoundsException. Indices 5, 8 and 11 stay unmarked, and the last span runs to
-        // the end.
+        // character of the "D天HH:mm:ss" time. Indices 5 (天), 8 and 11 (the colons) stay unmarked,
+        // and the last span runs to the end.
         spannable.setSpan(RoundedColorSpan(), 4, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannable.setSpan(RoundedColorSpan(), 6, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannable.setSpan(RoundedColorSpan(), 7, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -75,4 +75,12 @@ class AnswerHomeActivityTest : AnswerHomeTest() {
         assertEquals("再按一次退出app", ShadowToast.getTextOfLatestToast())
         assertTrue(!activity.isFinishing)
     }
+
+    @Test
+    fun challengeWithFiftyHoursLeftCountsDownInDays() {
+        user.bmCgStatus = 2
+        user.cgEnd = System.currentTimeMillis() + 50 * 3600_000L
+        start(user)
+        waitFor { b.tvActivityCountdown.text.startsWith("倒计时 2天01:59:") }
+    }
 }
