@@ -4,13 +4,16 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import com.alipay.sdk.app.AuthTask
+import com.garrilix.common.event.RefreshAnswerHomeEvent
 import com.garrilix.common.network.NetRequest
 import com.garrilix.common.network.RequestCallback
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.Executors
 
 /**
  * Alipay sign-in and binding: asks Alipay for an auth code, then binds the account to the user on
- * the server. The results go to the [ActivityCallback] (login or bind pair).
+ * the server; the answer home then reloads the changed user (RefreshAnswerHomeEvent). The results go to
+ * the [ActivityCallback] (login or bind pair).
  */
 class AdHelper(private val activity: Activity, private val callback: ActivityCallback) {
 
@@ -34,7 +37,7 @@ class AdHelper(private val activity: Activity, private val callback: ActivityCal
                     failure(answer["memo"])
                     return@post
                 }
-                NetRequest.with(activity).bindAlipay(authCode, RequestCallback({ success() }, { _, message -> failure(message) }))
+                NetRequest.with(activity).bindAlipay(authCode, RequestCallback({ EventBus.getDefault().post(RefreshAnswerHomeEvent(true)); success() }, { _, message -> failure(message) }))
             }
         }
     }

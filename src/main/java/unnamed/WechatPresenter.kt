@@ -2,14 +2,17 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
+import com.garrilix.common.event.RefreshAnswerHomeEvent
 import com.garrilix.common.network.NetRequest
 import com.garrilix.common.network.RequestCallback
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import org.greenrobot.eventbus.EventBus
 
 /**
  * WeChat sign-in: asks WeChat for an auth code (it comes back through the app's WXEntryActivity as
- * a WechatEvent, which the caller hands to [onWechatCode]), then signs in with it on the server.
+ * a WechatEvent, which the caller hands to [onWechatCode]), then signs in with it on the server; the
+ * answer home then reloads the changed user (RefreshAnswerHomeEvent).
  */
 class WechatPresenter(private val activity: Activity, private val listener: LoginListener) {
 
@@ -19,7 +22,7 @@ class WechatPresenter(private val activity: Activity, private val listener: Logi
 
     fun onWechatCode(code: String?) {
         NetRequest.with(activity).bindWechat(code.orEmpty(), RequestCallback(
-            { bean -> listener.onWechatLoginSuccess(bean) },
+            { bean -> EventBus.getDefault().post(RefreshAnswerHomeEvent(true)); listener.onWechatLoginSuccess(bean) },
             { _, message -> listener.onWechatLoginFail(message) }
         ))
     }

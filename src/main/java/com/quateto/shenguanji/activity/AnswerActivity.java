@@ -5,9 +5,12 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.garrilix.common.event.AnswerBackEvent;
 import com.quateto.base.BaseFragmentActivity;
 import com.quateto.shenguanji.R;
 import com.quateto.shenguanji.fragment.AnswerIdiomFragment;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The classic idiom answer page: hosts AnswerIdiomFragment.
@@ -22,5 +25,12 @@ public class AnswerActivity extends BaseFragmentActivity {
         if (savedInstanceState == null) {
             replaceFragment(new AnswerIdiomFragment(), R.id.content);
         }
+    }
+
+    /** The answer home, back in front, goes on with its flow (AnswerBackEvent). */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().post(new AnswerBackEvent());
     }
 }

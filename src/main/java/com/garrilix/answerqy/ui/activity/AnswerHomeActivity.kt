@@ -2693,6 +2693,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (lives <= 0) {
             mViewModel.requestEnergy()
         } else {
+            gradeShown = true
             RouteNavigator.navigate("/app/AnswerActivity")
         }
     }
@@ -2728,7 +2729,6 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private var isShowAd = false
     private var alertIsShow = false
     private var isShowEgg = false
-    private var isRoleUped = false
     private var isShowNewerRedPock = false
     private var isFirstCome = false
     private var isBindUpdated = false
@@ -2844,9 +2844,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // This flag is true between onResume and onPause.
         cqpShow = true
         super.onResume()
-        // The role-up refresh runs once per return to the screen, because the flag is cleared
-        // afterwards.
-        if (isRoleUped) {
+        // The refresh after a page the home opened (answering, red rain, wheel, energy) runs once per
+        // return to the screen, because the flag is cleared afterwards.
+        if (gradeShown) {
             refreshHomeData()
             // The RTA status is queried only when the tx RTA flag is off and the Alipay RTA switch
             // is on. counter is set to 2 before the query starts.
@@ -2854,7 +2854,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 counter = 2
                 getMViewModel().queryRtaStatus()
             }
-            isRoleUped = false
+            gradeShown = false
         }
         Analytics.getInstance().track(JlApp.appId, "home_view");
 

@@ -25,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -202,5 +203,20 @@ class AnswerHomeButtonsTest : AnswerHomeTest() {
         val destroy = nextStarted()
         assertEquals(AccountDestroyActivity::class.java.name, destroy.component?.className)
         assertEquals(StubServer.settings["zhuxiao_url"], destroy.getStringExtra("account_manage_url"))
+    }
+
+    @Test
+    fun livesSpentOnTheAnswerPageShowWhenItCloses() {
+        val user = signInThroughConfig()
+        start(user)
+        b.includeHomeBottomBar.ivGoAnswer.performClick()
+        idle(1)
+        controller.pause().stop()
+        val answer = Robolectric.buildActivity(AnswerActivity::class.java, nextStarted()).setup()
+        user.lives = 3
+        answer.pause()
+        controller.restart().resume()
+        answer.stop().destroy()
+        waitFor { b.includeHomeTopBar.lifeSumTv.text.toString() == "3" }
     }
 }
