@@ -846,13 +846,11 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     private fun updateCountdownText(countDown: Long?) {
-        val text = "倒计时 ${TimeFormatter.format(countDown)}"
+        val text = "倒计时 ${TimeFormatter.formatCountdown(countDown ?: 0)}"
         val spannable = SpannableString(text)
         // The "倒计时 " prefix takes indices 0–3, so every span offset counts from index 4, the first
-        // character of the formatted time. The offsets assume TimeFormatter output of a fixed
-        // layout, at least 13 characters in total. A shorter string makes setSpan throw
-        // IndexOutOfBoundsException. Indices 5, 8 and 11 stay unmarked, and the last span runs to
-        // the end.
+        // character of the "D天HH:mm:ss" time. Indices 5 (天), 8 and 11 (the colons) stay unmarked,
+        // and the last span runs to the end.
         spannable.setSpan(RoundedColorSpan(), 4, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannable.setSpan(RoundedColorSpan(), 6, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannable.setSpan(RoundedColorSpan(), 7, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -2695,6 +2693,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (lives <= 0) {
             mViewModel.requestEnergy()
         } else {
+            gradeShown = true
             RouteNavigator.navigate("/app/AnswerActivity")
         }
     }
@@ -2730,7 +2729,6 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private var isShowAd = false
     private var alertIsShow = false
     private var isShowEgg = false
-    private var isRoleUped = false
     private var isShowNewerRedPock = false
     private var isFirstCome = false
     private var isBindUpdated = false
@@ -2846,9 +2844,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // This flag is true between onResume and onPause.
         cqpShow = true
         super.onResume()
-        // The role-up refresh runs once per return to the screen, because the flag is cleared
-        // afterwards.
-        if (isRoleUped) {
+        // The refresh after a page the home opened (answering, red rain, wheel, energy) runs once per
+        // return to the screen, because the flag is cleared afterwards.
+        if (gradeShown) {
             refreshHomeData()
             // The RTA status is queried only when the tx RTA flag is off and the Alipay RTA switch
             // is on. counter is set to 2 before the query starts.
@@ -2856,7 +2854,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 counter = 2
                 getMViewModel().queryRtaStatus()
             }
-            isRoleUped = false
+            gradeShown = false
         }
         Analytics.getInstance().track(JlApp.appId, "home_view");
 

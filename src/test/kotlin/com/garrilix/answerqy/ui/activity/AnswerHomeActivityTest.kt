@@ -91,4 +91,12 @@ class AnswerHomeActivityTest : AnswerHomeTest() {
         val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         waitFor { Shadow.extract<ShadowPageWebView>(page.mDatabind.webView).pageTitle == "联系客服" }
     }
+
+    @Test
+    fun challengeWithFiftyHoursLeftCountsDownInDays() {
+        user.bmCgStatus = 2
+        user.cgEnd = System.currentTimeMillis() + 50 * 3600_000L
+        start(user)
+        waitFor { b.tvActivityCountdown.text.startsWith("倒计时 2天01:59:") }
+    }
 }

@@ -27,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -232,5 +233,20 @@ class AnswerHomeButtonsTest : AnswerHomeTest() {
         page.findViewById<Button>(R.id.message_auth_submit).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "验证码错误" }
         assertTrue(!page.isFinishing && user.upgradeWithdrawn.isEmpty())
+    }
+
+    @Test
+    fun livesSpentOnTheAnswerPageShowWhenItCloses() {
+        val user = signInThroughConfig()
+        start(user)
+        b.includeHomeBottomBar.ivGoAnswer.performClick()
+        idle(1)
+        controller.pause().stop()
+        val answer = Robolectric.buildActivity(AnswerActivity::class.java, nextStarted()).setup()
+        user.lives = 3
+        answer.pause()
+        controller.restart().resume()
+        answer.stop().destroy()
+        waitFor { b.includeHomeTopBar.lifeSumTv.text.toString() == "3" }
     }
 }
