@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.AnswerRoutes
 import server.StubServer
 import testsupport.ServerTest
@@ -156,5 +157,33 @@ class AnswerActivityTest : ServerTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the video
         waitFor { user.pendingReds.isEmpty() }
         assertTrue(user.moneyCents > 6)
+    }
+
+    @Test
+    fun levelRewardWithoutAlipayIsWithdrawnFromTheBalance() {
+        user.phoneVerified = true
+        user.moneyCents = 100
+        val activity = reachLevelReward()
+        activity.findViewById<View>(com.garrilix.answerqy.R.id.tv_ok).performClick()
+        // no Alipay bound: AliPayBindDialog, whose 立即提现 takes the money from the balance
+        waitFor { activity.findViewById<View>(com.garrilix.answerqy.R.id.button3)?.isShown == true }
+        activity.findViewById<View>(com.garrilix.answerqy.R.id.button3).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "提现0.30元成功" }
+        assertEquals(100 + 2 - 30, user.moneyCents)
+    }
+
+    @Test
+    fun speechOpensOnTheNextQuestionAndClosesWithAnAddedLife() {
+        val activity = open()
+        choose(activity, true)
+        waitFor { resultShown(activity) }
+        activity.findViewById<View>(R.id.toNextIv).performClick()
+        waitFor { user.speakOpen }
+        user.lives = 0
+        user.nextLifeAt = System.currentTimeMillis() + 600_000
+        choose(activity, true)
+        waitFor { dialog<AddLifeDialogFragment>(activity) != null }
+        dialog<AddLifeDialogFragment>(activity)!!.requireView().findViewById<View>(R.id.dialogOkTv).performClick()
+        waitFor { user.lives == 1 && !user.speakOpen }
     }
 }

@@ -2,6 +2,7 @@ package com.quateto.shenguanji.fragment
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.example.library_mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.answerqy.ui.dialog.AddLifeDialogFragment
@@ -21,6 +22,7 @@ import com.quateto.shenguanji.dialog.TxTaskDialogFragment
 import com.quateto.shenguanji.dialog.UserInfoDialog
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -29,10 +31,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import testsupport.ServerTest
 import unnamed.AppConfig
 import unnamed.PrefStore
+import unnamed.UserIdManager
 
 /** HomePageFragment hosted as the start command hosts it: each button reaches its dialog or page. */
 @RunWith(RobolectricTestRunner::class)
@@ -116,5 +120,40 @@ class HomePageFragmentTest : ServerTest() {
         dialog.requireView().findViewById<View>(R.id.dialogOtherTv).performClick()
         waitFor { true }
         assertEquals(LotteryActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun newUsersRedPackIsTakenFromItsDialog() {
+        UserIdManager.getInstance().reset()
+        user = signInThroughConfig().apply { lives = 3 }
+        open()
+        waitFor { fragment.childFragmentManager.findFragmentByTag("UserNewRedDialog") != null }
+        val dialog = fragment.childFragmentManager.findFragmentByTag("UserNewRedDialog")!!.requireView()
+        assertEquals("¥0.3", dialog.findViewById<TextView>(R.id.new_red_money).text.toString())
+        dialog.findViewById<View>(R.id.new_red_take).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "新人红包 ¥0.3 已到账" }
+        assertTrue(user.newRedTaken)
+    }
+
+    /** Taps the first view under [root] that shows [text]. */
+    private fun tap(root: View, text: String): Boolean = when {
+        root is TextView && root.text.toString() == text -> root.performClick()
+        root is ViewGroup -> (0 until root.childCount).any { tap(root.getChildAt(it), text) }
+        else -> false
+    }
+
+    @Test
+    fun signInFromTheTaskListThenItsTaskIsPaid() {
+        open()
+        fun tasks() = fragment.childFragmentManager.findFragmentByTag("GameTaskDialog")!!.requireView()
+        click(R.id.task)
+        waitFor { tap(tasks(), "去完成") } // the first task: 每日签到
+        waitFor { fragment.childFragmentManager.findFragmentByTag("SignInDialog")?.view?.let { tap(it, "立即签到") } == true }
+        waitFor { ShadowToast.getTextOfLatestToast() == "签到成功 +¥0.1" }
+        assertEquals(1, user.signDays)
+        click(R.id.task)
+        waitFor { tap(tasks(), "领取") }
+        waitFor { ShadowToast.getTextOfLatestToast() == "领取成功 +¥0.10" }
+        assertTrue(3 in user.tasksClaimed)
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.ViewFlipper
 import androidx.fragment.app.DialogFragment
 import com.garrilix.answerqy.R
 import com.garrilix.answerqy.ui.dialog.GradeDialog
@@ -232,5 +233,15 @@ class AnswerHomeButtonsTest : AnswerHomeTest() {
         page.findViewById<Button>(R.id.message_auth_submit).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "验证码错误" }
         assertTrue(!page.isFinishing && user.upgradeWithdrawn.isEmpty())
+    }
+
+    @Test
+    fun limitedActivityBroadcastsTheUsersWhoEarned() {
+        repeat(2) { StubServer.newUser().moneyCents = 5 }
+        val user = newUser().apply { dailyWithdrawn = 7 } // the sign-in cycle is done: the popup chain goes on to the challenge
+        signInThroughConfig()
+        start(user)
+        idle(5)
+        waitFor { views(ViewFlipper::class.java).singleOrNull()?.childCount == 2 }
     }
 }
