@@ -202,10 +202,13 @@ class CalendarReminderManager {
         /** The companion, as the dialogs name it. */
         val helper get() = this
 
+        /** true when the reminders are in the calendar; the withdraw dialogs offer to add them otherwise. */
+        fun scheduleReminders(mContext: Context) = !isReminderNeeded(mContext)
+
         /**
          * true only when neither reminder title is found.
          */
-        fun scheduleReminders(mContext: Context): Boolean {
+        fun isReminderNeeded(mContext: Context): Boolean {
             return !CalendarUtils.checkCalendarEvent(
                 mContext.applicationContext,
                 "【掌上猜成语】🧧可以登录提现啦~最高5元，看你能提多少"

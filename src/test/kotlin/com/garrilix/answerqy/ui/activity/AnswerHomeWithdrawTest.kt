@@ -2,6 +2,7 @@ package com.garrilix.answerqy.ui.activity
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.provider.CalendarContract
 import android.view.View
 import android.widget.TextView
 import com.garrilix.answerqy.R
@@ -16,13 +17,17 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import server.StubServer
 import testsupport.AnswerHomeTest
+import testsupport.DeviceCalendar
 import unnamed.AppConfig
+import unnamed.CalendarReminderManager
 import java.time.LocalDate
 
 /** The answer home's withdrawals: the daily sign-in one, the RTA Alipay red pack and the finished challenge's. */
@@ -120,5 +125,20 @@ class AnswerHomeWithdrawTest : AnswerHomeTest() {
         waitFor { b.gpSignuped.visibility == View.GONE }
         assertEquals("提现申请成功", ShadowToast.getTextOfLatestToast())
         assertEquals("1000.00", user.withdrawals.single().money)
+    }
+
+    @Test
+    fun dailyWithdrawsReminderButtonAddsTheCalendarReminders() {
+        Robolectric.buildContentProvider(DeviceCalendar::class.java).create(CalendarContract.AUTHORITY)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
+        open(newUser().apply { alipayAccount = "alipay-user"; phoneVerified = true; captchaPassed = true })
+        b.ivDailyWithdraw.performClick()
+        waitFor { shown(NewerSignInDialog::class.java) != null }
+        shown(NewerSignInDialog::class.java)!!.findViewById<View>(R.id.tv_ok).performClick()
+        waitFor { successText() == "恭喜成功提现0.3元" }
+        shown(WithdrawSuccessDialog::class.java)!!.findViewById<View>(R.id.btn_image).performClick()
+        // two a day (9:30 and 20:30) for seven days
+        waitFor { activity.contentResolver.query(CalendarContract.Events.CONTENT_URI, null, null, null, null)!!.use { it.count } == 14 }
+        assertTrue(CalendarReminderManager.scheduleReminders(activity))
     }
 }
