@@ -178,7 +178,7 @@ class AnswerActivityTest : ServerTest() {
         choose(activity, true)
         waitFor { resultShown(activity) }
         activity.findViewById<View>(R.id.toNextIv).performClick()
-        waitFor { user.speakOpen }
+        waitFor { user.speakOpen && text(activity, R.id.answerNumTv) == "第2题" && !resultShown(activity) }
         user.lives = 0
         user.nextLifeAt = System.currentTimeMillis() + 600_000
         choose(activity, true)
