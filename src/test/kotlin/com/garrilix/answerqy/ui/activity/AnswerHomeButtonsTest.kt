@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.ViewFlipper
 import androidx.fragment.app.DialogFragment
 import com.garrilix.answerqy.R
 import com.garrilix.answerqy.ui.dialog.GradeDialog
@@ -248,5 +249,15 @@ class AnswerHomeButtonsTest : AnswerHomeTest() {
         controller.restart().resume()
         answer.stop().destroy()
         waitFor { b.includeHomeTopBar.lifeSumTv.text.toString() == "3" }
+    }
+
+    @Test
+    fun limitedActivityBroadcastsTheUsersWhoEarned() {
+        repeat(2) { StubServer.newUser().moneyCents = 5 }
+        val user = newUser().apply { dailyWithdrawn = 7 } // the sign-in cycle is done: the popup chain goes on to the challenge
+        signInThroughConfig()
+        start(user)
+        idle(5)
+        waitFor { views(ViewFlipper::class.java).singleOrNull()?.childCount == 2 }
     }
 }
