@@ -4,10 +4,11 @@ package server
 import java.time.LocalDate
 
 /**
- * answer/home: the user's home page (lives refilled by time, money, level, entry switches, the
- * egg / tree / shake / red-rain counters and cooldowns, the challenge status).
+ * answer/home: the user's home page (lives refilled by time, a wheel's time boost pack halving the
+ * wait, money, level, entry switches (setting answer_home_switches), the egg / tree / shake / red-rain
+ * counters and cooldowns, the challenge status, whether a task reward waits).
  * answer/take_energy: what the user can still do to get lives today (status 1 free claim, 2 reward
- * video, 4 nothing left); answer/get_life: claims lives that way (refused with 20003 when none left).
+ * video, 3 the wheel's draws left, 4 nothing left); answer/get_life: claims lives that way (refused with 20003 when none left).
  * answer/signup: signs up for the thousand-question challenge (refused with 20001 when signed up);
  * answer/cg_info: the challenge's result (status 5 once its time has run out).
  * answer/exit: the exit data: the retain dialog (is_show 1) once a day while the user can still play.
@@ -149,33 +150,39 @@ object AnswerHomeRoutes {
     }
 
     private fun energy(user: StubServer.User): Map<String, Int> {
-        daily(user)
+        refill(user)
         val status = when {
             user.freeLifeTakes < FREE_LIFE_TAKES -> 1
             user.videoLifeTakes < VIDEO_LIFE_TAKES -> 2
+            MarketRoutes.drawsLeft(user) > 0 -> 3
             else -> 4
         }
         return mapOf("status" to status, "increas_nums" to LIVES_PER_TAKE, "sheng_ming_and" to MAX_LIVES, "sheng_ming_start" to user.lives,
-            "next_live_time" to nextLiveTime(user), "ksp_lq_num" to VIDEO_LIFE_TAKES - user.videoLifeTakes, "draws_num" to 0)
+            "next_live_time" to nextLiveTime(user), "ksp_lq_num" to VIDEO_LIFE_TAKES - user.videoLifeTakes, "draws_num" to MarketRoutes.drawsLeft(user))
     }
 
     private fun home(user: StubServer.User): Map<String, Any?> {
         refill(user)
         challenge(user)
+        // a time boost pack from the wheel halves the wait for the next life (sjjsb_time: the seconds it took off)
+        val boost = if (user.speedPacks > 0 && user.nextLifeAt > 0) ((user.nextLifeAt - System.currentTimeMillis()) / 2000).toInt() else 0
+        if (boost > 0) {
+            user.nextLifeAt -= boost * 1000L
+            user.speedPacks--
+        }
         val cgLeft = if (user.bmCgStatus == 2) secondsUntil(user.cgEnd) else 0
         return mapOf(
             "live" to mapOf("lives" to user.lives, "next_live_time" to nextLiveTime(user)),
             "withdrawalLimit" to AnswerRoutes.yuan(user.moneyCents),
             "userProfile" to mapOf("uname" to "用户${user.uid}", "user_level" to user.level, "is_up_level" to if (user.cgNum >= user.level * 10) 1 else 0),
-            "images" to mapOf(
-                "qiandao_switch" to true, "login_switch" to true, "yqs_switch" to true, "set_switch" to true, "task_switch" to true,
-                "yyy_switch" to true, "dzp_switch" to true, "hby_switch" to true, "picture_guess_switch" to false, "treasure_switch" to false
-            ),
+            "images" to StubServer.settings["answer_home_switches"].toString().split(',').let { on ->
+                listOf("qiandao", "login", "yqs", "set", "task", "yyy", "dzp", "hby", "picture_guess", "treasure").associate { "${it}_switch" to (it in on) }
+            },
             "bmCgStatus" to (if (user.bmCgStatus == 5) 3 else user.bmCgStatus),
             "get_cg_info" to mapOf(
                 "bm_count" to if (user.bmCgStatus == 1) 0 else 1,
                 "cgadopt" to if (user.bmCgStatus == 4) CHALLENGE_DAYS * 24 * 3600 else 0,
-                "cgingInfo" to mapOf("remainingTime" to cgLeft, "sjjsb_time" to 0, "cgNum" to user.cgNum)
+                "cgingInfo" to mapOf("remainingTime" to cgLeft, "sjjsb_time" to boost, "cgNum" to user.cgNum)
             ),
             "egg_count_down_time" to secondsUntil(user.eggNext), "egg_sheng_yu_num" to user.eggNum,
             "moneyTree" to mapOf("money_tree_close" to false, "unlock" to if (HomePageRoutes.treeUnlocked(user)) 1 else 0,
@@ -184,7 +191,7 @@ object AnswerHomeRoutes {
             "shake_num" to HomePageRoutes.shakesLeft(user), "shake_num_next_live_time" to secondsUntil(user.shakeNextAt),
             "rain_red_num" to HomePageRoutes.rainsLeft(user), "rain_red_next_live_time" to secondsUntil(user.rainNextAt), "hby_url" to StubServer.settings["hby_url"],
             "bind_zfb" to zfbBound(user), "bind_phone" to user.phoneVerified, "bind_wx" to false,
-            "renwu_status" to false,
+            "renwu_status" to DialogRoutes.rewardWaiting(user),
             "all_progress" to "再答<font color='#FDE84A'>${maxOf(0, user.level * 10 - user.cgNum)}</font>题可升级",
             "zhu_xiao_url" to StubServer.settings["zhuxiao_url"],
             "kf_url" to StubServer.page("waiter_url"), "waiter_url" to StubServer.page("waiter_url"),

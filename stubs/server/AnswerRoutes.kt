@@ -38,6 +38,8 @@ object AnswerRoutes {
         "next_ad_num" to 3,
         "withdrawal_upgrade" to 1,
         "normal_upgrade" to 1,
+        // the answer home's entries that show (its images' <name>_switch)
+        "answer_home_switches" to "qiandao,login,yqs,set,task,yyy,dzp,hby",
     )
 
     class Question(val idiom: String, val hidden: Int, val wrong: String) {

@@ -36,6 +36,9 @@ object DialogRoutes {
         else -> 0
     }
 
+    /** Whether a done task's reward waits to be claimed. */
+    fun rewardWaiting(user: StubServer.User) = tasks.any { status(user, it) == 1 }
+
     fun register(route: (String, (StubServer.Call) -> Any?) -> Unit) {
         route("answer/rolling") { _ ->
             val earners = StubServer.users.values.filter { !it.deleted && it.moneyCents > 0 }

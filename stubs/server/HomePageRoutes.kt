@@ -59,6 +59,7 @@ object HomePageRoutes {
             user.treeUsed = 0
             user.tasksClaimed.clear()
         }
+        MarketRoutes.day(user)
         AnswerRoutes.refill(user)
     }
 
@@ -114,7 +115,7 @@ object HomePageRoutes {
         return listOf(
             task(SIGN_TASK, "每日签到", "0.10", user.lastSignDay == today()),
             task(LEVEL_TASK, "升到2级", "0.20", user.level >= 2),
-            task(REWARD_TASK, "幸运大转盘", "0.10", false),
+            task(REWARD_TASK, "幸运大转盘", "0.10", user.lotteryUsed > 0),
         )
     }
 

@@ -66,7 +66,7 @@ object MarketRoutes {
     private fun today() = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
 
     /** Starts the day's counters afresh on a new day. */
-    private fun day(user: StubServer.User) {
+    fun day(user: StubServer.User) {
         if (user.marketDay != today()) {
             user.marketDay = today()
             user.lotteryUsed = 0
@@ -77,7 +77,7 @@ object MarketRoutes {
 
     private fun partyLeft(user: StubServer.User) = ((user.partyUntil - System.currentTimeMillis()) / 1000).coerceAtLeast(0)
 
-    private fun drawsLeft(user: StubServer.User) = (setting("lottery_per_day") - user.lotteryUsed).coerceAtLeast(0)
+    fun drawsLeft(user: StubServer.User) = (setting("lottery_per_day") - user.lotteryUsed).coerceAtLeast(0)
 
     private fun prizeResult(user: StubServer.User, prize: Prize) = mapOf(
         "jp_pos" to prize.jpPos,

@@ -2,6 +2,7 @@ package com.quateto.shenguanji.fragment
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.GridLayout
 import android.widget.TextView
 import com.example.library_mvvm.ui.BaseReplaceFragmentActivity
@@ -133,5 +134,18 @@ class HomePageFragmentTest : ServerTest() {
         waitFor { user.rightCount == 10 }
         open()
         waitFor { activity.findViewById<View>(R.id.upgrade).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun aDrawOnTheWheelDoesTheWheelTask() {
+        val wheel = Robolectric.buildActivity(LotteryActivity::class.java).setup().get()
+        waitFor { wheel.findViewById<TextView>(R.id.lottery_num_tv).text.isNotEmpty() }
+        wheel.findViewById<View>(R.id.draw_tv).performClick()
+        waitFor { user.lotteryUsed == 1 }
+        open()
+        click(R.id.task)
+        val rows = fragment.childFragmentManager.fragments.last().requireView().findViewById<ViewGroup>(R.id.task_list)
+        waitFor { rows.childCount == 3 }
+        assertEquals("领取", ((rows.getChildAt(2) as ViewGroup).getChildAt(1) as TextView).text)
     }
 }

@@ -90,4 +90,22 @@ class AnswerHomeActivityTest : AnswerHomeTest() {
         val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         waitFor { Shadow.extract<ShadowPageWebView>(page.mDatabind.webView).pageTitle == "联系客服" }
     }
+
+    @Test
+    fun theWheelsTimeBoostHalvesTheWaitForALife() {
+        user.lives = 4
+        user.nextLifeAt = System.currentTimeMillis() + 600_000
+        user.speedPacks = 1
+        start(user)
+        assertEquals(0, user.speedPacks)
+        assertTrue(user.nextLifeAt - System.currentTimeMillis() <= 300_000)
+    }
+
+    @Test
+    fun theServersSwitchesChooseTheEntries() {
+        StubServer.settings["answer_home_switches"] = "login,treasure"
+        start(user)
+        assertEquals(View.INVISIBLE, b.includeHomeBottomBar.lavRotate.visibility)
+        assertEquals(View.VISIBLE, b.ivGetMoneyIdentifyWords.visibility)
+    }
 }

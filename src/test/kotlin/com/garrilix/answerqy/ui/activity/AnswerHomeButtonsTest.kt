@@ -164,6 +164,7 @@ class AnswerHomeButtonsTest : AnswerHomeTest() {
         start(user)
         user.freeLifeTakes = AnswerHomeRoutes.FREE_LIFE_TAKES
         user.videoLifeTakes = AnswerHomeRoutes.VIDEO_LIFE_TAKES
+        user.lotteryUsed = StubServer.settings["lottery_per_day"] as Int
         b.includeHomeBottomBar.ivGoAnswer.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "体力值不足" }
 
@@ -202,5 +203,17 @@ class AnswerHomeButtonsTest : AnswerHomeTest() {
         val destroy = nextStarted()
         assertEquals(AccountDestroyActivity::class.java.name, destroy.component?.className)
         assertEquals(StubServer.settings["zhuxiao_url"], destroy.getStringExtra("account_manage_url"))
+    }
+
+    @Test
+    fun usedLifeTakesOfferTheWheelWhileItHasDraws() {
+        val user = newUser().apply { lives = 0 }
+        start(user)
+        user.freeLifeTakes = AnswerHomeRoutes.FREE_LIFE_TAKES
+        user.videoLifeTakes = AnswerHomeRoutes.VIDEO_LIFE_TAKES
+        b.includeHomeBottomBar.ivGoAnswer.performClick()
+        waitFor { views(LifeOverDialog::class.java).isNotEmpty() }
+        tap(R.id.stv_take_life)
+        assertEquals(LotteryActivity::class.java.name, nextStarted().component?.className)
     }
 }

@@ -69,4 +69,12 @@ class AnswerHomeDialogsTest : AnswerHomeTest() {
         idle(1)
         assertEquals(10, user.moneyCents)
     }
+
+    @Test
+    fun theTaskIconMarksAWaitingReward() {
+        waitFor { b.includeHomeBottomBar.lavTaskTakeAward.visibility == View.VISIBLE }
+        user.answerTasksClaimed += 103
+        refresh()
+        waitFor { b.includeHomeBottomBar.lavTaskTakeAward.visibility == View.GONE }
+    }
 }
