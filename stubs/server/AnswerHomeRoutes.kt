@@ -9,8 +9,9 @@ import java.time.LocalDate
  * counters and cooldowns, the challenge status, whether a task reward waits).
  * answer/take_energy: what the user can still do to get lives today (status 1 free claim, 2 reward
  * video, 3 the wheel's draws left, 4 nothing left); answer/get_life: claims lives that way (refused with 20003 when none left).
- * answer/signup: signs up for the thousand-question challenge (refused with 20001 when signed up);
- * answer/cg_info: the challenge's result (status 5 once its time has run out).
+ * answer/signup: signs up for the thousand-question challenge, anew after a time-out (refused with
+ * 20001 when signed up, 20002 once the cg_signups signups are used);
+ * answer/cg_info: the challenge's result (status 5 once its time has run out) and the signups left.
  * answer/exit: the exit data: the retain dialog (is_show 1) once a day while the user can still play.
  * answer/cg_withdraw: pays out the finished challenge's CHALLENGE_MONEY yuan (status 4; refused with 20005 otherwise), which starts again.
  * rta/withdraw: pays the RTA target's Alipay red pack once (refused with 20004), binding the account.
@@ -49,7 +50,10 @@ object AnswerHomeRoutes {
         }
         route("answer/signup") { call ->
             val user = call.user()
-            if (user.bmCgStatus != 1) throw StubServer.ApiError(20001, "您已报名挑战")
+            challenge(user)
+            if (user.bmCgStatus != 1 && user.bmCgStatus != 5) throw StubServer.ApiError(20001, "您已报名挑战")
+            if (signupsLeft(user) <= 0) throw StubServer.ApiError(20002, "挑战次数已用完")
+            user.cgSignups++
             user.bmCgStatus = 2
             user.cgNum = 0
             user.cgEnd = System.currentTimeMillis() + CHALLENGE_DAYS * 24 * 3600 * 1000
@@ -58,7 +62,7 @@ object AnswerHomeRoutes {
         route("answer/cg_info") { call ->
             val user = call.user()
             challenge(user)
-            mapOf("bm_cg_status" to user.bmCgStatus, "cg_num" to user.cgNum, "bm_surplus_count" to CHALLENGE_QUESTIONS - user.cgNum)
+            mapOf("bm_cg_status" to user.bmCgStatus, "cg_num" to user.cgNum, "bm_surplus_count" to signupsLeft(user))
         }
         route("answer/exit") { call ->
             val user = call.user()
@@ -142,6 +146,9 @@ object AnswerHomeRoutes {
         user.videoLifeTakes = 0
         user.eggNum = 3
     }
+
+    /** The challenge's signups the user has left (setting cg_signups). */
+    private fun signupsLeft(user: StubServer.User) = (StubServer.settings["cg_signups"] as Number).toInt() - user.cgSignups
 
     /** A challenge whose time has run out before its questions were answered has failed (5). */
     private fun challenge(user: StubServer.User) {

@@ -40,6 +40,8 @@ object AnswerRoutes {
         "normal_upgrade" to 1,
         // the answer home's entries that show (its images' <name>_switch)
         "answer_home_switches" to "qiandao,login,yqs,set,task,yyy,dzp,hby",
+        // the thousand-question challenge's signups a user has
+        "cg_signups" to 3,
     )
 
     class Question(val idiom: String, val hidden: Int, val wrong: String) {

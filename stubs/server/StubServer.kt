@@ -55,6 +55,7 @@ object StubServer {
         // Answer home (AnswerHomeRoutes): level, the challenge and the day's counters (lives and money are the answer page's, shake, tree and rain the home page's).
         var level = 1
         var bmCgStatus = 1
+        var cgSignups = 0
         var cgNum = 0
         var cgEnd = 0L
         var day = ""

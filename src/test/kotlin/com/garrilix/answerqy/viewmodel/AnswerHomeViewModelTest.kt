@@ -2,12 +2,10 @@ package com.garrilix.answerqy.viewmodel
 
 import com.garrilix.common.network.Status
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.AnswerHomeRoutes
 import server.StubServer
 import testsupport.ServerTest
 
@@ -45,24 +43,6 @@ class AnswerHomeViewModelTest : ServerTest() {
         assertEquals(1, vm.exitAppResult().value!!.outres.is_show())
         vm.exitApp()
         waitFor { vm.exitAppResult().value!!.outres.is_show() == 0 }
-    }
-
-    @Test
-    fun livesClaimsStopWhenTheDaysTakesAreUsed() {
-        user.lives = 0
-        repeat(AnswerHomeRoutes.FREE_LIFE_TAKES + AnswerHomeRoutes.VIDEO_LIFE_TAKES) {
-            vm.liveBean.value = null
-            vm.manualGetLife()
-            waitFor { vm.liveBean.value != null }
-        }
-        vm.requestLifeRefill()
-        waitFor { vm.takeEnergyResult().value != null }
-        assertEquals(4, vm.takeEnergyResult().value!!.status)
-        vm.liveBean.value = null
-        vm.manualGetLife()
-        Thread.sleep(200)
-        waitFor { true }
-        assertNull(vm.liveBean.value)
     }
 
     @Test

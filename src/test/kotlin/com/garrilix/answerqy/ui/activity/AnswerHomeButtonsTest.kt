@@ -216,4 +216,14 @@ class AnswerHomeButtonsTest : AnswerHomeTest() {
         tap(R.id.stv_take_life)
         assertEquals(LotteryActivity::class.java.name, nextStarted().component?.className)
     }
+
+    @Test
+    fun aTimedOutChallengeCanBeSignedUpForAgain() {
+        val user = newUser().apply { bmCgStatus = 2; cgSignups = 1; cgEnd = System.currentTimeMillis() - 1 }
+        start(user)
+        activity.mViewModel.requestCgInfo()
+        waitFor { views(TextView::class.java).any { it.text == "还剩2次机会" } }
+        tap(R.id.stv_re_signup)
+        waitFor { user.bmCgStatus == 2 }
+    }
 }
