@@ -13,7 +13,7 @@ import java.util.Random
  * lottery/double: doubles the last energy or red-packet prize once (13002 otherwise).
  * wallet/info, wallet/withdraw (below the minimum 13101, above the balance 13102),
  * wallet/withdraw_list: the withdrawals, newest first, a page of WITHDRAW_PAGE at a time.
- * hby/redpack: a rain red packet into the balance, RAIN_PACKS a day (13201); each is a rain off the homes' count, which then cools down.
+ * hby/redpack: a rain red packet into the balance, RAIN_PACKS a day (13201); each is a rain off the homes' count, which then cools down (13202 until then).
  * cashred/first: the first cash red packet, once (13301); cashred/page: progress to CASH_TARGET yuan;
  * cashred/video_sign: a red packet per watched video, cash_red_videos a day (13302).
  * qy/page, qy/answer: the thousand-question challenge the user signed up for (else 13403), its
@@ -26,6 +26,7 @@ object MarketRoutes {
     const val BELOW_MIN = 13101
     const val NO_BALANCE = 13102
     const val NO_RAIN_PACKS = 13201
+    const val RAIN_COOLING = 13202
     const val FIRST_TAKEN = 13301
     const val NO_CASH_VIDEOS = 13302
     const val NO_ENERGY = 13401
@@ -179,8 +180,9 @@ object MarketRoutes {
             mapOf("list" to user.withdrawals.subList(from, to).toList(), "enableLoadMore" to (to < user.withdrawals.size))
         }
         route("hby/redpack") { call ->
-            val user = call.user().also(::day)
-            if (user.rainPacks >= setting("rain_packs_per_day")) throw StubServer.ApiError(NO_RAIN_PACKS, "今日红包雨已领完")
+            val user = call.user().also(HomePageRoutes::refill)
+            if (user.rainPacks >= setting("rain_packs_per_day") || HomePageRoutes.rainsLeft(user) <= 0) throw StubServer.ApiError(NO_RAIN_PACKS, "今日红包雨已领完")
+            if (user.rainNextAt > System.currentTimeMillis()) throw StubServer.ApiError(RAIN_COOLING, "红包雨还没开始，请稍后再来~")
             user.rainPacks++
             // a rain taken counts on the homes' red-rain entry, which then cools down
             user.rainUsed++

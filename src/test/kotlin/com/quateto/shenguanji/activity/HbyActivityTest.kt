@@ -61,4 +61,19 @@ class HbyActivityTest : ServerTest() {
         activity.supportFragmentManager.fragments.filterIsInstance<HbyFragment>().single().onCallNative("{\"msgType\":\"EXIT_GAME\"}")
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun aRainDuringTheCooldownIsNotPaid() {
+        user.rainNextAt = System.currentTimeMillis() + 600_000
+        val activity = Robolectric.buildActivity(HbyActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<HbyFragment>().single()
+        fragment.onCallNative("{\"msgType\":\"SHOW_REDPACKET\"}")
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.childFragmentManager.fragments.filterIsInstance<RandomRedPackDialogFragment>().single()
+            .requireView().findViewById<TextView>(R.id.dialogOkTv).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        finishRequests()
+        assertEquals(0, user.moneyCents)
+        assertTrue(fragment.childFragmentManager.fragments.none { it is ShowRedPackDialogFragment })
+    }
 }
