@@ -13,8 +13,9 @@ import java.time.LocalDate
  * 20001 when signed up, 20002 once the cg_signups signups are used);
  * answer/cg_info: the challenge's result (status 5 once its time has run out) and the signups left.
  * answer/exit: the exit data: the retain dialog (is_show 1) once a day while the user can still play.
- * answer/cg_withdraw: pays out the finished challenge's CHALLENGE_MONEY yuan (status 4; refused with 20005 otherwise), which starts again.
- * rta/withdraw: pays the RTA target's Alipay red pack once (refused with 20004), binding the account.
+ * answer/cg_withdraw {way 1 Alipay, 2 WeChat}: pays out the finished challenge's CHALLENGE_MONEY yuan to the
+ * bound account of that way (status 4; refused with 20005 otherwise), which starts again.
+ * rta/withdraw: pays the RTA target's Alipay red pack once (refused with 20004) to the bound Alipay.
  * answer/upgrade {type, source}: the next level once level * 10 challenge answers are right (refused
  * with 12010). The withdraw upgrade (type 1, source 1) first offers the level's cash (0 once withdrawn
  * through upgrade/withdraw); any other call raises the level.
@@ -76,6 +77,9 @@ object AnswerHomeRoutes {
             val user = call.user()
             challenge(user)
             if (user.bmCgStatus != 4) throw StubServer.ApiError(20005, "挑战完成后才能提现")
+            val wechat = call.params.get("way")?.asString == "2"
+            if (wechat && user.wxOpenid == null) throw StubServer.ApiError(LoginRoutes.ERROR_BIND_WECHAT, "请先绑定微信")
+            if (!wechat && !zfbBound(user)) throw StubServer.ApiError(LoginRoutes.ERROR_BIND_ALIPAY, "请先绑定支付宝")
             user.bmCgStatus = 1
             AnswerWithdrawRoutes.pay(user, CHALLENGE_MONEY, "审核中")
             null
@@ -83,8 +87,9 @@ object AnswerHomeRoutes {
         route("rta/withdraw") { call ->
             val user = call.user()
             if (!user.isNew || user.rtaPaid) throw StubServer.ApiError(20004, "红包已领取")
+            if (!zfbBound(user)) throw StubServer.ApiError(LoginRoutes.ERROR_BIND_ALIPAY, "请先绑定支付宝")
             user.rtaPaid = true
-            user.bindZfb = true
+            AnswerWithdrawRoutes.pay(user, RTA_MONEY, "已到账")
             mapOf("money" to RTA_MONEY)
         }
         route("answer/upgrade") { call ->
@@ -129,8 +134,8 @@ object AnswerHomeRoutes {
         HomePageRoutes.refill(user)
     }
 
-    /** Alipay is bound: by the RTA red pack or the user's own binding. */
-    fun zfbBound(user: StubServer.User) = user.bindZfb || user.alipayAccount != null
+    /** Alipay is bound (user/bind_alipay). */
+    fun zfbBound(user: StubServer.User) = user.alipayAccount != null
 
     /** Seconds until the next life, -1 when lives are full. */
     private fun nextLiveTime(user: StubServer.User): Int = AnswerRoutes.live(user)["next_live_time"] as Int

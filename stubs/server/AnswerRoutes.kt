@@ -56,6 +56,9 @@ object AnswerRoutes {
 
     private fun setting(name: String) = (StubServer.settings[name] as Number).toInt()
 
+    /** The level the right answers have reached. */
+    fun reached(user: StubServer.User) = LEVELS.count { it <= user.rightCount }
+
     fun yuan(cents: Int) = "%.2f".format(cents / 100.0)
 
     /** Lives come back one each life_refill_seconds while below the maximum. */
@@ -193,7 +196,7 @@ object AnswerRoutes {
         }
         route("user/upgrade") { call ->
             val user = call.user()
-            val reached = LEVELS.count { it <= user.rightCount }
+            val reached = reached(user)
             if (reached <= user.levelClaimed) throw StubServer.ApiError(NOT_UPGRADABLE, "未到达升级条件")
             // Type 1 offers the level's cash (withdrawn through upgrade/withdraw); type 2 claims the level.
             val offer = call.params.get("type")?.asString == "1"
@@ -206,6 +209,7 @@ object AnswerRoutes {
             val cents = Math.round((call.params.get("money")?.asString?.toDoubleOrNull() ?: 0.0) * 100).toInt()
             if (cents <= 0 || cents > user.moneyCents) throw StubServer.ApiError(NO_MONEY, "余额不足")
             user.moneyCents -= cents
+            MarketRoutes.recordWithdrawal(user, yuan(cents), "审核中")
             mapOf("money" to yuan(cents), "txType" to if (user.alipayAccount != null) 2 else 1)
         }
         route("answer/guide") { call ->

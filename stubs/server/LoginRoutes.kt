@@ -11,7 +11,7 @@ import java.security.MessageDigest
  * sms/send {phone}: sends a 6-digit code (to the server's log: the SMS gateway is not rebuilt), one a minute.
  * sms/verify {phone, code}: checks it; a wrong code is refused, five wrong codes or 5 minutes void it.
  * captcha/verify {validate, captcha_id}: the captcha's validate token (works once).
- * upgrade/withdraw {money, level, channel "zfb"|"wx"}: pays a level's upgrade money once, to a
+ * upgrade/withdraw {money, level, channel "zfb"|"wx"}: pays a level the user has reached its upgrade money once, to a
  *   bound account of that channel and after the phone check; answer/upgrade_withdraw {money}: the same
  *   for the current level, to Alipay (the answer home's withdraw choice).
  */
@@ -109,11 +109,13 @@ object LoginRoutes {
         val money = amount.toBigDecimalOrNull()
         val max = StubServer.settings["upgrade_withdraw_max"].toString().toBigDecimal()
         if (money == null || money.signum() <= 0 || money > max) throw StubServer.ApiError(12051, "提现金额有误")
+        if (level > maxOf(user.level, AnswerRoutes.reached(user))) throw StubServer.ApiError(12056, "该等级尚未达到")
         if (level in user.upgradeWithdrawn) throw StubServer.ApiError(12052, "该等级奖励已提现")
         if (alipay && user.alipayAccount == null) throw StubServer.ApiError(ERROR_BIND_ALIPAY, "请先绑定支付宝")
         if (!alipay && user.wxOpenid == null) throw StubServer.ApiError(ERROR_BIND_WECHAT, "请先绑定微信")
         if (!user.phoneVerified) throw StubServer.ApiError(ERROR_VERIFY_PHONE, "请先完成手机号验证")
         user.upgradeWithdrawn += level
+        AnswerWithdrawRoutes.pay(user, money.toPlainString(), "预计1小时内到账")
         return mapOf("money" to money.toPlainString(), "txType" to if (alipay) 2 else 1, "withdraw_tips" to "预计1小时内到账")
     }
 

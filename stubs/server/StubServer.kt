@@ -63,7 +63,6 @@ object StubServer {
         var videoLifeTakes = 0
         var eggNum = 3
         var eggNext = 0L
-        var bindZfb = false
         var exitRetainDay = ""
         var rtaPaid = false
         /** The did of the new-user red pocket's double, until it is paid. */

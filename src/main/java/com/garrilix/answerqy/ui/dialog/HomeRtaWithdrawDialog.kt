@@ -10,15 +10,17 @@ import com.garrilix.common.network.NetRequest
 import com.garrilix.common.network.RequestCallback
 import com.google.gson.JsonObject
 import com.lxj.xpopup.XPopup
+import unnamed.ActivityCallback
+import unnamed.AdHelper
 
 /**
- * The Alipay red pack of an RTA target user: the button asks the server to pay it to the user's
- * Alipay; on success [onBound] (the account is bound now) and [onMoney] with the amount run, a
+ * The Alipay red pack of an RTA target user: the button binds this device's Alipay account, then asks
+ * the server to pay it there; on success [onBound] (the account is bound now) and [onMoney] with the amount run, a
  * refusal is shown as a toast. Closing runs [onClose].
  */
 @SuppressLint("ViewConstructor")
 class HomeRtaWithdrawDialog(
-    activity: Activity,
+    private val activity: Activity,
     private val onMoney: (String?) -> Unit,
     private val onBound: () -> Unit,
     private val onClose: () -> Unit
@@ -31,13 +33,20 @@ class HomeRtaWithdrawDialog(
         findViewById<TextView>(R.id.tv_title).text = "支付宝专属红包"
         findViewById<TextView>(R.id.tv_msg).text = "现金红包可立即提现到支付宝"
         findViewById<TextView>(R.id.tv_ok).setOnClickListener {
-            NetRequest.with(this).post("rta/withdraw", null, JsonObject::class.java, RequestCallback<JsonObject>({
-                dismiss()
-                onBound()
-                onMoney(it.get("money")?.asString)
-            }, { _, msg -> ToastHelper.showToast(msg) }))
+            AdHelper(activity, object : ActivityCallback {
+                override fun onAlipayBindSuccess() = withdraw()
+                override fun onAlipayBindFailed(msg: String?) = ToastHelper.showToast(msg)
+            }).bindAlipay()
         }
         findViewById<TextView>(R.id.tv_other).setOnClickListener { dismiss(); onClose() }
+    }
+
+    private fun withdraw() {
+        NetRequest.with(this).post("rta/withdraw", null, JsonObject::class.java, RequestCallback<JsonObject>({
+            dismiss()
+            onBound()
+            onMoney(it.get("money")?.asString)
+        }, { _, msg -> ToastHelper.showToast(msg) }))
     }
 
     companion object {

@@ -89,6 +89,8 @@ class AnswerHomeWithdrawTest : AnswerHomeTest() {
         shown(HomeRtaWithdrawDialog::class.java)!!.findViewById<View>(R.id.tv_ok).performClick()
         waitFor { successText() == "恭喜成功提现0.3元" }
         assertTrue(user.rtaPaid)
+        assertNotNull(user.alipayAccount)
+        assertEquals("0.30", user.withdrawals.single().money)
     }
 
     @Test
@@ -108,7 +110,7 @@ class AnswerHomeWithdrawTest : AnswerHomeTest() {
 
     @Test
     fun finishedChallengeAsksForThePhoneThenWithdraws() {
-        val finished = newUser().apply { bmCgStatus = 4 }
+        val finished = newUser().apply { bmCgStatus = 4; alipayAccount = "2088000000000001" }
         open(finished)
         waitFor { b.stvSignup.text == "立即提现" }
         b.stvSignup.performClick()

@@ -43,7 +43,7 @@ class UpgradeWithdrawTest : ServerTest() {
 
     @Before
     fun signIn() {
-        user = newUser()
+        user = newUser().apply { level = 3 }
         EventBus.getDefault().register(this)
     }
 
