@@ -14,7 +14,7 @@ import java.time.LocalDate
  */
 object AnswerWithdrawRoutes {
     val SIGN_IN_MONEY = listOf("0.3", "0.3", "0.5", "0.5", "0.8", "1", "2")
-    private const val CAPTCHA_ID = "sign_in_withdraw"
+    const val CAPTCHA_ID = "sign_in_withdraw"
 
     fun register(route: (String, (StubServer.Call) -> Any?) -> Unit) {
         route("answer/sign_in_data") { call ->

@@ -1,16 +1,20 @@
 // Stand-in for the app's backend: the sign-in, binding and verification endpoints of stubs/server.
 package server
 
-import java.security.MessageDigest
+import com.alipay.sdk.app.AuthTask
+import com.netease.nis.captcha.Captcha
+import com.netease.nis.quicklogin.QuickLogin
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
- * user/bind_wechat {code}: binds the WeChat account the auth code stands for (a code works once);
+ * The codes and tokens below are those the stand-ins in stubs/ issued (checked with their redeem), each once.
+ * user/bind_wechat {code}: binds the WeChat account the auth code stands for;
  *   this is both the WeChat sign-in and the binding before a WeChat withdrawal.
  * user/bind_alipay {auth_code}: the same for Alipay; an Alipay account binds one user only.
- * phone/verify {token, access_token}: the one-click phone check (a token works once).
+ * phone/verify {token, access_token}: the one-click phone check.
  * sms/send {phone}: sends a 6-digit code (to the server's log: the SMS gateway is not rebuilt), one a minute.
  * sms/verify {phone, code}: checks it; a wrong code is refused, five wrong codes or 5 minutes void it.
- * captcha/verify {validate, captcha_id}: the captcha's validate token (works once).
+ * captcha/verify {validate, captcha_id}: the captcha's validate token, for the captcha id answer/sign_in_withdraw hands out.
  * upgrade/withdraw {money, level, channel "zfb"|"wx"}: pays a level the user has reached its upgrade money once, to a
  *   bound account of that channel and after the phone check; answer/upgrade_withdraw {money}: the same
  *   for the current level, to Alipay (the answer home's withdraw choice).
@@ -19,35 +23,23 @@ object LoginRoutes {
     /** A withdrawal of the upgrade money pays at most this much. */
     val defaults: Map<String, Any> = mapOf("upgrade_withdraw_max" to "0.3")
 
-    private val usedCodes = HashSet<String>()
     private val alipayOwners = HashMap<String, String>()
 
     fun reset() {
-        usedCodes.clear()
         alipayOwners.clear()
     }
-
-    private fun useOnce(kind: String, code: String?, errorCode: Int, message: String): String {
-        if (code.isNullOrEmpty() || !usedCodes.add("$kind:$code")) throw StubServer.ApiError(errorCode, message)
-        return code
-    }
-
-    private fun digest(s: String) = MessageDigest.getInstance("SHA-1").digest(s.toByteArray()).joinToString("") { "%02x".format(it) }.take(16)
 
     private fun StubServer.Call.string(name: String) = params.get(name)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
 
     fun register(route: (String, (StubServer.Call) -> Any?) -> Unit) {
         route("user/bind_wechat") { call ->
             val user = call.user()
-            val code = useOnce("wx", call.string("code"), 12001, "微信授权失败，请重试")
-            if (user.wxOpenid == null) user.wxOpenid = "o" + digest(code)
+            user.wxOpenid = WXAPIFactory.redeem(call.string("code")) ?: throw StubServer.ApiError(12001, "微信授权失败，请重试")
             mapOf("openid" to user.wxOpenid, "nickname" to "微信用户", "headimgurl" to "")
         }
         route("user/bind_alipay") { call ->
             val user = call.user()
-            val code = useOnce("zfb", call.string("auth_code"), 12011, "支付宝授权失败，请重试")
-            // The auth code names the Alipay account it was issued for ("<account>.<nonce>").
-            val account = code.substringBefore('.')
+            val account = AuthTask.redeem(call.string("auth_code")) ?: throw StubServer.ApiError(12011, "支付宝授权失败，请重试")
             val owner = alipayOwners[account]
             if (owner != null && owner != user.uid) throw StubServer.ApiError(12012, "该支付宝已绑定其他账号")
             alipayOwners[account] = user.uid
@@ -56,8 +48,7 @@ object LoginRoutes {
         }
         route("phone/verify") { call ->
             val user = call.user()
-            useOnce("phone", call.string("token"), 12021, "本机号码校验失败")
-            if (call.string("access_token").isEmpty()) throw StubServer.ApiError(12021, "本机号码校验失败")
+            if (!QuickLogin.redeem(call.string("token"), call.string("access_token"))) throw StubServer.ApiError(12021, "本机号码校验失败")
             user.phoneVerified = true
             mapOf("verified" to true)
         }
@@ -93,8 +84,8 @@ object LoginRoutes {
         }
         route("captcha/verify") { call ->
             val user = call.user()
-            if (call.string("captcha_id").isEmpty()) throw StubServer.ApiError(12041, "验证失败，请重试")
-            useOnce("captcha", call.string("validate"), 12041, "验证失败，请重试")
+            val id = call.string("captcha_id")
+            if (id != AnswerWithdrawRoutes.CAPTCHA_ID || !Captcha.redeem(call.string("validate"), id)) throw StubServer.ApiError(12041, "验证失败，请重试")
             user.captchaPassed = true
             null
         }

@@ -1,4 +1,4 @@
-// Stand-in for the Alipay SDK's sign-in (com.alipay.sdk.app.AuthTask): no Alipay app here, so an auth request is granted at once with a fresh auth code for this device's Alipay account.
+// Stand-in for the Alipay SDK's sign-in (com.alipay.sdk.app.AuthTask): no Alipay app here, so an auth request is granted at once with a fresh auth code for this device's Alipay account, which the app's server exchanges (redeem).
 package com.alipay.sdk.app
 
 import android.app.Activity
@@ -15,6 +15,16 @@ class AuthTask(private val activity: Activity) {
         val account = prefs.getString("account", null)
             ?: ("2088" + (1..12).map { (0..9).random() }.joinToString("")).also { prefs.edit().putString("account", it).apply() }
         val code = account + "." + UUID.randomUUID().toString().replace("-", "")
+        issued[code] = account
         return mapOf("resultStatus" to "9000", "result" to "success=true&result_code=200&auth_code=$code&user_id=$account", "memo" to "")
+    }
+
+    companion object {
+        /** Auth codes issued and not yet exchanged, with the account each stands for. */
+        private val issued = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+        /** Alipay's auth-code exchange, which the app's server makes: the account a code was issued for, once; null otherwise. */
+        @JvmStatic
+        fun redeem(code: String): String? = issued.remove(code)
     }
 }

@@ -16,9 +16,11 @@ class Captcha private constructor() {
     /** Answers on the main thread: onReady, onValidate with a new token, then onClose(VERIFY_SUCCESS_CLOSE). */
     fun validate() {
         val listener = configuration?.listener ?: return
+        val validate = UUID.randomUUID().toString().replace("-", "")
+        issued[validate] = configuration?.captchaId.orEmpty()
         handler.post {
             listener.onReady()
-            listener.onValidate("true", UUID.randomUUID().toString().replace("-", ""), "")
+            listener.onValidate("true", validate, "")
             listener.onClose(CloseType.VERIFY_SUCCESS_CLOSE)
         }
     }
@@ -31,6 +33,12 @@ class Captcha private constructor() {
 
     companion object {
         private val shared by lazy { Captcha() }
+        /** Validate tokens issued and not yet checked, with the captcha id each was issued for. */
+        private val issued = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+        /** NetEase's check of a validate token, which the app's server makes: true once for a token issued for this captcha id. */
+        @JvmStatic
+        fun redeem(validate: String, captchaId: String) = issued.remove(validate, captchaId)
 
         @JvmStatic
         fun getInstance(): Captcha = shared

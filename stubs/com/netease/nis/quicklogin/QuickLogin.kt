@@ -26,6 +26,7 @@ class QuickLogin private constructor() {
     fun onePass(listener: QuickLoginTokenListener) {
         val token = UUID.randomUUID().toString()
         val accessCode = UUID.randomUUID().toString().replace("-", "")
+        issued[token] = accessCode
         Handler(Looper.getMainLooper()).post { listener.onGetTokenSuccess(token, accessCode) }
     }
 
@@ -33,6 +34,12 @@ class QuickLogin private constructor() {
 
     companion object {
         private val instance = QuickLogin()
+        /** Tokens issued and not yet checked, with their access codes. */
+        private val issued = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+        /** NetEase's token check, which the app's server makes: true once for a token issued with this access code. */
+        @JvmStatic
+        fun redeem(token: String, accessCode: String) = issued.remove(token, accessCode)
 
         @JvmStatic
         fun getInstance() = instance

@@ -66,4 +66,18 @@ class LoginActivityTest : ServerTest() {
         assertReachedAnswerHome(activity)
         assertNotNull(user.alipayAccount)
     }
+
+    @Test
+    fun wechatSignInsOnThisDeviceAreOneAccount() {
+        val openids = List(2) {
+            if (it > 0) controller.destroy()
+            val (user, activity) = start()
+            assertTrue(tap(activity.window.decorView, "微信登录"))
+            Robolectric.buildActivity(WXEntryActivity::class.java, app.nextStartedActivity).create()
+            assertReachedAnswerHome(activity)
+            user.wxOpenid
+        }
+        assertNotNull(openids[0])
+        assertEquals(openids[0], openids[1])
+    }
 }

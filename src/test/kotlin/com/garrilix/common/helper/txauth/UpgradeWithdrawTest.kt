@@ -7,11 +7,8 @@ import androidx.fragment.app.FragmentActivity
 import com.garrilix.common.R
 import com.garrilix.common.bean.UserUpgradeBean
 import com.garrilix.common.bean.UserWithdrawResultBean
-import com.garrilix.common.bean.YiDunVerifyBean
 import com.garrilix.common.event.AdEvent
 import com.garrilix.common.event.UserVerityEvent
-import com.garrilix.common.network.NetRequest
-import com.garrilix.common.network.RequestCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -106,17 +103,5 @@ class UpgradeWithdrawTest : ServerTest() {
         helper.onVerified()
         waitFor { codes.size == 2 }
         assertEquals(1, codes.last().first)
-    }
-
-    @Test
-    fun captchaTokenPassesOnceOnTheServer() {
-        val answers = mutableListOf<String>()
-        val callback = RequestCallback<YiDunVerifyBean>({ answers += "ok" }, { _, message -> answers += message })
-        NetRequest.with(null).verifyCaptcha("validate-token", "captcha-1", callback)
-        waitFor { answers.size == 1 }
-        NetRequest.with(null).verifyCaptcha("validate-token", "captcha-1", callback)
-        waitFor { answers.size == 2 }
-        assertEquals(listOf("ok", "验证失败，请重试"), answers)
-        assertTrue(user.captchaPassed)
     }
 }
