@@ -99,4 +99,22 @@ class AnswerHomeActivityTest : AnswerHomeTest() {
         start(user)
         waitFor { b.tvActivityCountdown.text.startsWith("倒计时 2天01:59:") }
     }
+
+    @Test
+    fun theWheelsTimeBoostHalvesTheWaitForALife() {
+        user.lives = 4
+        user.nextLifeAt = System.currentTimeMillis() + 600_000
+        user.speedPacks = 1
+        start(user)
+        assertEquals(0, user.speedPacks)
+        assertTrue(user.nextLifeAt - System.currentTimeMillis() <= 300_000)
+    }
+
+    @Test
+    fun theServersSwitchesChooseTheEntries() {
+        StubServer.settings["answer_home_switches"] = "login,treasure"
+        start(user)
+        assertEquals(View.INVISIBLE, b.includeHomeBottomBar.lavRotate.visibility)
+        assertEquals(View.VISIBLE, b.ivGetMoneyIdentifyWords.visibility)
+    }
 }

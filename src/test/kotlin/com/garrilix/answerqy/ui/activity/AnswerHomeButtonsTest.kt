@@ -168,6 +168,7 @@ class AnswerHomeButtonsTest : AnswerHomeTest() {
         start(user)
         user.freeLifeTakes = AnswerHomeRoutes.FREE_LIFE_TAKES
         user.videoLifeTakes = AnswerHomeRoutes.VIDEO_LIFE_TAKES
+        user.lotteryUsed = StubServer.settings["lottery_per_day"] as Int
         b.includeHomeBottomBar.ivGoAnswer.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "体力值不足" }
 
@@ -259,5 +260,27 @@ class AnswerHomeButtonsTest : AnswerHomeTest() {
         start(user)
         idle(5)
         waitFor { views(ViewFlipper::class.java).singleOrNull()?.childCount == 2 }
+    }
+
+    @Test
+    fun usedLifeTakesOfferTheWheelWhileItHasDraws() {
+        val user = newUser().apply { lives = 0 }
+        start(user)
+        user.freeLifeTakes = AnswerHomeRoutes.FREE_LIFE_TAKES
+        user.videoLifeTakes = AnswerHomeRoutes.VIDEO_LIFE_TAKES
+        b.includeHomeBottomBar.ivGoAnswer.performClick()
+        waitFor { views(LifeOverDialog::class.java).isNotEmpty() }
+        tap(R.id.stv_take_life)
+        assertEquals(LotteryActivity::class.java.name, nextStarted().component?.className)
+    }
+
+    @Test
+    fun aTimedOutChallengeCanBeSignedUpForAgain() {
+        val user = newUser().apply { bmCgStatus = 2; cgSignups = 1; cgEnd = System.currentTimeMillis() - 1 }
+        start(user)
+        activity.mViewModel.requestCgInfo()
+        waitFor { views(TextView::class.java).any { it.text == "还剩2次机会" } }
+        tap(R.id.stv_re_signup)
+        waitFor { user.bmCgStatus == 2 }
     }
 }
