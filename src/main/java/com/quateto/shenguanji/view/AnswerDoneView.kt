@@ -625,6 +625,9 @@ class AnswerDoneView(
                         showFullScreenAd(AdEvent.AD_CLOSE)
                         PrefStore.putInt("KEY_DT_NEXT_AD_COUNT", 0)
                     }
+                } else {
+                    // Revive: the server answers the same question again.
+                    answerController!!.showDoneView2(false, false)
                 }
             }
             R.id.toHomeIv -> {

@@ -107,12 +107,12 @@ class AnswerPageView(
         }
     }
 
-    /** Enabled exactly while the result view is hidden; enabling it moves on to the user's next question. */
+    /** Enabled exactly while the result view is hidden; enabling it shows the user's next question (after a wrong answer, the same one). */
     fun setRedEnabled(enabled: Boolean) {
         if (rootView == null) return
         setOptionsEnabled(enabled && chosen == null)
         if (enabled && chosen != null) {
-            presenter.loadAnswerPage()
+            presenter.refreshAnswerPage()
         }
     }
 

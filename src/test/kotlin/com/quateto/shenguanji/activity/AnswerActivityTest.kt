@@ -135,4 +135,15 @@ class AnswerActivityTest : ServerTest() {
         assertTrue(splash.isFinishing)
         assertEquals(AnswerActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun afterAWrongAnswerTheNextButtonBringsTheQuestionBackToAnswer() {
+        val activity = open()
+        choose(activity, false)
+        waitFor { resultShown(activity) }
+        activity.findViewById<View>(R.id.toNextIv).performClick()
+        waitFor { !resultShown(activity) && options(activity).all { it.isEnabled } }
+        choose(activity, true)
+        waitFor { user.rightCount == 1 }
+    }
 }
