@@ -151,18 +151,19 @@ class AnswerDoneView(
         moneyLav.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             // Playback runs once. At the end the overlay is hidden and the page data is reloaded,
-            // so the balance reflects the packet just received.
+            // so the balance reflects the packet just received. The cancel reports the end again,
+            // which finds the overlay already hidden.
             override fun onAnimationEnd(animation: Animator) {
                 if (isActivityFinished) {
                     return
                 }
                 val lav = addMoneyLav
                 val animLay = moneyAnimLay
-                if (lav == null || animLay == null) {
+                if (lav == null || animLay == null || animLay.visibility == View.GONE) {
                     return
                 }
-                lav.cancelAnimation()
                 animLay.visibility = View.GONE
+                lav.cancelAnimation()
                 LogUtil.d("Answer-", "---onAnimationEnd---getUserInfo--")
                 requestUserInfo()
             }

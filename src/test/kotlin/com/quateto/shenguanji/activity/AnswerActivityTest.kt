@@ -4,14 +4,17 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.GridLayout
+import android.widget.GridView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import com.airbnb.lottie.LottieAnimationView
 import com.garrilix.answerqy.ui.dialog.AddLifeDialogFragment
 import com.quateto.shenguanji.R
 import com.quateto.shenguanji.dialog.OpenLevelDialogFragment
 import com.quateto.shenguanji.fragment.AnswerIdiomFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -145,5 +148,27 @@ class AnswerActivityTest : ServerTest() {
         waitFor { !resultShown(activity) && options(activity).all { it.isEnabled } }
         choose(activity, true)
         waitFor { user.rightCount == 1 }
+    }
+
+    @Test
+    fun aRedPacketOfTheResultPanelIsOpenedAndPaidWithThePageAlive() {
+        val activity = open()
+        // The host keeps the window hidden, where a device shows it: the reward animation plays once its drawable is visible.
+        val rewardAnim = activity.findViewById<LottieAnimationView>(R.id.addMoneyLav)
+        waitFor { rewardAnim.composition != null }
+        rewardAnim.drawable.setVisible(true, false)
+        choose(activity, true)
+        waitFor { resultShown(activity) }
+        activity.findViewById<View>(R.id.topRedPackageIv).performClick()
+        val packets = activity.findViewById<GridView>(R.id.openRedGv)
+        waitFor { packets.isShown && packets.childCount > 0 }
+        val money = user.moneyCents
+        packets.performItemClick(packets.getChildAt(1), 1, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the interstitial stand-in closes after 3 s
+        waitFor { text(activity, R.id.addMoneyTv) == "+0.07" }
+        assertEquals(money + 7, user.moneyCents)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the 1 s reward animation ends
+        assertFalse(activity.findViewById<View>(R.id.moneyAnimLay).isShown)
+        assertFalse(activity.isFinishing)
     }
 }
