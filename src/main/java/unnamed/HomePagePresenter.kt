@@ -99,7 +99,10 @@ class HomePagePresenter(private val activity: FragmentActivity?, private val nav
     }
 
     fun upgrade() {
-        NetRequest.with(activity).upgrade(RequestCallback({ bean -> view?.onRoleUp(bean) }, ::onActionError))
+        NetRequest.with(activity).upgrade(RequestCallback({ bean ->
+            view?.onRoleUp(bean)
+            refresh()
+        }, ::onActionError))
     }
 
     private fun onActionError(code: Int, message: String) {

@@ -117,4 +117,15 @@ class HomePageFragmentTest : ServerTest() {
         waitFor { true }
         assertEquals(LotteryActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
     }
+
+    @Test
+    fun theUpgradeUnlocksTheMoneyTree() {
+        user.level = 1
+        user.rightAnswers = 10
+        open()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tree_tips).visibility)
+        click(R.id.upgrade)
+        waitFor { activity.findViewById<View>(R.id.tree_tips).isShown }
+        assertEquals("¥0.10", activity.findViewById<TextView>(R.id.tree_tips).text.toString())
+    }
 }
