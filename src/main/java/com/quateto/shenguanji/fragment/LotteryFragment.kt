@@ -14,6 +14,7 @@ import com.garrilix.answerqy.ui.activity.AnswerQYActivity
 import com.garrilix.answerqy.ui.dialog.AnswerLotteryGoldDialog
 import com.garrilix.answerqy.ui.dialog.AnswerLotteryPdRetainDialog
 import com.garrilix.answerqy.ui.dialog.AnswerLotteryRetainDialog
+import com.garrilix.common.bean.AnswerHomeBean
 import com.garrilix.common.bean.AnswerLotteryResultBean
 import com.garrilix.common.bean.LotteryPageBean
 import com.garrilix.common.event.AdEvent
@@ -103,9 +104,14 @@ class LotteryFragment : BaseFragment() {
         popup(AnswerLotteryGoldDialog(requireContext(), result, { onPrizeTaken(result) }, { onPrizeClosed(result) }, { doublePrize() }))
     }
 
-    /** A fast pass ("立即使用") and party time ("立即进入") are used in the challenge. */
+    /** A fast pass ("立即使用") and party time ("立即进入") are used in the challenge, which a user not signed up (bmCgStatus 1) joins first. */
     private fun onPrizeTaken(result: AnswerLotteryResultBean) {
-        if (result.jp_pos == 1 || result.jp_pos == 7) startActivity(Intent(requireContext(), AnswerQYActivity::class.java))
+        if (result.jp_pos != 1 && result.jp_pos != 7) return
+        val open = { if (!isFragmentInvalid()) startActivity(Intent(requireContext(), AnswerQYActivity::class.java)) }
+        NetRequest.with(this).post("answer/home", null, AnswerHomeBean::class.java, RequestCallback<AnswerHomeBean>({ home ->
+            if (home.bmCgStatus != 1) open()
+            else NetRequest.with(this).post("answer/signup", null, Any::class.java, RequestCallback<Any>({ open() }, { _, msg -> ToastUtil.show(msg) }))
+        }, { _, msg -> ToastUtil.show(msg) }))
     }
 
     private fun onPrizeClosed(result: AnswerLotteryResultBean) {

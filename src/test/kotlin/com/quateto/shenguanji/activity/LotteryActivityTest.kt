@@ -2,7 +2,9 @@ package com.quateto.shenguanji.activity
 
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
+import com.garrilix.answerqy.ui.activity.AnswerQYActivity
 import com.quateto.shenguanji.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import server.AnswerRoutes
 import server.MarketRoutes
 import server.StubServer
 import testsupport.ServerTest
@@ -85,5 +88,23 @@ class LotteryActivityTest : ServerTest() {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.doubleTv).visibility)
         assertNull(activity.findViewById<View>(R.id.submitIv))
         waitFor { text(activity, R.id.energy_tv) == "能量：7" }
+    }
+
+    @Test
+    fun aFastPassSignsTheUserUpAndItsChallengeTakesAnAnswer() {
+        rollAt(0)
+        val activity = Robolectric.buildActivity(LotteryActivity::class.java).setup().get()
+        waitFor { text(activity, R.id.lottery_num_tv) == "今日剩余抽奖次数：10" }
+        activity.findViewById<View>(R.id.draw_tv).performClick()
+        waitFor { text(activity, R.id.submitTv) == "立即使用" }
+        activity.findViewById<View>(R.id.submitTv).performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(2, user.bmCgStatus)
+        val challenge = Robolectric.buildActivity(AnswerQYActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val options = challenge.findViewById<LinearLayout>(com.garrilix.answerqy.R.id.options_layout)
+        waitFor { options.childCount > 0 }
+        val answer = AnswerRoutes.bank[user.qyQuestion % AnswerRoutes.bank.size].answer
+        (0 until options.childCount).map { options.getChildAt(it) as TextView }.first { it.text.toString() == answer }.performClick()
+        waitFor { user.cgNum == 1 }
     }
 }
