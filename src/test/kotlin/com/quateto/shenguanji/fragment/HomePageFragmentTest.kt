@@ -193,4 +193,15 @@ class HomePageFragmentTest : ServerTest() {
         waitFor { rows.childCount == 3 }
         assertEquals("领取", ((rows.getChildAt(2) as ViewGroup).getChildAt(1) as TextView).text)
     }
+
+    @Test
+    fun theUpgradeUnlocksTheMoneyTree() {
+        user.level = 1
+        user.rightAnswers = 10
+        open()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tree_tips).visibility)
+        click(R.id.upgrade)
+        waitFor { activity.findViewById<View>(R.id.tree_tips).isShown }
+        assertEquals("¥0.10", activity.findViewById<TextView>(R.id.tree_tips).text.toString())
+    }
 }
