@@ -81,7 +81,7 @@ public abstract class ActivityAnswerHomeBinding extends ViewDataBinding {
   public final ImageView ivAlipayMoneyEntry;
 
   @NonNull
-  public final ImageView ivAppLogo;
+  public final LinearLayout ivAppLogo;
 
   @NonNull
   public final ImageView ivDailyWithdraw;
@@ -93,10 +93,10 @@ public abstract class ActivityAnswerHomeBinding extends ViewDataBinding {
   public final ImageView ivEgg;
 
   @NonNull
-  public final ImageView ivFeedback;
+  public final LinearLayout ivFeedback;
 
   @NonNull
-  public final ImageView ivGetMoneyIdentifyWords;
+  public final LinearLayout ivGetMoneyIdentifyWords;
 
   @NonNull
   public final ImageView ivGradeRole;
@@ -108,10 +108,10 @@ public abstract class ActivityAnswerHomeBinding extends ViewDataBinding {
   public final ImageView ivLevel;
 
   @NonNull
-  public final ImageView ivLogin;
+  public final LinearLayout ivLogin;
 
   @NonNull
-  public final ImageView ivLookPictureGuess;
+  public final LinearLayout ivLookPictureGuess;
 
   @NonNull
   public final ImageView ivRoleIcon;
@@ -182,7 +182,7 @@ public abstract class ActivityAnswerHomeBinding extends ViewDataBinding {
   @Bindable
   protected NetworkCallback listener;
 
-  protected ActivityAnswerHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clNoSignup, ConstraintLayout clTakeMoneyTip, ConstraintLayout clTree, HomeContentView contentView, EnergyLayout energyLayout, FrameLayout flStatusBar, View gameTaskView, GoldView goldView, LinearLayout gpAlipayMoneyEntry, LinearLayout gpNoSignup, LinearLayout gpRole, LinearLayout gpSignuped, LayoutDefaultPageBinding includeDefaultPage, ViewHomeBottomBarBinding includeHomeBottomBar, ViewHomeAnswerTopBarBinding includeHomeTopBar, ImageView ivAlipayMoneyEntry, ImageView ivAppLogo, ImageView ivDailyWithdraw, View ivDailyWithdrawRedDot, ImageView ivEgg, ImageView ivFeedback, ImageView ivGetMoneyIdentifyWords, ImageView ivGradeRole, ImageView ivGradeRoleTip, ImageView ivLevel, ImageView ivLogin, ImageView ivLookPictureGuess, ImageView ivRoleIcon, ImageView ivSetup, ImageView ivSignHand, ImageView ivTakeMoney, ImageView ivTree, LottieAnimationView lavCruchEgg, LottieAnimationView lavDailyFingerGuide, LottieAnimationView lavRoleUp, LottieAnimationView lavRoleUp2, SwipeRefreshLayout refreshLayout, TextView stvNoSignup, TextView stvSignup, TextView tipText, TextView tvActivityTip, TextView tvCountdown, TextView tvTakeMoney, TextView tvTaskConditionTip, TextView tvTreeCountDown) {
+  protected ActivityAnswerHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clNoSignup, ConstraintLayout clTakeMoneyTip, ConstraintLayout clTree, HomeContentView contentView, EnergyLayout energyLayout, FrameLayout flStatusBar, View gameTaskView, GoldView goldView, LinearLayout gpAlipayMoneyEntry, LinearLayout gpNoSignup, LinearLayout gpRole, LinearLayout gpSignuped, LayoutDefaultPageBinding includeDefaultPage, ViewHomeBottomBarBinding includeHomeBottomBar, ViewHomeAnswerTopBarBinding includeHomeTopBar, ImageView ivAlipayMoneyEntry, LinearLayout ivAppLogo, ImageView ivDailyWithdraw, View ivDailyWithdrawRedDot, ImageView ivEgg, LinearLayout ivFeedback, LinearLayout ivGetMoneyIdentifyWords, ImageView ivGradeRole, ImageView ivGradeRoleTip, ImageView ivLevel, LinearLayout ivLogin, LinearLayout ivLookPictureGuess, ImageView ivRoleIcon, ImageView ivSetup, ImageView ivSignHand, ImageView ivTakeMoney, ImageView ivTree, LottieAnimationView lavCruchEgg, LottieAnimationView lavDailyFingerGuide, LottieAnimationView lavRoleUp, LottieAnimationView lavRoleUp2, SwipeRefreshLayout refreshLayout, TextView stvNoSignup, TextView stvSignup, TextView tipText, TextView tvActivityTip, TextView tvCountdown, TextView tvTakeMoney, TextView tvTaskConditionTip, TextView tvTreeCountDown) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clNoSignup = clNoSignup;
     this.clTakeMoneyTip = clTakeMoneyTip;

@@ -3109,9 +3109,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         mDatabind.ivGradeRole.clearAnimation()
     }
 
-    /** Shows the login entry to a guest and the account entry to a signed-in user. */
+    /** Shows the login entry while neither Alipay nor WeChat is bound, else the account entry. */
     private fun updateUserAvatar() {
-        if (LoginChecker.isLogin()) {
+        if (homeBean?.bind_zfb == true || homeBean?.bind_wx == true) {
             mDatabind.ivLogin.invisible()
             mDatabind.ivAppLogo.visible()
         } else {

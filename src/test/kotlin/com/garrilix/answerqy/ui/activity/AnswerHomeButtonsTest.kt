@@ -20,6 +20,7 @@ import com.quateto.shenguanji.activity.AccountDestroyActivity
 import com.quateto.shenguanji.activity.AnswerActivity
 import com.quateto.shenguanji.activity.LotteryActivity
 import com.quateto.shenguanji.activity.UserWalletActivity
+import com.quateto.shenguanji.wxapi.WXEntryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -218,5 +219,18 @@ class AnswerHomeButtonsTest : AnswerHomeTest() {
         controller.restart().resume()
         answer.stop().destroy()
         waitFor { b.includeHomeTopBar.lifeSumTv.text.toString() == "3" }
+    }
+
+    @Test
+    fun loginEntryWithItsLabelShowsUntilTheUserBindsWechat() {
+        val user = newUser()
+        start(user)
+        assertTrue(b.ivLogin.isShown && shown("登录") && !shown("我的"))
+        b.ivLogin.performClick()
+        idle(1)
+        views(TextView::class.java).last { it.text.toString() == "微信登录" }.performClick()
+        Robolectric.buildActivity(WXEntryActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).create()
+        waitFor { user.wxOpenid != null && !shown("登录") }
+        assertTrue(b.ivAppLogo.isShown && shown("我的"))
     }
 }
