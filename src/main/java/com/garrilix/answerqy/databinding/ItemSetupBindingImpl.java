@@ -9,7 +9,7 @@ import com.garrilix.answerqy.BR;
 import com.garrilix.answerqy.R;
 
 /**
- * Binding of one settings row with its update red dot.
+ * Binding of one settings row: its name and its update red dot.
  */
 public class ItemSetupBindingImpl extends ItemSetupBinding {
 
@@ -26,9 +26,11 @@ public class ItemSetupBindingImpl extends ItemSetupBinding {
     private final android.widget.LinearLayout mboundView0;
     @NonNull
     private final android.view.View mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
 
     public ItemSetupBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemSetupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -37,6 +39,8 @@ public class ItemSetupBindingImpl extends ItemSetupBinding {
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.view.View) bindings[1];
         this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,6 +100,7 @@ public class ItemSetupBindingImpl extends ItemSetupBinding {
         com.garrilix.common.bean.SetupBean.Item item = this.item;
         if ((dirtyFlags & 0x3L) != 0) {
             this.mboundView1.setVisibility(item != null && item.getHasUpdate() ? View.VISIBLE : View.GONE);
+            this.mboundView2.setText(item != null ? item.getName() : null);
         }
     }
     // dirty flag: 0x1L item, 0x2L full rebind

@@ -6,6 +6,7 @@ class SetupBean {
 
     class Item {
         var id: Int = 0
+        var name: String? = null
         var url: String? = null
         var hasUpdate: Boolean = false
     }

@@ -69,4 +69,12 @@ class AnswerHomeDialogsTest : AnswerHomeTest() {
         idle(1)
         assertEquals(10, user.moneyCents)
     }
+
+    private fun row(name: String) = views(TextView::class.java).firstOrNull { it.text.toString() == name }?.parent as View?
+
+    @Test
+    fun settingsRowsShowTheirNames() {
+        b.ivSetup.performClick()
+        waitFor { listOf("客服反馈", "隐私政策", "用户协议", "检查更新").all { row(it) != null } }
+    }
 }
