@@ -18,6 +18,8 @@ object UserRoutes {
         "xxlKpSwitch" to true,
         "appOpenScreenSwitch" to true,
         "new_user_money" to "0.3",
+        // the latest app version: the app offers an update when it is newer than its own (the manifest's 1.0)
+        "app_version" to "1.0",
         // the answer home's start-up interstitial, whose end starts its popup chain
         "adCqpSwitch" to 1,
         // the Alipay red pack of RTA target users (the answer home asks rta/check when on)

@@ -89,7 +89,8 @@ class StartHost {
             if (quiet == 6 && taps.isNotEmpty()) {
                 show(activity)
                 val text = taps.removeAt(0)
-                val target = roots(activity).firstNotNullOfOrNull { find(it, text) }
+                // a tap on a plain text lands on the clickable view around it (e.g. a list row)
+                val target = roots(activity).firstNotNullOfOrNull { find(it, text) }?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }
                 val done = if (target is WebView) Shadow.extract<ShadowPageWebView>(target).click(text) else target?.performClick() == true
                 println("   tap \"$text\": " + if (done) "done" else "no such view")
                 quiet = 0

@@ -18,6 +18,7 @@ public class AppConfigBean {
     private boolean appOpenScreenSwitch;
     private boolean is_show_wechat_sign_in;
     private boolean chuangg_cp;
+    private String app_version;
 
     public UserDataBean getUserData() {
         return user_data;
@@ -92,6 +93,11 @@ public class AppConfigBean {
 
     public boolean isChuangg_cp() {
         return chuangg_cp;
+    }
+
+    /** The latest version of the app, which the update check compares with the installed one. */
+    public String getApp_version() {
+        return app_version;
     }
 
     /** The new user's red packet offer. */

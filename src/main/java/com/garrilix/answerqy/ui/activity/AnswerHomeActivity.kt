@@ -82,6 +82,7 @@ import com.garrilix.common.event.AdEvent
 import com.garrilix.common.event.AnswerBackEvent
 import com.garrilix.common.event.BindWxEvent
 import com.garrilix.common.event.RefreshAnswerHomeEvent
+import com.garrilix.common.event.UpgradeEvent
 import com.garrilix.common.event.ReminderEvent
 import com.garrilix.common.event.TaskContinueEvent
 import com.garrilix.common.event.TaskDoneEvent
@@ -3123,9 +3124,16 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     /** 设置里的检查更新 */
     private fun newOnClick(type: String) = showUpdateDialog(type)
 
-    /** The installed version is the one the server serves: a manual check ("3") says so. */
+    /**
+     * The update check, from the settings row ("3") and the popup chain's last step: a newer version
+     * in the server's config is told and lights the row's red dot (UpgradeEvent); the row's own check
+     * hears 已是最新版本 otherwise.
+     */
     private fun showUpdateDialog(msg: String) {
-        if (msg == "3") ToastHelper.showToast("已是最新版本")
+        if (updateHelper == null) updateHelper = UpdateHelper(this)
+        val hasUpdate = updateHelper?.hasUpdate() == true
+        if (hasUpdate) ToastHelper.showToast("发现新版本 ${AppConfig.mAppConfigBean.app_version}")
+        if (hasUpdate || msg == "3") EventBus.getDefault().post(UpgradeEvent(hasUpdate))
     }
 
 }

@@ -1,6 +1,7 @@
 package com.garrilix.answerqy.ui.activity
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.answerqy.R
@@ -13,8 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import server.StubServer
 import testsupport.AnswerHomeTest
+import unnamed.AppConfig
 
 /** The answer home's golden egg, settings and task dialogs, opened from their buttons. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,5 +79,19 @@ class AnswerHomeDialogsTest : AnswerHomeTest() {
     fun settingsRowsShowTheirNames() {
         b.ivSetup.performClick()
         waitFor { listOf("客服反馈", "隐私政策", "用户协议", "检查更新").all { row(it) != null } }
+    }
+
+    @Test
+    fun checkUpdateOffersTheServersNewerVersion() {
+        StubServer.settings["app_version"] = "1.1"
+        signInThroughConfig()
+        b.ivSetup.performClick()
+        waitFor { row("检查更新") != null }
+        row("检查更新")!!.performClick()
+        assertEquals("发现新版本 1.1", ShadowToast.getTextOfLatestToast())
+        waitFor { (row("检查更新") as ViewGroup).getChildAt(1).isShown }
+        // the shared config forgets this test's version and new user
+        ReflectionHelpers.setField(AppConfig.mAppConfigBean, "app_version", null)
+        AppConfig.mAppConfigBean.user_data = null
     }
 }
