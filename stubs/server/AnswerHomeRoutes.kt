@@ -202,13 +202,8 @@ object AnswerHomeRoutes {
                 "num" to HomePageRoutes.treesLeft(user), "taskid" to HomePageRoutes.treeTask(user)),
             "shake_num" to HomePageRoutes.shakesLeft(user), "shake_num_next_live_time" to secondsUntil(user.shakeNextAt),
             "rain_red_num" to HomePageRoutes.rainsLeft(user), "rain_red_next_live_time" to secondsUntil(user.rainNextAt), "hby_url" to StubServer.settings["hby_url"],
-            "bind_zfb" to zfbBound(user), "bind_phone" to user.phoneVerified, "bind_wx" to false,
-            "renwu_status" to DialogRoutes.rewardWaiting(user),
-    }
-
-    @Test
             "bind_zfb" to zfbBound(user), "bind_phone" to user.phoneVerified, "bind_wx" to (user.wxOpenid != null),
-            "renwu_status" to false,
+            "renwu_status" to DialogRoutes.rewardWaiting(user),
             "all_progress" to "再答<font color='#FDE84A'>${maxOf(0, user.level * 10 - user.cgNum)}</font>题可升级",
             "zhu_xiao_url" to StubServer.settings["zhuxiao_url"],
             "kf_url" to StubServer.page("waiter_url"), "waiter_url" to StubServer.page("waiter_url"),

@@ -67,12 +67,7 @@ object DialogRoutes {
             mapOf("red" to AnswerRoutes.yuan(task.cents))
         }
         route("answer/setup") { _ ->
-            mapOf("lists" to listOf(mapOf("id" to 1, "url" to StubServer.page("waiter_url")), mapOf("id" to 2), mapOf("id" to 3),
-                mapOf("id" to 4, "hasUpdate" to false)))
-    }
-
-    @Test
-            mapOf("lists" to listOf(mapOf("id" to 1, "name" to "客服反馈", "url" to StubServer.settings["waiter_url"]), mapOf("id" to 2, "name" to "隐私政策"),
+            mapOf("lists" to listOf(mapOf("id" to 1, "name" to "客服反馈", "url" to StubServer.page("waiter_url")), mapOf("id" to 2, "name" to "隐私政策"),
                 mapOf("id" to 3, "name" to "用户协议"), mapOf("id" to 4, "name" to "检查更新", "hasUpdate" to false)))
         }
         route("answer/egg_info") { call ->
