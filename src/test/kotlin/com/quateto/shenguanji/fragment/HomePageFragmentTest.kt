@@ -4,10 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.GridLayout
-    }
-
-    @Test
-import android.view.ViewGroup
 import android.widget.TextView
 import com.example.library_mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.answerqy.ui.dialog.AddLifeDialogFragment
@@ -38,9 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.AnswerRoutes
-    }
-
-    @Test
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import testsupport.ServerTest
@@ -197,7 +190,7 @@ class HomePageFragmentTest : ServerTest() {
     @Test
     fun theUpgradeUnlocksTheMoneyTree() {
         user.level = 1
-        user.rightAnswers = 10
+        user.rightCount = 10
         open()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tree_tips).visibility)
         click(R.id.upgrade)
