@@ -81,7 +81,6 @@ class AnswerHomeDialogsTest : AnswerHomeTest() {
         waitFor { b.includeHomeBottomBar.lavTaskTakeAward.visibility == View.GONE }
     }
 
-    @Test
     private fun row(name: String) = views(TextView::class.java).firstOrNull { it.text.toString() == name }?.parent as View?
 
     @Test
