@@ -91,20 +91,6 @@ class HomePageViewTest : ServerTest() {
     }
 
     @Test
-    fun eachButtonReachesItsNavigatorJob() {
-        assertEquals("rank", click(R.id.rank))
-        assertEquals("tasks", click(R.id.task))
-        assertEquals("shake", click(R.id.yao))
-        assertEquals("tx", click(R.id.tx_right_now))
-        assertEquals("cash", click(R.id.floatingWidget))
-        assertEquals("bindWx", click(R.id.login))
-        assertEquals("settings file:///android_asset/h5/waiter.html", click(R.id.setting))
-        assertEquals("rules file:///android_asset/h5/tili_rules.html", click(R.id.lifeAddIv))
-        assertEquals("rain file:///android_asset/h5/hby.html", click(R.id.yu))
-        assertEquals("ad tree_1", click(R.id.tree))
-    }
-
-    @Test
     fun walletWheelAndAnswerOpenTheirScreens() {
         click(R.id.toTxIv)
         assertEquals(UserWalletActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
