@@ -87,7 +87,7 @@ object AnswerHomeRoutes {
             val missing = user.level * 10 - user.cgNum
             if (missing > 0) throw StubServer.ApiError(AnswerRoutes.NOT_UPGRADABLE, "再答${missing}题即可升级")
             if (call.params.get("type")?.asString == "1" && call.params.get("source")?.asString == "1") {
-                val money = if (user.level in user.upgradeWithdrawn) 0.0 else StubServer.settings["upgrade_withdraw_max"].toString().toDouble()
+                val money = if (user.level in user.upgradeWithdrawn) 0.0 else StubServer.settings["upgrade_offer"].toString().toDouble()
                 return@route mapOf("up_type" to "1", "money" to money, "bind_zfb" to (user.alipayAccount != null), "user_level" to user.level)
             }
             user.level++

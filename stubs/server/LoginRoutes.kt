@@ -16,8 +16,11 @@ import java.security.MessageDigest
  *   for the current level, to Alipay (the answer home's withdraw choice).
  */
 object LoginRoutes {
-    /** A withdrawal of the upgrade money pays at most this much. */
-    val defaults: Map<String, Any> = mapOf("upgrade_withdraw_max" to "0.3")
+    /**
+     * A withdrawal of the upgrade money pays at most upgrade_withdraw_max; answer/upgrade offers
+     * upgrade_offer, under the 0.3 from which the app offers an unbound user no Alipay binding.
+     */
+    val defaults: Map<String, Any> = mapOf("upgrade_withdraw_max" to "0.3", "upgrade_offer" to "0.2")
 
     private val usedCodes = HashSet<String>()
     private val alipayOwners = HashMap<String, String>()

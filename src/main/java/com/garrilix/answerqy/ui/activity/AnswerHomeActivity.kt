@@ -883,13 +883,13 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 }
 
                 3 -> {
-                    // The auth screen opens only when the permission check passes. Otherwise code
-                    // 3 does nothing.
+                    // The auth screen opens only when the permission check passes. Otherwise the
+                    // permission is asked for, and its result tries the withdrawal again.
                     if (PermissionChecker.check(this)) {
                         val intent = Intent(this, MessageAuthActivity::class.java)
                         intent.putExtra("position", AdEvent.UPGRADE_WITHDRAW)
                         startActivity(intent)
-                    }
+                    } else permissionLauncher?.launch(arrayOf(Manifest.permission.READ_PHONE_STATE))
                 }
 
                 4 -> {

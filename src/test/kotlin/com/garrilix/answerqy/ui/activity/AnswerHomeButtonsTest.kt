@@ -233,4 +233,21 @@ class AnswerHomeButtonsTest : AnswerHomeTest() {
         waitFor { user.wxOpenid != null && !shown("登录") }
         assertTrue(b.ivAppLogo.isShown && shown("我的"))
     }
+
+    @Test
+    fun upgradeWithdrawAsksForThePhonePermissionAtItsSmsStep() {
+        val user = newUser().apply { cgNum = 10 }
+        start(user)
+        b.includeHomeBottomBar.tvBtnUpgrade.performClick()
+        tap(R.id.tv_take_money)
+        tap(R.id.button2)
+        waitFor { shadowOf(activity).lastRequestedPermission != null }
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertTrue(Manifest.permission.READ_PHONE_STATE in asked.requestedPermissions)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        nextStarted() // the permission request
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(0))
+        passSmsCheck(user)
+        waitFor { views(WithdrawSuccessDialog::class.java).isNotEmpty() }
+    }
 }
