@@ -214,6 +214,7 @@ class AnswerHomeButtonsTest : AnswerHomeTest() {
         idle(1)
         controller.pause().stop()
         val answer = Robolectric.buildActivity(AnswerActivity::class.java, nextStarted()).setup()
+        finishRequests() // the page has its data before it closes
         user.lives = 3
         answer.pause()
         controller.restart().resume()
