@@ -426,6 +426,8 @@ public class AnswerPresenter implements RequestCallback<AnswerResultBean> {
                     if (resultView != null) {
                         resultView.onAddLife(data);
                     }
+                    // The question half shows the new lives too.
+                    loadAnswerPage();
                     // Once a life is added, speak is switched off, which also stores false and
                     // sends the update.
                     closeSpeak();

@@ -352,7 +352,7 @@ class AnswerDoneView(
         // 体力回复
         val countDownTime = liveBean.next_live_time
         // A positive value runs the countdown and zero shows 00:00. A negative value shows the
-        // full-lives label without starting a timer.
+        // full-lives label; both stop a running timer.
         if (countDownTime > 0) {
             // countDownSeconds drops by one on each tick, so once the timer has ticked it no
             // longer matches the server value. Example: server sends 120, and after five ticks the
@@ -363,8 +363,10 @@ class AnswerDoneView(
             }
             startCountDown(countDownTime)
         } else if (countDownTime == 0) {
+            cancelTimer()
             lifeTimeTv!!.text = "00:00"
         } else {
+            cancelTimer()
             lifeTimeTv!!.text = "已满"
         }
 

@@ -171,4 +171,17 @@ class AnswerActivityTest : ServerTest() {
         assertFalse(activity.findViewById<View>(R.id.moneyAnimLay).isShown)
         assertFalse(activity.isFinishing)
     }
+
+    @Test
+    fun aLifeThatFillsTheLivesStopsTheCountdownAndShowsOnTheQuestion() {
+        val activity = open()
+        choose(activity, false)
+        waitFor { resultShown(activity) && text(activity, R.id.lifeSumTv) == "4" }
+        activity.findViewById<View>(R.id.iv_add_life).performClick()
+        waitFor { dialog<AddLifeDialogFragment>(activity) != null }
+        dialog<AddLifeDialogFragment>(activity)!!.requireView().findViewById<View>(R.id.dialogOkTv).performClick()
+        waitFor { user.lives == 5 && text(activity, R.id.answerLivesTv) == "体力 5" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("已满", text(activity, R.id.lifeTimeTv))
+    }
 }
