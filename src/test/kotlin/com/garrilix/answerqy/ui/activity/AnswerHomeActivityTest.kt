@@ -107,7 +107,7 @@ class AnswerHomeActivityTest : AnswerHomeTest() {
         user.speedPacks = 1
         start(user)
         assertEquals(0, user.speedPacks)
-        assertTrue(user.nextLifeAt - System.currentTimeMillis() <= 300_000)
+        assertTrue(user.nextLifeAt - System.currentTimeMillis() <= 301_000) // half of the wait, in whole seconds
     }
 
     @Test
