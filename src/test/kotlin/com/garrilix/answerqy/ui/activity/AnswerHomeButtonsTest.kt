@@ -98,7 +98,7 @@ class AnswerHomeButtonsTest : AnswerHomeTest() {
     }
 
     @Test
-    fun smallUpgradeCashBindsAlipayThenPassesThePhoneCheckAndIsPaid() {
+    fun smallUpgradeCashBindsAlipayThenPassesThePhoneCheckAfterAWrongCodeAndIsPaid() {
         StubServer.settings["upgrade_withdraw_max"] = 0.2
         val user = newUser().apply { cgNum = 10 }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
@@ -106,7 +106,15 @@ class AnswerHomeButtonsTest : AnswerHomeTest() {
         b.includeHomeBottomBar.tvBtnUpgrade.performClick()
         tap(R.id.tv_take_money)
         tap(R.id.button2)
-        passSmsCheck(user)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val page = openSmsCheck(nextStarted(), user)
+        val code = page.findViewById<EditText>(R.id.message_auth_code)
+        code.setText(if (user.smsCode == "111111") "222222" else "111111")
+        page.findViewById<Button>(R.id.message_auth_submit).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        assertTrue(!page.isFinishing && user.upgradeWithdrawn.isEmpty())
+        code.setText(user.smsCode)
+        page.findViewById<Button>(R.id.message_auth_submit).performClick()
         waitFor { views(WithdrawSuccessDialog::class.java).isNotEmpty() }
         assertTrue(1 in user.upgradeWithdrawn && user.alipayAccount != null)
     }
@@ -219,23 +227,6 @@ class AnswerHomeButtonsTest : AnswerHomeTest() {
         assertEquals(2, user.bmCgStatus)
         assertEquals(AnswerQYActivity::class.java.name, nextStarted().component?.className)
         waitFor { b.stvSignup.text == "继续挑战" }
-    }
-
-    @Test
-    fun upgradeCashsSmsCheckRefusesAWrongCode() {
-        StubServer.settings["upgrade_withdraw_max"] = 0.2
-        val user = newUser().apply { cgNum = 10 }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-        start(user)
-        b.includeHomeBottomBar.tvBtnUpgrade.performClick()
-        tap(R.id.tv_take_money)
-        tap(R.id.button2)
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val page = openSmsCheck(nextStarted(), user)
-        page.findViewById<EditText>(R.id.message_auth_code).setText(if (user.smsCode == "111111") "222222" else "111111")
-        page.findViewById<Button>(R.id.message_auth_submit).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "验证码错误" }
-        assertTrue(!page.isFinishing && user.upgradeWithdrawn.isEmpty())
     }
 
     @Test
