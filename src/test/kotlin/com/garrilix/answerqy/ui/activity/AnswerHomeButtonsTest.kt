@@ -177,7 +177,14 @@ class AnswerHomeButtonsTest : AnswerHomeTest() {
         start(user)
         user.freeLifeTakes = AnswerHomeRoutes.FREE_LIFE_TAKES
         user.videoLifeTakes = AnswerHomeRoutes.VIDEO_LIFE_TAKES
+        // the day's takes used: the wheel, while it has draws
+        b.includeHomeBottomBar.ivGoAnswer.performClick()
+        waitFor { views(LifeOverDialog::class.java).isNotEmpty() }
+        tap(R.id.stv_take_life)
+        assertEquals(LotteryActivity::class.java.name, nextStarted().component?.className)
+
         user.lotteryUsed = StubServer.settings["lottery_per_day"] as Int
+        idle(1)
         b.includeHomeBottomBar.ivGoAnswer.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "体力值不足" }
 
@@ -253,18 +260,6 @@ class AnswerHomeButtonsTest : AnswerHomeTest() {
         start(user)
         idle(5)
         waitFor { views(ViewFlipper::class.java).singleOrNull()?.childCount == 2 }
-    }
-
-    @Test
-    fun usedLifeTakesOfferTheWheelWhileItHasDraws() {
-        val user = newUser().apply { lives = 0 }
-        start(user)
-        user.freeLifeTakes = AnswerHomeRoutes.FREE_LIFE_TAKES
-        user.videoLifeTakes = AnswerHomeRoutes.VIDEO_LIFE_TAKES
-        b.includeHomeBottomBar.ivGoAnswer.performClick()
-        waitFor { views(LifeOverDialog::class.java).isNotEmpty() }
-        tap(R.id.stv_take_life)
-        assertEquals(LotteryActivity::class.java.name, nextStarted().component?.className)
     }
 
     @Test
