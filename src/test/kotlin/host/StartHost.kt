@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -33,7 +34,8 @@ import java.time.Duration
  * The start (README: ./run.sh), not a test: it plays the host and the user's taps. It launches the
  * launcher activity, or the activity named by -Dstart.screen (a fragment goes into
  * BaseReplaceFragmentActivity), advances the clock, follows each activity that is started, taps
- * the views whose texts (or #id names) -Dstart.taps names (separated by |), and for each screen prints the
+ * the views whose texts (or #id names; "back" is the system back key) -Dstart.taps names (separated by |),
+ * goes back to the page under one that finishes while taps are left, and for each screen prints the
  * activity's class and its visible texts and saves a PNG under target/screens/. The server stand-in
  * (stubs/server) is started first and the app's base URL pointed at it; a page left through an ARouter
  * path whose activity is absent shows that path as its route.
@@ -44,6 +46,7 @@ import java.time.Duration
 class StartHost {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private var shots = 0
+    private val allowed = HashSet<Any>() // the permission requests answered
 
     @Test
     fun start() {
@@ -52,26 +55,34 @@ class StartHost {
         if (System.getProperty("start.screen").orEmpty().isNotEmpty()) signIn()
         var intent = firstIntent(System.getProperty("start.screen").orEmpty())
         var screens = 0
-        while (intent != null && screens++ < 12) {
+        val pages = ArrayList<ActivityController<out Activity>>() // the pages started, the newest last
+        while (screens++ < 12) {
+            if (intent == null) {
+                // a page that finished while taps are left goes back to the page under it
+                if (pages.lastOrNull()?.get()?.isFinishing == true && taps.isNotEmpty()) pages.removeAll { it.get().isFinishing } else return
+                val under = pages.lastOrNull() ?: return
+                println("== screen $screens: back to ${under.get().javaClass.name}")
+                intent = follow(under.pause().resume().get(), taps)
+                continue
+            }
             val name = intent.component!!.className
             println("== screen $screens: $name")
-            val activity = try {
-                Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup().get()
+            val page = try {
+                Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup()
             } catch (e: Throwable) {
                 println("   stopped: $name did not start: ${rootCause(e)}"); return
             }
-            intent = follow(activity, taps)
+            pages += page
+            intent = follow(page.get(), taps)
         }
     }
 
     /** Advances the clock until the activity starts another one, tapping as asked; null when it rests. */
     private fun follow(activity: Activity, taps: MutableList<String>): Intent? {
         var quiet = 0
-        var allowed: Any? = null
         while (quiet < 20) {
             idle(500)
-            shadowOf(activity).lastRequestedPermission?.takeIf { it !== allowed }?.let { asked -> // the user allows what is asked
-                allowed = asked
+            shadowOf(activity).lastRequestedPermission?.takeIf { allowed.add(it) }?.let { asked -> // the user allows what is asked, once
                 shadowOf(app).grantPermissions(*asked.requestedPermissions)
                 activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
                 println("   allowed ${asked.requestedPermissions.joinToString()}")
@@ -91,7 +102,11 @@ class StartHost {
                 val text = taps.removeAt(0)
                 // a tap on a plain text lands on the clickable view around it (e.g. a list row)
                 val target = roots(activity).firstNotNullOfOrNull { find(it, text) }?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }
-                val done = if (target is WebView) Shadow.extract<ShadowPageWebView>(target).click(text) else target?.performClick() == true
+                val done = when {
+                    text == "back" -> true.also { activity.onBackPressed() } // the system back key
+                    target is WebView -> Shadow.extract<ShadowPageWebView>(target).click(text)
+                    else -> target?.performClick() == true
+                }
                 println("   tap \"$text\": " + if (done) "done" else "no such view")
                 quiet = 0
             }

@@ -19,6 +19,7 @@ import com.garrilix.common.bean.UserUpgradeBean
 import com.garrilix.common.bean.YiDunVerifyBean
 import com.garrilix.common.bean.YiDunVerifyErrorBean
 import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.helper.txauth.TxUpgradeHelper
 import com.garrilix.common.network.ApiResponse
 import com.garrilix.common.network.NetRequest
 import com.garrilix.common.network.RequestCallback
@@ -148,8 +149,10 @@ class AnswerHomeViewModel : BaseViewModel() {
     fun reportTaskContinue(type: String, source: String) = requestUpgrade(type, source)
     fun updateState(type: String, source: String) = requestUpgrade(type, source)
 
-    fun withdrawMoney(money: Float, code: String) = request("answer/upgrade_withdraw", mapOf("money" to money, "code" to code), Any::class.java,
-        { withdraw.value = true; refreshHome() }, { _, msg -> toast(msg); withdraw.value = false })
+    /** [onPhoneCheck] runs, in place of the refusal's toast, when the server asks for the phone check first. */
+    fun withdrawMoney(money: Float, code: String, onPhoneCheck: () -> Unit) = request("answer/upgrade_withdraw", mapOf("money" to money, "code" to code),
+        Any::class.java, { withdraw.value = true; refreshHome() },
+        { error, msg -> if (error == TxUpgradeHelper.ERROR_VERIFY_PHONE) onPhoneCheck() else toast(msg); withdraw.value = false })
 
     /** Pays out the finished challenge by the chosen way ("1" Alipay, "2" WeChat). */
     fun withdrawChallenge(way: String) = request("answer/cg_withdraw", mapOf("way" to way), Any::class.java,

@@ -863,7 +863,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         mDatabind.tvActivityCountdown.text = spannable
     }
 
-    private fun handleWithdrawUpgrade(data: UserUpgradeBean?) {
+    /** [submit] false only offers the money to the helper, for the withdraw dialog's buttons. */
+    private fun handleWithdrawUpgrade(data: UserUpgradeBean?, submit: Boolean = true) {
         if (txUpgradeHelper == null) txUpgradeHelper = TxUpgradeHelper(this)
         // The callback is set before startWithdraw so that results raised during it are received.
         // Code 1 must carry a UserWithdrawResultBean and code 4 a UserUpgradeBean, or the cast
@@ -903,7 +904,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 }
             }
         }
-        txUpgradeHelper?.startWithdraw(data)
+        if (submit) txUpgradeHelper?.startWithdraw(data) else txUpgradeHelper?.offer(data)
         Analytics.getInstance().onEvent(JlApp.instance, "home_upgradepop_cashout_click")
     }
 
@@ -1650,6 +1651,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                             return
                         }
                         if (bean.money > 0) {
+                            handleWithdrawUpgrade(bean, false)
                             showWithdrawDialog(bean.money.toFloat())
                         } else {
                             mViewModel.requestUpgrade(
@@ -2403,7 +2405,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     helper?.showUpgrade()
                 }
                 2 -> {
-                    mViewModel.withdrawMoney(money, "")
+                    // A phone check the server asks for first goes through the helper, which pays after it.
+                    mViewModel.withdrawMoney(money, "") { txUpgradeHelper?.refresh() }
                 }
             }
         }

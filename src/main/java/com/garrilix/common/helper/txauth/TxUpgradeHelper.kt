@@ -34,14 +34,20 @@ open class TxUpgradeHelper(protected val activity: Activity) {
     }
 
     fun startWithdraw(data: UserUpgradeBean?) {
-        bean = data ?: return
-        channel = CHANNEL_ALIPAY
+        offer(data ?: return)
         submit()
     }
 
-    /** Binds Alipay, then withdraws. */
+    /** Holds the offered upgrade money for [showUpgrade] and [refresh], without withdrawing it yet. */
+    fun offer(data: UserUpgradeBean?) {
+        bean = data
+        channel = CHANNEL_ALIPAY
+    }
+
+    /** Binds Alipay where none is bound, then withdraws. */
     fun showUpgrade() {
-        if (bean == null) return
+        val b = bean ?: return
+        if (b.bind_zfb) return submit()
         AdHelper(activity, object : ActivityCallback {
             override fun onAlipayBindSuccess() {
                 bean?.bind_zfb = true

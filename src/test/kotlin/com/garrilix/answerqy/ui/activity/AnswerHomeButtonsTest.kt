@@ -120,6 +120,19 @@ class AnswerHomeButtonsTest : AnswerHomeTest() {
     }
 
     @Test
+    fun boundUserWithoutAPhoneCheckIsPaidAfterTheSmsCheck() {
+        val user = newUser().apply { cgNum = 10; alipayAccount = "alipay-user" }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        start(user)
+        b.includeHomeBottomBar.tvBtnUpgrade.performClick()
+        tap(R.id.tv_take_money)
+        tap(R.id.button3)
+        passSmsCheck(user)
+        waitFor { views(WithdrawSuccessDialog::class.java).isNotEmpty() }
+        assertTrue(1 in user.upgradeWithdrawn)
+    }
+
+    @Test
     fun newUsersRedPocketAndItsDoubleArePaidAfterTheirVideos() {
         val user = signInThroughConfig()
         start(user)
