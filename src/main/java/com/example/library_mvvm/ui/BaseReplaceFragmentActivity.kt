@@ -53,8 +53,8 @@ class BaseReplaceFragmentActivity :
     override fun layoutId() = R.layout.activity_replace_fragment
 
     override fun initView(savedInstanceState: Bundle?) {
-        // Null after a process restart or after onDestroy. With nothing to show, the activity
-        // closes itself.
+        // Null after a process restart or after the activity finished. With nothing to show, the
+        // activity closes itself.
         if (mFragment == null) {
             finish()
             return
@@ -67,6 +67,7 @@ class BaseReplaceFragmentActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        mFragment = null
+        // Kept for the activity recreated after a configuration change.
+        if (!isChangingConfigurations) mFragment = null
     }
 }

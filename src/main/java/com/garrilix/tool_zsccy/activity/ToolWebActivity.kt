@@ -141,7 +141,7 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityWebBinding>(), Net
                 override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
                     // Recomputed on every page start: a null url, or one without showTitle=1,
                     // hides the title bar, while e.g. index.html?showTitle=1 shows it.
-                    titleBarAlpha = url != null && !url.contains("showTitle=1")
+                    titleBarAlpha = url == null || !url.contains("showTitle=1")
                     mDatabind.setTitleBarAlpha(titleBarAlpha)
                     refreshTitleBar()
                     // Clears an error left by an earlier load before the new page renders.

@@ -10,6 +10,7 @@ import com.example.library_mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.answerqy.ui.activity.AnswerHomeActivity
 import com.quateto.shenguanji.activity.AccountDestroyActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,8 +60,10 @@ class AccountDeletionTest : ServerTest() {
         val uid = signIn()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val fragment = LogOutFragment()
+        // the page turned (recreated) still shows the notice
         val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java,
-            BaseReplaceFragmentActivity.createIntent(fragment, host)).setup().get()
+            BaseReplaceFragmentActivity.createIntent(fragment, host)).setup().recreate().get()
+        assertFalse(activity.isFinishing)
         waitFor { fragment.mViewModel?.pageFinished?.value == true }
 
         tap(activity, "我已阅读并同意注销须知")

@@ -120,9 +120,8 @@ class LinearSpacingItemDecoration(
             val layoutManager = parent.layoutManager as LinearLayoutManager
             val childPosition = parent.getChildLayoutPosition(view)
             val itemCount = parent.adapter?.itemCount
-            // Without edges, the after-item gap is dropped on the last item. The before-item gap
-            // is dropped on both the first and the last item. With no adapter, itemCount is null
-            // and every item keeps its gap.
+            // Without edges, the after-item gap is dropped on the last item and the before-item gap
+            // on the first. With no adapter, itemCount is null and every after-item gap stays.
             if (!includeEdge) {
                 if (layoutManager.orientation == RecyclerView.HORIZONTAL) {
                     if (direction == RecyclerView.VERTICAL) { //绘制右边间隔
@@ -130,7 +129,7 @@ class LinearSpacingItemDecoration(
                             if (itemCount == null || childPosition != (itemCount - 1)) spacing else 0
                     } else if (direction == RecyclerView.HORIZONTAL) { //绘制左边间隔
                         outRect.left =
-                            if (childPosition != 0 && (itemCount == null || childPosition != (itemCount - 1))) spacing else 0
+                            if (childPosition != 0) spacing else 0
                     }
                 } else if (layoutManager.orientation == RecyclerView.VERTICAL) {
                     if (direction == RecyclerView.VERTICAL) { //绘制底部间隔
@@ -138,7 +137,7 @@ class LinearSpacingItemDecoration(
                             if (itemCount == null || childPosition != (itemCount - 1)) spacing else 0
                     } else if (direction == RecyclerView.HORIZONTAL) { //绘制顶部间隔
                         outRect.top =
-                            if (childPosition != 0 && (itemCount == null || childPosition != (itemCount - 1))) spacing else 0
+                            if (childPosition != 0) spacing else 0
                     }
                 }
                 return

@@ -307,7 +307,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (isDestroyed) return
 
         // Leaves 40 dp of screen width free: a 1080 px screen at density 3 gives a 960 px maximum.
-        popupBuilder().maxWidth(ScreenUtils2.getScreenWidth(this) - DensityUtils.dp2px(40))
+        // A dismissed popup is destroyed, so it leaves the event bus (each call builds a new one).
+        popupBuilder().maxWidth(ScreenUtils2.getScreenWidth(this) - DensityUtils.dp2px(40)).isDestroyOnDismiss(true)
                 .asCustom(NewSetupDialog(this, mViewModel) {
             newOnClick("3")
         }).apply {

@@ -67,6 +67,8 @@ class GetGoldEggDialog(
             val builder = XPopupHelper.builder(mActivity)
             builder.maxWidth(ScreenUtils2.getScreenWidth(mActivity))
             builder.maxHeight(ScreenUtils2.getScreenHeight(mActivity))
+            // Each show builds a new popup, so a dismissed one is destroyed and leaves the event bus.
+            builder.isDestroyOnDismiss(true)
             currentPopup = GetGoldEggDialog(mActivity) {
                 takeListener(it)
             }.apply {

@@ -150,6 +150,12 @@ class NewerDoubleRedPocketDialog(
         }
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        // A closed dialog asks for no reward video; showing it again restarts the countdown.
+        cancelTimer()
+    }
+
     inner class DoubleRedPocketClickHandler {
         fun onTake() {
             // Set before anything else so any later tick or finish skips the reward request.

@@ -163,8 +163,10 @@ class NewerRedPocketDialog(
 
         fun onTake() {
             cancelTimer()
+            // For status 2 and 3, dismiss has already reported the take.
+            val reported = binding?.status == 2 || binding?.status == 3
             dismiss()
-            takeListener.invoke(false)
+            if (!reported) takeListener.invoke(false)
         }
 
         fun onAutoTake() {

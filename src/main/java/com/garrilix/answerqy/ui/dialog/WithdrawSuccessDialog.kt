@@ -121,7 +121,7 @@ class WithdrawSuccessDialog(
      * example, "12.50" gets four spans at indices 0, 1, 3 and 4, and the dot stays plain.
      */
     private fun applyMoneyStyle() {
-        val spannable = SpannableString(amount)
+        val spannable = SpannableString(amount.orEmpty())
         val length = spannable.length
 
         val color = context.getColor(if (channel == 1) R.color.color_22AC1A else R.color.color_0077E6)

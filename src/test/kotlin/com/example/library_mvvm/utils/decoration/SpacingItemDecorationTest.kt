@@ -46,7 +46,7 @@ class SpacingItemDecorationTest {
         val inner = LinearSpacingItemDecoration(20, includeEdge = false)
         assertEquals(listOf(20, 20, 0), offsets(list({ LinearLayoutManager(it.context) }, inner), inner).map { it.bottom })
         val before = LinearSpacingItemDecoration(20, includeEdge = false, direction = RecyclerView.HORIZONTAL)
-        assertEquals(listOf(0, 20, 0), offsets(list({ LinearLayoutManager(it.context) }, before), before).map { it.top })
+        assertEquals(listOf(0, 20, 20), offsets(list({ LinearLayoutManager(it.context) }, before), before).map { it.top })
     }
 
     @Test

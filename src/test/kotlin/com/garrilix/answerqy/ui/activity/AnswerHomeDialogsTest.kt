@@ -7,7 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.answerqy.R
 import com.garrilix.answerqy.ui.adapter.GameTaskAdapter
 import com.garrilix.answerqy.ui.adapter.SetupAdapter
+import com.garrilix.answerqy.ui.dialog.GetGoldEggDialog
+import com.garrilix.answerqy.ui.dialog.NewSetupDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.greenrobot.eventbus.EventBus
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,11 +38,14 @@ class AnswerHomeDialogsTest : AnswerHomeTest() {
     fun smallEggRewardIsPaidAndTheEggThenCoolsDown() {
         b.lavCruchEgg.performClick()
         waitFor { views(TextView::class.java).any { it.text == "只领0.05" } }
+        val egg = views(GetGoldEggDialog::class.java).single()
         views(TextView::class.java).last { it.id == R.id.tv_take_money }.performClick()
         idle(4)
         waitFor { user.moneyCents == 5 }
         waitFor { b.lavCruchEgg.visibility == View.GONE }
         assertEquals(2, user.eggNum)
+        // the closed egg claims nothing when a later video ends
+        assertFalse(EventBus.getDefault().isRegistered(egg))
 
         refresh()
         waitFor { (activity.homeBean?.egg_count_down_time ?: 0L) > 0L }
@@ -87,6 +94,10 @@ class AnswerHomeDialogsTest : AnswerHomeTest() {
     fun settingsRowsShowTheirNames() {
         b.ivSetup.performClick()
         waitFor { listOf("客服反馈", "隐私政策", "用户协议", "检查更新").all { row(it) != null } }
+        // closed, it no longer answers update checks
+        val settings = views(NewSetupDialog::class.java).single()
+        views(TextView::class.java, settings).first { it.text.toString() == "关闭" }.performClick()
+        assertFalse(EventBus.getDefault().isRegistered(settings))
     }
 
     @Test

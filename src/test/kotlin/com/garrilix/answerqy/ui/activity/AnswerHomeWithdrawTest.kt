@@ -13,9 +13,12 @@ import com.garrilix.answerqy.ui.dialog.WithdrawSuccessDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -96,6 +99,9 @@ class AnswerHomeWithdrawTest : AnswerHomeTest() {
         assertTrue(user.rtaPaid)
         assertNotNull(user.alipayAccount)
         assertEquals("0.30", user.withdrawals.single().money)
+        // an answer without its amount shows none
+        WithdrawSuccessDialog.show(activity, null, 4, 0) {}
+        assertEquals("", shown(WithdrawSuccessDialog::class.java)!!.findViewById<TextView>(R.id.tv_amount).text.toString())
     }
 
     @Test
@@ -132,6 +138,7 @@ class AnswerHomeWithdrawTest : AnswerHomeTest() {
     @Test
     fun dailyWithdrawsReminderButtonAddsTheCalendarReminders() {
         Robolectric.buildContentProvider(DeviceCalendar::class.java).create(CalendarContract.AUTHORITY)
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() } // the calendar work runs within the tap
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
         open(newUser().apply { alipayAccount = "alipay-user"; phoneVerified = true; captchaPassed = true })
         b.ivDailyWithdraw.performClick()
@@ -141,6 +148,8 @@ class AnswerHomeWithdrawTest : AnswerHomeTest() {
         shown(WithdrawSuccessDialog::class.java)!!.findViewById<View>(R.id.btn_image).performClick()
         // two a day (9:30 and 20:30) for seven days
         waitFor { activity.contentResolver.query(CalendarContract.Events.CONTENT_URI, null, null, null, null)!!.use { it.count } == 14 }
+        RxJavaPlugins.reset()
         assertTrue(CalendarReminderManager.scheduleReminders(activity))
+        assertNotEquals("请在设置中开启权限", ShadowToast.getTextOfLatestToast())
     }
 }
