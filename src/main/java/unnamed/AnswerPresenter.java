@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 
 import com.quateto.shenguanji.model.AdModel;
@@ -59,6 +58,7 @@ public class AnswerPresenter implements RequestCallback<AnswerResultBean> {
     private RedListModel redListModel;
     private LiveModel liveModel;
     private String upType;
+    private String guideType;
     private UserUpgradeModel userUpgradeModel;
     private final SpeakModel speakModel;
     private final AnswerSubmitModel answerSubmitModel;
@@ -146,11 +146,11 @@ public class AnswerPresenter implements RequestCallback<AnswerResultBean> {
     }
 
     /**
-     * The callback captures the type from the first call, since the model is built only once.
-     * Later calls are judged against that first type, unlike requestUserUpgrade, which keeps its
-     * type in a field.
+     * The model is built only once, so, as in requestUserUpgrade, the type is kept in a field and
+     * each result is judged against the type of the latest call.
      */
     public void requestGuide(String type) {
+        guideType = type;
         if (guideModel == null) {
             guideModel = new GuideModel(new RequestCallback<GuideBean>() {
                 @Override
@@ -158,7 +158,7 @@ public class AnswerPresenter implements RequestCallback<AnswerResultBean> {
                     // The guide shows only when the server returns is_guide 0 for a "get" request.
                     // Any other result marks the guide as done locally, so showGuideIfNeeded skips
                     // it from then on.
-                    if (data.getIs_guide() == 0 && TextUtils.equals("get", type)) {
+                    if (data.getIs_guide() == 0 && TextUtils.equals("get", guideType)) {
                         if (answerView != null) {
                             answerView.showGuide();
                             EventBus.getDefault().post(new GuideEvent(true));
@@ -304,7 +304,7 @@ public class AnswerPresenter implements RequestCallback<AnswerResultBean> {
 
                 @Override
                 public void onError(String errMsg, int status) {
-                    Log.e("ActivityTaskHelper", "handleFragment null");
+                    ToastUtil.show(errMsg);
                 }
             });
         }

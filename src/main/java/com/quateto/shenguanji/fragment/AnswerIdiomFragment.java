@@ -377,25 +377,20 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
                 }
             }
 
-            // Only a click on the full-screen ad requests the upgrade; being shown or closed
-            // requests nothing.
+            // The full-screen ad requests the upgrade once it is closed, clicked or not; being
+            // shown or clicked requests nothing.
             @Override
             public void onAdClick(int position) {
-                if (position == AdEvent.POS_INTER_FULL) {
-                    if (mPresenter != null) {
-                        LogUtil.w("Test-", "withdrawalUpgrade=插全屏 回调");
-                        if (mPresenter != null) {
-                            mPresenter.requestUserUpgrade("1", "1");
-                        }
-                    }
-                }
             }
 
             @Override
             public void onAdClose(int position) {
                 if (position == AdEvent.POS_INTER_FULL) {
                     if (mPresenter != null) {
-
+                        LogUtil.w("Test-", "withdrawalUpgrade=插全屏 回调");
+                        if (mPresenter != null) {
+                            mPresenter.requestUserUpgrade("1", "1");
+                        }
                     }
                 }
             }
@@ -432,7 +427,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
     /**
      * Clears both level-dialog flags first, so later ad callbacks in showCpAd cannot reopen the
      * dialog. For code 1, KEY_WITHDRAWAL_UPGRADE picks the path: 1 requests the upgrade directly,
-     * 2 shows a full-screen ad whose click requests it, and 3 shows a reward ad whose
+     * 2 shows a full-screen ad whose close requests it, and 3 shows a reward ad whose
      * ContinueEvent (POS_INTER_FULL) requests it. Any other value does nothing.
      */
     private void handleLevelDialogResult(int code) {
@@ -705,12 +700,11 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
         if (isFragmentInvalid()) {
             return;
         }
-        // The flag is raised before the canShowTxTask gate. So showPassRedCpAd treats a withdrawal
-        // dialog as pending even when the gate returns early.
-        mPresenter.hasDoubled = true;
         if (!LoginChecker.canShowTxTask()) {
             return;
         }
+        // Raised only for a dialog that will show, since only its finish clears it again.
+        mPresenter.hasDoubled = true;
         if (txTaskDialog == null) {
             txTaskDialog = TxTaskDialogFragment.newInstance();
             txTaskDialog.show(getChildFragmentManager(), "TxTaskDialog", true);

@@ -458,6 +458,7 @@ class AnswerDoneView(
         }
         if (answerResult.isRight) {
             toNextIv.setImageResource(R.mipmap.dialog_answer_next)
+            toExplainIv.visibility = View.VISIBLE
         } else {
             // A wrong answer turns the next button into revive and hides the explain button.
             toNextIv.setImageResource(R.mipmap.dialog_answer_revive)
@@ -672,7 +673,9 @@ class AnswerDoneView(
     private fun onViewCreated() {}
     fun onResume() {}
     fun onPause() {}
-    fun onDestroy() {}
+    fun onDestroy() {
+        cancelTimer()
+    }
     fun createView(savedInstanceState: Bundle?) {
         if (activity == null) {
             return

@@ -828,6 +828,7 @@ class HomePageView(private var activity: Activity?,
         if (homePageBean!!.live!!.next_live_time > 1) {
             startLifeCountDown((homePageBean!!.live!!.next_live_time * 1000).toLong())
         } else {
+            cancelLifeTimer()
             lifeTimeText!!.text = "已满"
         }
         lifeSumText!!.text = "" + homePageBean!!.live!!.lives

@@ -102,6 +102,7 @@ class AnswerActivityTest : ServerTest() {
         choose(activity, true)
         waitFor { dialog<OpenLevelDialogFragment>(activity) != null }
         dialog<OpenLevelDialogFragment>(activity)!!.requireView().findViewById<View>(R.id.dialogOkTv).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // a full-screen ad closes after 3 s
         waitFor { activity.findViewById<TextView>(com.garrilix.answerqy.R.id.tv_money)?.isShown == true }
         assertEquals("恭喜获得0.3元", text(activity, com.garrilix.answerqy.R.id.tv_money))
         assertEquals(0, user.levelClaimed)
@@ -122,6 +123,7 @@ class AnswerActivityTest : ServerTest() {
 
     @Test
     fun levelRewardGivenUpStillClaimsTheLevel() {
+        StubServer.settings["withdrawal_upgrade"] = 2 // the reward is offered after a full-screen ad
         val money = user.moneyCents
         val activity = reachLevelReward()
         activity.findViewById<View>(com.garrilix.answerqy.R.id.tv_close).performClick()
@@ -198,7 +200,8 @@ class AnswerActivityTest : ServerTest() {
         activity.findViewById<View>(R.id.toNextIv).performClick()
         waitFor { !resultShown(activity) && options(activity).all { it.isEnabled } }
         choose(activity, true)
-        waitFor { user.rightCount == 1 }
+        waitFor { user.rightCount == 1 && resultShown(activity) }
+        assertTrue(activity.findViewById<View>(R.id.toExplainIv).isShown)
     }
 
     @Test
