@@ -380,10 +380,6 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
             // The full-screen ad requests the upgrade once it is closed, clicked or not; being
             // shown or clicked requests nothing.
             @Override
-            public void onAdClick(int position) {
-            }
-
-            @Override
             public void onAdClose(int position) {
                 if (position == AdEvent.POS_INTER_FULL) {
                     if (mPresenter != null) {
