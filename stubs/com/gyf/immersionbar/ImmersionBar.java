@@ -15,8 +15,7 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Collects the bar settings of one screen through chained calls and applies them to the
- * activity's window on {@link #init()} (also spelt {@link #ඕ()}). The short-named members are the
- * names the app's code calls for the same settings.
+ * activity's window on {@link #init()}.
  */
 public final class ImmersionBar {
     private final Activity activity;
@@ -53,17 +52,9 @@ public final class ImmersionBar {
         return this;
     }
 
-    public ImmersionBar න() {
-        return transparentStatusBar();
-    }
-
     public ImmersionBar statusBarColor(String color) {
         statusBarColor = Color.parseColor(color);
         return this;
-    }
-
-    public ImmersionBar ᖿ(String color) {
-        return statusBarColor(color);
     }
 
     public ImmersionBar navigationBarColor(String color) {
@@ -71,12 +62,8 @@ public final class ImmersionBar {
         return this;
     }
 
-    public ImmersionBar ᡂ(String color) {
-        return navigationBarColor(color);
-    }
-
     /** Both bars in one colour. */
-    public ImmersionBar ᐬ(String color) {
+    public ImmersionBar barColor(String color) {
         statusBarColor(color);
         return navigationBarColor(color);
     }
@@ -88,15 +75,11 @@ public final class ImmersionBar {
         return this;
     }
 
-    public ImmersionBar ቘ(boolean isDarkFont) {
-        return statusBarDarkFont(isDarkFont);
-    }
-
     /**
      * Dark navigation bar icons; where the system cannot darken them, the navigation bar colour is
      * darkened by alpha instead so light icons stay readable.
      */
-    public ImmersionBar ሌ(boolean isDarkIcon, float alpha) {
+    public ImmersionBar navigationBarDarkIcon(boolean isDarkIcon, float alpha) {
         navigationBarDarkIcon = isDarkIcon;
         navigationBarAlpha = alpha;
         return this;
@@ -112,10 +95,6 @@ public final class ImmersionBar {
     public ImmersionBar fitsSystemWindows(boolean fits) {
         fitsSystemWindows = fits;
         return this;
-    }
-
-    public void ඕ() {
-        init();
     }
 
     /** Applies the collected settings to the window. */

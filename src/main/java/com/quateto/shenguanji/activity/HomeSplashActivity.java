@@ -88,11 +88,11 @@ public class HomeSplashActivity extends BaseFragmentActivity implements MainHand
     @Override
     protected void initStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.න();
-        immersionBar.ቘ(true);
-        immersionBar.ᖿ("#ffffff");
-        immersionBar.ᡂ("#ffffff");
-        immersionBar.ඕ();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.init();
     }
 
     /**

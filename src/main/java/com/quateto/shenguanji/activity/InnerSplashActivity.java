@@ -51,11 +51,11 @@ public class InnerSplashActivity extends BaseFragmentActivity implements MainHan
     @Override
     protected void initStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.න();
-        immersionBar.ቘ(true);
-        immersionBar.ᖿ("#ffffff");
-        immersionBar.ᡂ("#ffffff");
-        immersionBar.ඕ();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.init();
     }
 
     private void loadSplash() {

@@ -931,7 +931,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
                 .statusBarDarkFont(true)
                 .statusBarColor("#ffffff")
                 .navigationBarColor("#ffffff")
-                .ሌ(true, 0.2f)
+                .navigationBarDarkIcon(true, 0.2f)
                 .init();
     }
 

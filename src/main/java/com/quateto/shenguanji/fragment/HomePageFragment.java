@@ -379,7 +379,7 @@ public class HomePageFragment extends BaseFragment implements HomeNavigator {
 
     @Override
     public void setStatusBar() {
-        ImmersionBar.with(this).ቘ(true).ᖿ("#ffffff").ᡂ("#ffffff").ሌ(true, 0.2f).ඕ();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor("#ffffff").navigationBarColor("#ffffff").navigationBarDarkIcon(true, 0.2f).init();
     }
 
     public void sendWxLogin() {

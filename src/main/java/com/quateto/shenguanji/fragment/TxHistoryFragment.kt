@@ -18,12 +18,12 @@ class TxHistoryFragment : BaseDbFragment<TxHistoryViewModel, FragmentTxHistoryBi
 
     private fun initStatusBar() {
         ImmersionBar.with(this).run {
-            ᐬ("#FFFFFF")
+            barColor("#FFFFFF")
             fitsSystemWindows(true)
             autoDarkModeEnable(true)
             statusBarColor("#ffffff")
             navigationBarColor("#ffffff")
-            ሌ(true, 0.2f)
+            navigationBarDarkIcon(true, 0.2f)
 
             init()
         }
