@@ -5,11 +5,11 @@ import android.view.View
 
 interface OnTitleBarListener {
     /** The title was tapped. */
-    fun ဋ(v: View?)
+    fun onTitleClick(v: View?)
 
     /** The right-hand item was tapped. */
-    fun ދ(v: View?)
+    fun onRightClick(v: View?)
 
     /** The left-hand (back) item was tapped. */
-    fun ᇂ(v: View?)
+    fun onLeftClick(v: View?)
 }

@@ -19,9 +19,9 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     init {
         minimumHeight = (48 * resources.displayMetrics.density).toInt()
-        leftView.setOnClickListener { listener?.ᇂ(it) }
-        titleView.setOnClickListener { listener?.ဋ(it) }
-        rightView.setOnClickListener { listener?.ދ(it) }
+        leftView.setOnClickListener { listener?.onLeftClick(it) }
+        titleView.setOnClickListener { listener?.onTitleClick(it) }
+        rightView.setOnClickListener { listener?.onRightClick(it) }
     }
 
     private fun item(gravity: Int): TextView {
@@ -35,7 +35,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
 
     /** Sets the title. */
-    fun ቲ(title: CharSequence?) = apply { titleView.text = title }
+    fun setTitle(title: CharSequence?) = apply { titleView.text = title }
 
     fun setOnTitleBarListener(listener: OnTitleBarListener?) = apply { this.listener = listener }
 }

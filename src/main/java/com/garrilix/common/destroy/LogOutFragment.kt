@@ -61,17 +61,17 @@ class LogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding>(),
         StatusBarUtils.setDarkMode(activity)
         ViewUtils.setHeight(mDatabind.flStatusBar,StatusBarUtils.getStatusBarHeight(activity))
         // The first two title-bar callbacks are left empty; only this third one closes the screen.
-        mDatabind?.titleBar?.ቲ("注销提醒")
+        mDatabind?.titleBar?.setTitle("注销提醒")
         mDatabind?.titleBar?.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ဋ(v: View?) {
+            override fun onTitleClick(v: View?) {
 
             }
 
-            override fun ދ(v: View?) {
+            override fun onRightClick(v: View?) {
 
             }
 
-            override fun ᇂ(v: View?) {
+            override fun onLeftClick(v: View?) {
                 activity?.finish()
             }
         })
