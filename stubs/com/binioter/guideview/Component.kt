@@ -4,19 +4,19 @@ package com.binioter.guideview
 import android.view.LayoutInflater
 import android.view.View
 
-interface u100b {
+interface Component {
     /** The piece's view. */
-    fun ಱ(inflater: LayoutInflater): View
+    fun getView(inflater: LayoutInflater): View
 
     /** Which side of the target it sits on: 1 left, 2 above, 3 right, 4 below, 5 over it. */
-    fun ދ(): Int
+    fun getAnchor(): Int
 
     /** Its alignment along that side: 16 start, 32 centre, 48 end. */
-    fun ঽ(): Int
+    fun getFitPosition(): Int
 
     /** Horizontal offset, dp. */
-    fun ဋ(): Int
+    fun getXOffset(): Int
 
     /** Vertical offset, dp. */
-    fun ᇂ(): Int
+    fun getYOffset(): Int
 }

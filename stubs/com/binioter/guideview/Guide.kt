@@ -23,16 +23,16 @@ import androidx.activity.OnBackPressedCallback
 
 /**
  * Shown over the activity's decor view. A tap closes the guide with the listener's onDismiss() (or,
- * when taps do not close it, calls ދ()); the Back key closes it with ဋ(). Closing by the app goes
- * through ঽ(Boolean).
+ * when taps do not close it, calls onMaskClick()); the Back key closes it with onBackPressed().
+ * Closing by the app goes through dismiss(Boolean).
  */
-class ucb1 internal constructor(private val builder: GuideBuilder) {
+class Guide internal constructor(private val builder: GuideBuilder) {
     private var mask: MaskView? = null
     private var checkLocationInWindow = true
     private var backCallback: OnBackPressedCallback? = null
 
     /** Whether the target's place is taken in the window (true) or on the screen (false). */
-    fun ࢬ(inWindow: Boolean) {
+    fun setShouldCheckLocInWindow(inWindow: Boolean) {
         checkLocationInWindow = inWindow
     }
 
@@ -42,14 +42,14 @@ class ucb1 internal constructor(private val builder: GuideBuilder) {
         val view = MaskView(activity)
         val inflater = LayoutInflater.from(activity)
         for (component in builder.components) {
-            val child = component.ಱ(inflater)
+            val child = component.getView(inflater)
             view.addView(child, PieceParams(component))
         }
         mask = view
         if (activity is ComponentActivity) {
             val callback = object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    close { builder.listener?.ဋ() }
+                    close { builder.listener?.onBackPressed() }
                 }
             }
             activity.onBackPressedDispatcher.addCallback(callback)
@@ -59,15 +59,13 @@ class ucb1 internal constructor(private val builder: GuideBuilder) {
         builder.listener?.onShown()
     }
 
-    fun Ꮎ(activity: Activity?) = show(activity)
-
     /** Closes the guide; the listener's onDismiss() runs only when [notify] is true. */
-    fun ঽ(notify: Boolean) {
+    fun dismiss(notify: Boolean) {
         close { if (notify) builder.listener?.onDismiss() }
     }
 
     /** Takes the guide off at once, with no animation and no callback. */
-    fun ಱ() {
+    fun clear() {
         backCallback?.remove()
         backCallback = null
         mask?.let { (it.parent as? ViewGroup)?.removeView(it) }
@@ -96,7 +94,7 @@ class ucb1 internal constructor(private val builder: GuideBuilder) {
         }
     }
 
-    private class PieceParams(val component: u100b) :
+    private class PieceParams(val component: Component) :
         FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
     @SuppressLint("ViewConstructor")
@@ -139,12 +137,12 @@ class ucb1 internal constructor(private val builder: GuideBuilder) {
                 val component = (child.layoutParams as? PieceParams)?.component ?: continue
                 val w = child.measuredWidth
                 val h = child.measuredHeight
-                val fit = component.ঽ()
+                val fit = component.getFitPosition()
                 val x: Int
                 val y: Int
-                when (component.ދ()) {
+                when (component.getAnchor()) {
                     1, 3 -> {
-                        x = if (component.ދ() == 1) target.left - w else target.right
+                        x = if (component.getAnchor() == 1) target.left - w else target.right
                         y = along(fit, target.top, target.bottom, h)
                     }
                     2 -> {
@@ -160,8 +158,8 @@ class ucb1 internal constructor(private val builder: GuideBuilder) {
                         y = target.top
                     }
                 }
-                val dx = (component.ဋ() * density).toInt()
-                val dy = (component.ᇂ() * density).toInt()
+                val dx = (component.getXOffset() * density).toInt()
+                val dy = (component.getYOffset() * density).toInt()
                 child.layout(x + dx, y + dy, x + dx + w, y + dy + h)
             }
         }
@@ -197,7 +195,7 @@ class ucb1 internal constructor(private val builder: GuideBuilder) {
             val listener = builder.listener
             when {
                 builder.autoDismiss -> close { listener?.onDismiss() }
-                else -> listener?.ދ()
+                else -> listener?.onMaskClick()
             }
         }
     }

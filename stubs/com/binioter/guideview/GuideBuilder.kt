@@ -1,18 +1,18 @@
-// Stand-in for GuideView's GuideBuilder (com.binioter.guideview): sets up a guide mask over one target view, under the plain and the short names the code calls.
+// Stand-in for GuideView's GuideBuilder (com.binioter.guideview): sets up a guide mask over one target view.
 package com.binioter.guideview
 
 import android.view.View
 
 class GuideBuilder {
     /** Listener of a guide: shown; closed by a tap (or by the app); closed by the Back key; tapped while it stays. */
-    interface u100b {
+    interface OnVisibilityChangedListener {
         fun onShown()
 
         fun onDismiss()
 
-        fun ဋ()
+        fun onBackPressed()
 
-        fun ދ()
+        fun onMaskClick()
     }
 
     internal var targetView: View? = null
@@ -28,49 +28,45 @@ class GuideBuilder {
     internal var outsideTouchable = false
     internal var targetTouchable = false
     internal var exitAnimationId = 0
-    internal var listener: u100b? = null
-    internal val components = mutableListOf<com.binioter.guideview.u100b>()
+    internal var listener: OnVisibilityChangedListener? = null
+    internal val components = mutableListOf<Component>()
 
     fun setTargetView(view: View?) = apply { targetView = view }
 
-    fun ᦆ(view: View?) = setTargetView(view)
-
     /** Mask opacity, 0-255. */
-    fun ᇂ(alpha: Int) = apply { this.alpha = alpha }
+    fun setAlpha(alpha: Int) = apply { this.alpha = alpha }
 
     /** Space around the target's hole, px. */
-    fun ݾ(padding: Int) = apply { this.padding = padding }
+    fun setHighTargetPadding(padding: Int) = apply { this.padding = padding }
 
-    fun ᙷ(padding: Int) = apply { paddingLeft = padding }
+    fun setHighTargetPaddingLeft(padding: Int) = apply { paddingLeft = padding }
 
-    fun ᤖ(padding: Int) = apply { paddingTop = padding }
+    fun setHighTargetPaddingTop(padding: Int) = apply { paddingTop = padding }
 
-    fun ݮ(padding: Int) = apply { paddingRight = padding }
+    fun setHighTargetPaddingRight(padding: Int) = apply { paddingRight = padding }
 
-    fun ဠ(padding: Int) = apply { paddingBottom = padding }
+    fun setHighTargetPaddingBottom(padding: Int) = apply { paddingBottom = padding }
 
     /** Corner radius of the hole, px. */
-    fun ᚫ(corner: Int) = apply { this.corner = corner }
+    fun setHighTargetCorner(corner: Int) = apply { this.corner = corner }
 
     /** A tap closes the guide. */
-    fun ݷ(dismiss: Boolean) = apply { autoDismiss = dismiss }
+    fun setAutoDismiss(dismiss: Boolean) = apply { autoDismiss = dismiss }
 
     /** The mask covers the target too (no hole). */
-    fun Ꮎ(overlay: Boolean) = apply { overlayTarget = overlay }
+    fun setOverlayTarget(overlay: Boolean) = apply { overlayTarget = overlay }
 
     /** Taps away from the target also reach the screen below. */
-    fun ಱ(touchable: Boolean) = apply { outsideTouchable = touchable }
+    fun setOutsideTouchable(touchable: Boolean) = apply { outsideTouchable = touchable }
 
     /** Taps on the target also reach the target. */
-    fun ࠉ(touchable: Boolean) = apply { targetTouchable = touchable }
+    fun setTargetTouchable(touchable: Boolean) = apply { targetTouchable = touchable }
 
-    fun ঽ(animationId: Int) = apply { exitAnimationId = animationId }
+    fun setExitAnimationId(animationId: Int) = apply { exitAnimationId = animationId }
 
-    fun ࢬ(listener: u100b?) = apply { this.listener = listener }
+    fun setOnVisibilityChangedListener(listener: OnVisibilityChangedListener?) = apply { this.listener = listener }
 
-    fun ދ(component: com.binioter.guideview.u100b) = apply { components.add(component) }
+    fun addComponent(component: Component) = apply { components.add(component) }
 
-    fun createGuide(): ucb1 = ucb1(this)
-
-    fun ဋ(): ucb1 = createGuide()
+    fun createGuide(): Guide = Guide(this)
 }

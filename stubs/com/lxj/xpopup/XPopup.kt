@@ -1,4 +1,4 @@
-// Stand-in for XPopup (com.lxj.xpopup): the builder that sets a popup's options, under the plain and the short names the code calls.
+// Stand-in for XPopup (com.lxj.xpopup): the builder that sets a popup's options.
 package com.lxj.xpopup
 
 import android.content.Context
@@ -17,45 +17,27 @@ class XPopup {
 
         fun dismissOnBackPressed(dismiss: Boolean) = apply { popupInfo.dismissOnBackPressed = dismiss }
 
-        fun ᚫ(dismiss: Boolean) = dismissOnBackPressed(dismiss)
-
         fun dismissOnTouchOutside(dismiss: Boolean) = apply { popupInfo.dismissOnTouchOutside = dismiss }
-
-        fun ᤖ(dismiss: Boolean) = dismissOnTouchOutside(dismiss)
 
         fun hasShadowBg(has: Boolean) = apply { popupInfo.hasShadowBg = has }
 
         fun shadowBgColor(color: Int) = apply { popupInfo.shadowBgColor = color }
 
-        fun ᥐ(color: Int) = shadowBgColor(color)
-
         fun isDestroyOnDismiss(destroy: Boolean) = apply { popupInfo.isDestroyOnDismiss = destroy }
-
-        fun ᙷ(destroy: Boolean) = isDestroyOnDismiss(destroy)
 
         fun isDarkTheme(dark: Boolean) = apply { popupInfo.isDarkTheme = dark }
 
         fun autoOpenSoftInput(open: Boolean) = apply { popupInfo.autoOpenSoftInput = open }
 
-        fun ݷ(open: Boolean) = autoOpenSoftInput(open)
-
         fun hasStatusBarShadow(has: Boolean) = apply { popupInfo.hasStatusBarShadow = has }
 
-        fun ݮ(has: Boolean) = hasStatusBarShadow(has)
-
         fun maxWidth(width: Int) = apply { popupInfo.maxWidth = width }
-
-        fun ᦆ(width: Int) = maxWidth(width)
 
         fun maxHeight(height: Int) = apply { popupInfo.maxHeight = height }
 
         fun popupWidth(width: Int) = apply { popupInfo.popupWidth = width }
 
-        fun ࠉ(width: Int) = popupWidth(width)
-
         fun offsetY(offset: Int) = apply { popupInfo.offsetY = offset }
-
-        fun ދ(offset: Int) = offsetY(offset)
 
         /** Hands this builder's options to the popup, which is then shown with its own show(). */
         fun asCustom(popupView: BasePopupView): BasePopupView {

@@ -25,10 +25,10 @@ import androidx.lifecycle.LifecycleRegistry;
  * show() adds this full-screen view (the backdrop colour) to the activity's content frame, with the
  * inflated getImplLayoutId() inside a container placed by {@link #getContainerGravity()}; dismiss()
  * takes it off again. Hook order: onCreate (once per showing cycle, before the popup is attached),
- * onShowing, ᔇ, onShow, ᭇ, ቲ; on dismiss: onDismiss, Ꮢ; then onDestroy and onDestroy2, at once when the
+ * onShowing, beforeShow, onShow, doAfterShow; on dismiss: onDismiss, doAfterDismiss; then onDestroy and destroy, at once when the
  * builder set isDestroyOnDismiss, else when the activity is destroyed. The popup is a LifecycleOwner:
  * CREATED at onCreate, RESUMED when shown, DESTROYED after onDestroy (a later show then starts a
- * fresh lifecycle and runs onCreate again). Both the plain and the short names are offered.
+ * fresh lifecycle and runs onCreate again).
  */
 public class BasePopupView extends FrameLayout implements LifecycleOwner {
     private enum PopupState { DISMISS, SHOWING, SHOW, DISMISSING }
@@ -47,7 +47,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     private final LifecycleEventObserver mHostObserver = (source, event) -> {
         if (event == Lifecycle.Event.ON_DESTROY) {
             dismiss();
-            destroy();
+            release();
         }
     };
 
@@ -146,13 +146,12 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         watchHost(activity);
         mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
         onShowing();
-        ᔇ();
+        beforeShow();
         if (mState != PopupState.SHOWING) return this;
         mState = PopupState.SHOW;
         mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         onShow();
-        ᭇ();
-        ቲ();
+        doAfterShow();
         return this;
     }
 
@@ -195,12 +194,12 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         }
         mState = PopupState.DISMISS;
         onDismiss();
-        Ꮢ();
-        if (popupInfo.isDestroyOnDismiss) destroy();
+        doAfterDismiss();
+        if (popupInfo.isDestroyOnDismiss) release();
     }
 
     /** Ends the popup: on dismiss when the builder said so, else when its activity is destroyed. */
-    private void destroy() {
+    private void release() {
         if (!mCreated) return;
         mCreated = false;
         if (mHostOwner != null) {
@@ -208,24 +207,12 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
             mHostOwner = null;
         }
         onDestroy();
-        onDestroy2();
+        destroy();
         mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
     }
 
     public boolean isShow() {
         return mState == PopupState.SHOWING || mState == PopupState.SHOW;
-    }
-
-    public BasePopupView ᖿ() {
-        return show();
-    }
-
-    public void ᡑ() {
-        dismiss();
-    }
-
-    public boolean ᤄ() {
-        return isShow();
     }
 
     /** Once per showing cycle, with the content inflated, before the popup is attached. */
@@ -237,7 +224,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     }
 
     /** Each time, just after onShowing, before the popup counts as shown. */
-    protected void ᔇ() {
+    protected void beforeShow() {
     }
 
     /** Each time the popup is shown. */
@@ -245,11 +232,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     }
 
     /** Each time, after onShow. */
-    protected void ᭇ() {
-    }
-
-    /** Each time, after ᭇ. */
-    protected void ቲ() {
+    protected void doAfterShow() {
     }
 
     /** After the popup has been taken off the screen. */
@@ -257,7 +240,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     }
 
     /** After onDismiss. */
-    protected void Ꮢ() {
+    protected void doAfterDismiss() {
     }
 
     /** After dismissal, when the popup's lifecycle ends. */
@@ -265,7 +248,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     }
 
     /** After onDestroy. */
-    protected void onDestroy2() {
+    public void destroy() {
     }
 
     @Override

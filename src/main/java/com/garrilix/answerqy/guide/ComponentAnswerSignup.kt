@@ -4,17 +4,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.core.view.drawToBitmap
-import com.binioter.guideview.u100b
+import com.binioter.guideview.Component
 import com.garrilix.answerqy.R
 import me.hgj.jetpackmvvm.ext.view.invisible
 import me.hgj.jetpackmvvm.ext.view.visible
 
-class ComponentAnswerSignup(private val targetView: View) : u100b {
+class ComponentAnswerSignup(private val targetView: View) : Component {
 
     var callback: (() -> Unit) = {}
     private var targetImage: ImageView? = null
 
-    override fun ಱ(inflater: LayoutInflater): View {
+    override fun getView(inflater: LayoutInflater): View {
         // Inflated with no parent, so layout_* attributes on the root are ignored.
         val view = inflater.inflate(R.layout.layer_answer_signup, null)
         targetImage = view.findViewById(R.id.iv_target_content)
@@ -37,11 +37,11 @@ class ComponentAnswerSignup(private val targetView: View) : u100b {
         return view
     }
 
-    override fun ދ(): Int = 4
+    override fun getAnchor(): Int = 4
 
-    override fun ဋ(): Int = 0
+    override fun getXOffset(): Int = 0
 
-    override fun ঽ(): Int = 32
+    override fun getFitPosition(): Int = 32
 
-    override fun ᇂ(): Int = -90
+    override fun getYOffset(): Int = -90
 }

@@ -3,14 +3,14 @@ package com.garrilix.answerqy.guide
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
-import com.binioter.guideview.u100b
+import com.binioter.guideview.Component
 import com.garrilix.answerqy.R
 
-class ComponentAnswerTips : u100b {
+class ComponentAnswerTips : Component {
 
     var callback: (() -> Unit) = {}
 
-    override fun ಱ(inflater: LayoutInflater): View {
+    override fun getView(inflater: LayoutInflater): View {
         // Inflated with no parent, so layout_* attributes on the root are ignored.
         val view = inflater.inflate(R.layout.layer_answer_click, null)
         // With ?. nothing is attached when the layout lacks targetItemIv.
@@ -20,11 +20,11 @@ class ComponentAnswerTips : u100b {
         return view
     }
 
-    override fun ދ(): Int = 5
+    override fun getAnchor(): Int = 5
 
-    override fun ဋ(): Int = 0
+    override fun getXOffset(): Int = 0
 
-    override fun ঽ(): Int = 32
+    override fun getFitPosition(): Int = 32
 
-    override fun ᇂ(): Int = 17
+    override fun getYOffset(): Int = 17
 }

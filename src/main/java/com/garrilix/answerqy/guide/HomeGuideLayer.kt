@@ -2,21 +2,21 @@ package com.garrilix.answerqy.guide
 
 import android.view.LayoutInflater
 import android.view.View
-import com.binioter.guideview.u100b
+import com.binioter.guideview.Component
 import com.garrilix.answerqy.R
 
-class HomeGuideLayer : u100b {
+class HomeGuideLayer : Component {
 
     /**
      * Inflated with no parent, so layout_* attributes on the root are ignored.
      */
-    override fun ಱ(inflater: LayoutInflater): View = inflater.inflate(R.layout.layer_answer_home, null)
+    override fun getView(inflater: LayoutInflater): View = inflater.inflate(R.layout.layer_answer_home, null)
 
-    override fun ދ(): Int = 5
+    override fun getAnchor(): Int = 5
 
-    override fun ဋ(): Int = 0
+    override fun getXOffset(): Int = 0
 
-    override fun ঽ(): Int = 32
+    override fun getFitPosition(): Int = 32
 
-    override fun ᇂ(): Int = 10
+    override fun getYOffset(): Int = 10
 }

@@ -19,15 +19,15 @@ class LogOutSuccessDialog(context: FragmentActivity,
      */
     override fun show(): BasePopupView {
         val builder = XPopup.Builder(context)
-            .ᚫ(false)
-            .ᤖ(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
 
         // The cancel listener is null, so confirm is the only path that runs the callback.
         val dialog = builder.asConfirm(
             "注销成功", "","", "",
             object : OnConfirmListener {
                 override fun onConfirm() {
-                    ᡑ()
+                    dismiss()
                     confirmCallback()
                 }
             },

@@ -428,14 +428,14 @@ class HomePageView(private var activity: Activity?,
 
         val builder = GuideBuilder()
         builder.setTargetView(daTiAnim)
-        builder.ᇂ(180)
-        builder.ݾ(20)
-        builder.ᙷ(-90)
-        builder.ᤖ(-90)
-        builder.ݮ(-10)
-        builder.ဠ(-10)
-        builder.ঽ(R.anim.anim_fade_out)
-        builder.ࢬ(object : GuideBuilder.u100b {
+        builder.setAlpha(180)
+        builder.setHighTargetPadding(20)
+        builder.setHighTargetPaddingLeft(-90)
+        builder.setHighTargetPaddingTop(-90)
+        builder.setHighTargetPaddingRight(-10)
+        builder.setHighTargetPaddingBottom(-10)
+        builder.setExitAnimationId(R.anim.anim_fade_out)
+        builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
             // On dismiss the guide is recorded both on the server and under KEY_ANSWER_GUIDE_1,
             // and then the answer page opens.
             override fun onDismiss() {
@@ -449,12 +449,12 @@ class HomePageView(private var activity: Activity?,
                 guideShowing = true
             }
 
-            override fun ދ() {}
-            override fun ဋ() {}
+            override fun onMaskClick() {}
+            override fun onBackPressed() {}
         })
-        builder.ދ(GuideShape())
+        builder.addComponent(GuideShape())
         val controller = builder.createGuide()
-        controller.ࢬ(false)
+        controller.setShouldCheckLocInWindow(false)
         controller.show(activity)
     }
 

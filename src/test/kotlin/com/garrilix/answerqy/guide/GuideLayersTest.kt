@@ -16,10 +16,10 @@ import org.robolectric.RobolectricTestRunner
 class GuideLayersTest {
     private val activity: Activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
 
-    private fun showGuide(component: com.binioter.guideview.u100b) {
+    private fun showGuide(component: com.binioter.guideview.Component) {
         val target = TextView(activity).apply { text = "选项" }
         activity.setContentView(target)
-        GuideBuilder().setTargetView(target).ދ(component).createGuide().show(activity)
+        GuideBuilder().setTargetView(target).addComponent(component).createGuide().show(activity)
     }
 
     @Test

@@ -28,7 +28,7 @@ import com.airbnb.lottie.RenderMode
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.binioter.guideview.GuideBuilder
-import com.binioter.guideview.ucb1
+import com.binioter.guideview.Guide
 import com.bumptech.glide.Glide
 import com.example.library_mvvm.base.BaseDbActivity
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
@@ -196,7 +196,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private var dialogShown = false
     private var eggOpenable = false
     private var answerAnimManager: AnimManager? = null
-    private var guideView: ucb1? = null
+    private var guideView: Guide? = null
     private var bottomPopup: BasePopupView? = null
     private var guideShowIndex: Int = 0
     private var countDownTimer: CountDownTimer? = null
@@ -373,12 +373,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         Analytics.getInstance().onEvent(JlApp.APP_NAME, "home_newhongbao_view")
 
         val builder = XPopup.Builder(this)
-        builder.ݮ(false)
-        builder.ދ(0)
+        builder.hasStatusBarShadow(false)
+        builder.offsetY(0)
         // This flag and the one two lines down are true only when nuser_red_switch is 2 or 3.
-        builder.ᚫ(userInfo.nuser_red_switch == 2 || userInfo.nuser_red_switch == 3)
-        builder.ᙷ(true)
-        builder.ᤖ(userInfo.nuser_red_switch == 2 || userInfo.nuser_red_switch == 3)
+        builder.dismissOnBackPressed(userInfo.nuser_red_switch == 2 || userInfo.nuser_red_switch == 3)
+        builder.isDestroyOnDismiss(true)
+        builder.dismissOnTouchOutside(userInfo.nuser_red_switch == 2 || userInfo.nuser_red_switch == 3)
         val popup = NewerRedPocketDialog(
             this
         ) { isShowAd: Boolean ->
@@ -452,9 +452,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (energyPopup == null) {
             val builder = XPopup.Builder(this)
             builder.popupAnimation(PopupAnimation.TranslateFromBottom)
-            builder.ᚫ(false)
-            builder.ᙷ(true)
-            builder.ᦆ(ScreenUtils2.getScreenWidth(this))
+            builder.dismissOnBackPressed(false)
+            builder.isDestroyOnDismiss(true)
+            builder.maxWidth(ScreenUtils2.getScreenWidth(this))
             val dialog = GameTaskDialog(
                 this, mViewModel,
                 { actionType ->
@@ -499,7 +499,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             builder.asCustom(dialog)
             energyPopup = dialog
         }
-        energyPopup?.ᖿ()
+        energyPopup?.show()
     }
 
     private fun showInterstitialAd() {
@@ -567,7 +567,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private fun showExitHomeDialog(bean: ExitAppBean) {
         val builder = popupBuilder()
-        builder.ᦆ((ScreenUtils2.getScreenWidth(this) - DensityUtils.dp2px(40)))
+        builder.maxWidth((ScreenUtils2.getScreenWidth(this) - DensityUtils.dp2px(40)))
         val view = ExitAppDialog(this, bean,
             { mViewModel.refreshTasks() },
             { taskType ->
@@ -594,8 +594,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // Each call builds a new exit dialog and eggPopup keeps only the latest, unlike the cached
         // energyPopup.
         eggPopup = view
-        if (!view.ᤄ()) {
-            eggPopup?.ᖿ()
+        if (!view.isShow()) {
+            eggPopup?.show()
         }
     }
 
@@ -832,7 +832,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
         // The width leaves 40dp of screen width unused. The backdrop is black at alpha 0xcc
         // (204/255, about 80%).
-        val popup = popupBuilder().ᦆ(ScreenUtils2.getScreenWidth(this) - DensityUtils.dp2px(40)).ᥐ((Color.parseColor("#cc000000")))
+        val popup = popupBuilder().maxWidth(ScreenUtils2.getScreenWidth(this) - DensityUtils.dp2px(40)).shadowBgColor((Color.parseColor("#cc000000")))
         val dialog = WithdrawSuccessDialog(this, money, btnType, txType) { close ->
             if (!close) {
                 handleHomeFlow()
@@ -915,7 +915,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     private fun showGradeDialog() {
-        val b = popupBuilder().ᦆ((ScreenUtils2.getScreenWidth(this)))
+        val b = popupBuilder().maxWidth((ScreenUtils2.getScreenWidth(this)))
         val dlg = GradeDialog(this, mViewModel)
         b.asCustom(dlg); dlg.show()
     }
@@ -924,7 +924,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private fun showUserEnergyDialog() {
         // 移除旧弹窗，防止出现两个弹窗
         if (noSignupPopup?.isShow() == true) noSignupPopup?.dismiss()
-        val b = popupBuilder().ᦆ(ScreenUtils2.getScreenWidth(this))
+        val b = popupBuilder().maxWidth(ScreenUtils2.getScreenWidth(this))
         val dlg = UserEnergyDialog(this, mViewModel, { position ->
             gradeShown = true
             refreshHomeData()
@@ -1052,12 +1052,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (rewardPopup == null) {
             val builder = popupBuilder()
             val mPopupWidth = ScreenUtils2.screenWidth(this) - DensityUtils.dp(40)
-            builder.ᦆ(mPopupWidth)
+            builder.maxWidth(mPopupWidth)
             val dialog = SelectWithdrawWayDialog(this, mViewModel)
             builder.asCustom(dialog)
             rewardPopup = dialog
         }
-        rewardPopup?.ᖿ()
+        rewardPopup?.show()
     }
 
     /**
@@ -1105,11 +1105,11 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showLimitedActivityDialog() {
-        bottomPopup2?.ᡑ()
+        bottomPopup2?.dismiss()
         val builder = popupBuilder()
         // This popup spans the full screen width, unlike the withdraw popup.
         val mPopupWidth = ScreenUtils2.screenWidth(this)
-        builder.ᦆ(mPopupWidth)
+        builder.maxWidth(mPopupWidth)
         val view = LimitedActivityDialog(
             this,
             object : LimitedActivityDialog.ActivityListener {
@@ -1144,7 +1144,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
         builder.asCustom(view)
         bottomPopup2 = view
-        bottomPopup2?.ᖿ()
+        bottomPopup2?.show()
     }
 
     private fun onShakeClick() {
@@ -1732,10 +1732,10 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private fun loadData() {
         val dialog = ChangeSuccessDialog(this)
         XPopup.Builder(this).apply {
-            ᚫ(false)
-            ᤖ(false)
+            dismissOnBackPressed(false)
+            dismissOnTouchOutside(false)
         }.asCustom(dialog)
-        dialog.ᖿ()
+        dialog.show()
     }
 
     /**
@@ -1768,7 +1768,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private fun showChallengeResultDialog(status: Int) {
         // The previous result popup is closed first, so alipayPopup always refers to the newest
         // dialog.
-        if (alipayPopup != null && alipayPopup!!.ᤄ()) alipayPopup?.ᡑ()
+        if (alipayPopup != null && alipayPopup!!.isShow()) alipayPopup?.dismiss()
         val dialog = AnswerResultDialog(
             this,
             status,
@@ -1782,7 +1782,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             })
         popupBuilder().asCustom(dialog)
         alipayPopup = dialog
-        alipayPopup?.ᖿ()
+        alipayPopup?.show()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -1830,7 +1830,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // The guide shows at most once; both exit paths persist this flag.
         if (saGuideToHome) return
         if (guideView != null) return
-        guideView?.ಱ()
+        guideView?.clear()
         mDatabind.includeHomeBottomBar.apply {
             // The bottom bar swaps views so the guide highlights ivGoAnswer; both exits swap them
             // back.
@@ -1838,13 +1838,13 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             ivGoAnswer.visible()
         }
         val goAnswerToHomeGuide = GuideBuilder().apply {
-            ᦆ(mDatabind.includeHomeBottomBar.ivGoAnswer)
-            ᇂ(180)
-            ݷ(true)
-            ݾ(DensityUtils.dpToPx(11))
-            Ꮎ(false)
-            ಱ(false)
-            ࢬ(object : GuideBuilder.u100b {
+            setTargetView(mDatabind.includeHomeBottomBar.ivGoAnswer)
+            setAlpha(180)
+            setAutoDismiss(true)
+            setHighTargetPadding(DensityUtils.dpToPx(11))
+            setOverlayTarget(false)
+            setOutsideTouchable(false)
+            setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onShown() {}
                 override fun onDismiss() {
                     mDatabind.includeHomeBottomBar.apply {
@@ -1857,7 +1857,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     playFlyAnim(mDatabind.includeTopBar.ivSkip)
                 }
 
-                override fun ဋ() {
+                override fun onBackPressed() {
                     mDatabind.includeHomeBottomBar.apply {
                         lavClassicAnswer.visible()
                         ivGoAnswer.invisible()
@@ -1867,12 +1867,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     playFlyAnim(mDatabind.includeTopBar.ivSkip)
                 }
 
-                override fun ދ() {}
+                override fun onMaskClick() {}
             })
-            ދ(HomeGuideLayer())
-        }.ဋ()
+            addComponent(HomeGuideLayer())
+        }.createGuide()
         guideView = goAnswerToHomeGuide
-        goAnswerToHomeGuide?.Ꮎ(this@AnswerHomeActivity)
+        goAnswerToHomeGuide?.show(this@AnswerHomeActivity)
     }
 
     private fun initStatusBar() {
@@ -1901,40 +1901,40 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
         val clNoSignup = mDatabind.clNoSignup
         val component = ComponentAnswerSignup(clNoSignup)
-        val builder = GuideBuilder().apply {
-            ᦆ(clNoSignup)
-            ᇂ(180)
-            Ꮎ(true)
-            ࠉ(true)
-            ᚫ(0)
-            ݷ(true)
-            ࢬ(object : GuideBuilder.u100b {
+        val guide = GuideBuilder().apply {
+            setTargetView(clNoSignup)
+            setAlpha(180)
+            setOverlayTarget(true)
+            setTargetTouchable(true)
+            setHighTargetCorner(0)
+            setAutoDismiss(true)
+            setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onShown() {}
-                // Only this exit also calls onRewardAdFailed; the ဋ exit just persists the flag.
+                // Only this exit goes on with the home flow; the Back-key exit just keeps the flag.
                 override fun onDismiss() {
                     clNoSignup.visible()
                     PrefStore.putBoolean("KEY_ANSWER_SIGNUP_GUIDE", true)
                     handleHomeFlow()
                 }
 
-                override fun ဋ() {
+                override fun onBackPressed() {
                     clNoSignup.visible()
                     PrefStore.putBoolean("KEY_ANSWER_SIGNUP_GUIDE", true)
                 }
 
-                override fun ދ() {}
+                override fun onMaskClick() {}
 
             })
-            ދ(component)
-        }.ဋ()
-        // The component's own action also persists the flag, calls ঽ(false) on the guide and
-        // retries.
+            addComponent(component)
+        }.createGuide()
+        // The component's own action also persists the flag, dismisses the guide without notifying
+        // the listener and retries.
         component.callback = {
             PrefStore.putBoolean("KEY_ANSWER_SIGNUP_GUIDE", true)
-            builder.ঽ(false)
+            guide.dismiss(false)
             mViewModel.retry()
         }
-        builder.Ꮎ(this@AnswerHomeActivity)
+        guide.show(this@AnswerHomeActivity)
         // True only when the guide was actually started.
         return true
     }
@@ -2261,7 +2261,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         Analytics.getInstance().onEvent(JlApp.pageTag, "home_upgradepop_view")
 
         val builder = popupBuilder()
-        builder.ᦆ(ScreenUtils2.getScreenWidth(this))
+        builder.maxWidth(ScreenUtils2.getScreenWidth(this))
 
         // A missing user_level is shown as level 1.
         val dialog = UpgradeDialog(this, profile.user_level ?: 1) { type ->
@@ -2304,17 +2304,17 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
 
         builder.asCustom(dialog)
-        dialog.ᖿ()
+        dialog.show()
     }
 
     private fun showSignInDialog(data: SignInDataHomeBean) {
         Analytics.getInstance().onEvent(JlApp.pageTag, "home_signin_view")
         // Any previous sign-in popup is dismissed before the field is pointed at the new one, so
         // the old one does not stay open untracked.
-        signInPopup?.takeIf { it.ᤄ() }?.ᡑ()
+        signInPopup?.takeIf { it.isShow() }?.dismiss()
 
         val builder = popupBuilder()
-        builder.ᦆ(ScreenUtils2.getScreenWidth(this))
+        builder.maxWidth(ScreenUtils2.getScreenWidth(this))
 
         val dialog = NewerSignInDialog(
             this, data,
@@ -2328,21 +2328,21 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
         builder.asCustom(dialog)
         signInPopup = dialog
-        dialog.ᖿ()
+        dialog.show()
     }
 
     private fun showNewerDoubleRedPocketDialog() {
         Analytics.getInstance().onEvent(JlApp.pageTag, "home_newhongbao2_view")
         // Dismisses any earlier tip popup before tipPopup is replaced below.
-        tipPopup?.takeIf { it.ᤄ() }?.ᡑ()
+        tipPopup?.takeIf { it.isShow() }?.dismiss()
 
         val builder = XPopup.Builder(this)
-        builder.ݮ(false)
-        builder.ދ(0)
-        builder.ᚫ(false)
-        builder.ᙷ(true)
-        builder.ᤖ(false)
-        builder.ݷ(false)
+        builder.hasStatusBarShadow(false)
+        builder.offsetY(0)
+        builder.dismissOnBackPressed(false)
+        builder.isDestroyOnDismiss(true)
+        builder.dismissOnTouchOutside(false)
+        builder.autoOpenSoftInput(false)
 
         val dialog = NewerDoubleRedPocketDialog(this) { confirmed ->
             if (confirmed) {
@@ -2369,7 +2369,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
         builder.asCustom(dialog)
         tipPopup = dialog
-        dialog.ᖿ()
+        dialog.show()
     }
 
     private fun cancelBubbleTimer() {
@@ -2396,8 +2396,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private fun showWithdrawDialog(money: Float) {
         val builder = XPopup.Builder(this)
-        builder.ᚫ(false)
-        builder.ᤖ(false)
+        builder.dismissOnBackPressed(false)
+        builder.dismissOnTouchOutside(false)
 
         val dialog = AliPayBindDialog(this, money, false) { type ->
             when (type) {
@@ -2413,7 +2413,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
 
         builder.asCustom(dialog)
-        dialog.ᖿ()
+        dialog.show()
     }
 
     private fun showAlipayMoneyDialog() {
@@ -2706,7 +2706,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private fun showLifeOverDialog(bean: TakeEnergyBean) {
         val builder = popupBuilder()
         // For example, a 1080 px screen at 3x density gives 1080 - 120 = 960.
-        builder.ᦆ(ScreenUtils2.getScreenWidth(this) - DensityUtils.dp2px(40))
+        builder.maxWidth(ScreenUtils2.getScreenWidth(this) - DensityUtils.dp2px(40))
         val dialog = LifeOverDialog(
             this, mViewModel, bean,
             AnswerHomeActivityShowLifeOverDialog1,

@@ -127,9 +127,9 @@ class AnswerTxTqResultDialog(context: Context, private val bean: AnswerTxInfoBea
      * Cancelling here stops onFinish from firing the callback and dismiss after the dialog is
      * gone.
      */
-    override fun onDestroy2() {
+    override fun destroy() {
         cancelCountDown()
-        super.onDestroy2()
+        super.destroy()
     }
 
     companion object {

@@ -141,8 +141,8 @@ class NewerDoubleRedPocketDialog(
         timer = null
     }
 
-    override fun ᭇ() {
-        super.ᭇ()
+    override fun doAfterShow() {
+        super.doAfterShow()
         val redPocketSwitch = userData?.nuser_red_double_switch ?: 0
         // Auto-take runs only when the switch is 1 and nothing has been taken yet.
         if (redPocketSwitch == 1 && !taken) {

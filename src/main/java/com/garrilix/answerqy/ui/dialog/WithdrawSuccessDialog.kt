@@ -149,7 +149,7 @@ class WithdrawSuccessDialog(
             closeListener: (Boolean) -> Unit
         ) {
             val builder = XPopupHelper.builder(mActivity)
-            builder.ࠉ(ScreenUtils2.screenWidth(mActivity))
+            builder.popupWidth(ScreenUtils2.screenWidth(mActivity))
             // The lambda only forwards the flag, so the caller sees exactly what ClickHandler
             // reports.
             val dialog = WithdrawSuccessDialog(

@@ -51,8 +51,8 @@ class AliPayBindCloseDialog(activity: Activity, private var callback5: ((Int) ->
         }
     }
 
-    override fun ᔇ() {
-        super.ᔇ()
+    override fun beforeShow() {
+        super.beforeShow()
 
         var param = popupContentView.getLayoutParams()
         // Extends the content 100 px past the screen height, e.g. 1920 becomes 2020.

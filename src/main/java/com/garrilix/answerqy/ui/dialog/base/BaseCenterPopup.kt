@@ -59,11 +59,11 @@ abstract class BaseCenterPopup(private val mActivity: Activity, private val call
         adPresenter = BestInterFullRewardAdPresenter.getInstance(mActivity)
     }
 
-    override fun Ꮢ() {
+    override fun doAfterDismiss() {
         // Subclasses may register with EventBus; the check lets this run whether they did or not.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        super.Ꮢ()
+        super.doAfterDismiss()
     }
 }

@@ -7,15 +7,15 @@ import com.lxj.xpopup.core.CenterPopupView
 open class BaseCenterPopupView(context: Context) : CenterPopupView(context) {
 
     /**
-     * The ad-showing flag is cleared before creation and set again after Ꮢ.
+     * The ad-showing flag is cleared before creation and set again after dismissal.
      */
     override fun onCreate() {
         JlApp.mApp.setAdShowing(false)
         super.onCreate()
     }
 
-    override fun Ꮢ() {
-        super.Ꮢ()
+    override fun doAfterDismiss() {
+        super.doAfterDismiss()
         JlApp.mApp.setAdShowing(true)
     }
 
