@@ -38,12 +38,12 @@ class NewFourDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     // true while the dialog is shown
-    private var dismissed = false
+    private var showing = false
 
     private fun dismissDialog() {
         cancelTimer()
         dismissAllowingStateLoss()
-        dismissed = false
+        showing = false
     }
 
     override fun onClick(v: View) {
@@ -67,7 +67,7 @@ class NewFourDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     override fun onDismiss(di: DialogInterface) {
         super.onDismiss(di)
-        dismissed = false
+        showing = false
     }
 
     override fun onResume() {
@@ -100,7 +100,7 @@ class NewFourDialogFragment : BaseDialogFragment(), View.OnClickListener {
      * Returns the flag, not the window state, so this is true from initView until a dismissal.
      */
     override fun isShowing(): Boolean {
-        return dismissed
+        return showing
     }
 
     /**
@@ -149,7 +149,7 @@ class NewFourDialogFragment : BaseDialogFragment(), View.OnClickListener {
         wl.gravity = Gravity.CENTER
         window.attributes = wl
         // Set here rather than in show(), so isShowing only turns true once the view is built.
-        dismissed = true
+        showing = true
         closeView = view.findViewById(R.id.closeIv)
         val layout = view.findViewById<LinearLayout>(R.id.dialog_new_four_moneylayout)
         moneyText = view.findViewById(R.id.case_dialog_new_four_money)

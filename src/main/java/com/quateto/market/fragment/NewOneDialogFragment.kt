@@ -47,12 +47,12 @@ class NewOneDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     // true while the dialog is shown
-    private var dismissed = false
+    private var showing = false
 
     private fun dismissDialog() {
         cancelTimer()
         dismissAllowingStateLoss()
-        dismissed = false
+        showing = false
     }
 
     override fun onClick(v: View) {
@@ -83,7 +83,7 @@ class NewOneDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     override fun onDismiss(di: DialogInterface) {
         super.onDismiss(di)
-        dismissed = false
+        showing = false
     }
 
 
@@ -126,7 +126,7 @@ class NewOneDialogFragment : BaseDialogFragment(), View.OnClickListener {
      * Returns the flag, not the window state, so this is true from initView until a dismissal.
      */
     override fun isShowing(): Boolean {
-        return dismissed
+        return showing
     }
 
     /**
@@ -186,7 +186,7 @@ class NewOneDialogFragment : BaseDialogFragment(), View.OnClickListener {
         }
 
         // Set here rather than in show(), so isShowing only turns true once the view is built.
-        dismissed = true
+        showing = true
         closeView = view.findViewById(R.id.closeIv)
         moneyText = view.findViewById(R.id.dialog_new_one_money)
         backLayout = view.findViewById(R.id.dialog_new_one_tip_b_back)

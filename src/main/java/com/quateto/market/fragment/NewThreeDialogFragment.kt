@@ -65,12 +65,12 @@ class NewThreeDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     // true while the dialog is shown
-    private var dismissed = false
+    private var showing = false
 
     private fun dismissDialog() {
         cancelTimer()
         dismissAllowingStateLoss()
-        dismissed = false
+        showing = false
     }
 
     private fun updateProgress(animation: ValueAnimator) {
@@ -95,7 +95,7 @@ class NewThreeDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     override fun onDismiss(di: DialogInterface) {
         super.onDismiss(di)
-        dismissed = false
+        showing = false
     }
 
     override fun onResume() {
@@ -123,7 +123,7 @@ class NewThreeDialogFragment : BaseDialogFragment(), View.OnClickListener {
      * Returns the flag, not the window state, so this is true from initView until a dismissal.
      */
     override fun isShowing(): Boolean {
-        return dismissed
+        return showing
     }
 
     fun setListener(listener: ThreeDialogListener) {
@@ -168,7 +168,7 @@ class NewThreeDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     override fun initView(view: View) {
         // Set here rather than in show(), so isShowing only turns true once the view is built.
-        dismissed = true
+        showing = true
         closeView = view.findViewById(R.id.closeIv)
         progressBar = view.findViewById(R.id.dialog_new_three_progress)
         tipText = view.findViewById(R.id.dialog_new_three_tip)
