@@ -135,7 +135,7 @@ class AnswerDoneView(
         leftPb.progress = min(userQuestionNum, levelNum)
     }
 
-    private fun setLevelDialogData2(levelBean: LevelBean?) {
+    private fun setLevelDialogData(levelBean: LevelBean?) {
         LogUtil.d("Answer-", "setLevelDialogData()")
         if (levelBean != null) {
             dialogListener?.setLevelBean(levelBean)
@@ -429,7 +429,7 @@ class AnswerDoneView(
                 nextLevelTv.visibility = View.GONE
             }
             val levelBean = answerResult.one
-            val levelBean2 = answerResult.two
+            val endLevelBean = answerResult.two
             // A missing first level gives a max of 0, which leaves the left bar empty.
             val maxLevel = levelBean?.level ?: 0
             val userQuestionNum = answerResult.user_question_num
@@ -445,10 +445,10 @@ class AnswerDoneView(
                     .error(R.mipmap.ic_launcher)
                     .into(pbMidLevelIv)
             }
-            if (levelBean2 != null) {
-                pbEndLevelTv.text = levelBean2.level_title
+            if (endLevelBean != null) {
+                pbEndLevelTv.text = endLevelBean.level_title
                 Glide.with(activity!!)
-                    .load(levelBean2.min_img_url)
+                    .load(endLevelBean.min_img_url)
                     .error(R.mipmap.ic_launcher)
                     .into(pbEndLevelIv)
             }
@@ -486,10 +486,10 @@ class AnswerDoneView(
         }
         val userQuestionNum = answerResult.user_question_num
         val levelBean = answerResult.one
-        val levelBean2 = answerResult.two
+        val endLevelBean = answerResult.two
         return if (levelBean != null && userQuestionNum == levelBean.level) {
             levelBean
-        } else if (levelBean2 != null && userQuestionNum == levelBean2.level) {
+        } else if (endLevelBean != null && userQuestionNum == endLevelBean.level) {
             answerResult.two
         } else {
             null
@@ -765,7 +765,7 @@ class AnswerDoneView(
         LogUtil.d("Answer-", "---initShowLevel levelBean =" + levelBean)
         if (levelBean != null) {
             answerController!!.isRedRequested = true
-            setLevelDialogData2(levelBean)
+            setLevelDialogData(levelBean)
             if (isShowOpenLevel) {
                 LogUtil.d("Answer-", "---->升级")
                 showOpenLevel(levelBean)
