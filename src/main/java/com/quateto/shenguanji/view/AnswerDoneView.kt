@@ -395,23 +395,22 @@ class AnswerDoneView(
             return
         }
         answerController!!.hasDoubled = false
-        val liveInfoBean = result
-        val withdraw_rate_start = liveInfoBean.withdraw_rate_start
-        val withdraw_rate_end = liveInfoBean.withdraw_rate_end
+        val withdraw_rate_start = result.withdraw_rate_start
+        val withdraw_rate_end = result.withdraw_rate_end
         // The dialog is considered only when start and end are equal and non-negative.
         if (withdraw_rate_start != withdraw_rate_end || withdraw_rate_start < 0) {
             return
         }
-        val key_japapage_dialogstartpage = PrefStore.getInt("KEY_ANSWER_TX_DIALOG_SHOW_INDEX", 0)
+        val shownIndex = PrefStore.getInt("KEY_ANSWER_TX_DIALOG_SHOW_INDEX", 0)
         // A new rate value stores the new index and resets the shown flag to false. Seeing the
         // same value again sets the flag to true.
-        if (key_japapage_dialogstartpage != withdraw_rate_end) {
+        if (shownIndex != withdraw_rate_end) {
             PrefStore.putInt("KEY_ANSWER_TX_DIALOG_SHOW_INDEX", withdraw_rate_end)
             PrefStore.putBoolean("KEY_ANSWER_TX_DIALOG_SHOW", false)
         } else {
             PrefStore.putBoolean("KEY_ANSWER_TX_DIALOG_SHOW", true)
         }
-        showWithdrawDialog(liveInfoBean.isIs_hige, liveInfoBean.winning_probability_ad)
+        showWithdrawDialog(result.isIs_hige, result.winning_probability_ad)
     }
 
     private fun showResult(answerResult: AnswerResultBean, question: QuestionsBean, user: UserProfileBean?) {
