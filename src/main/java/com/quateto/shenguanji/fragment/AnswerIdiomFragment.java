@@ -209,7 +209,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
     @Override
     public void showGuide(String answer) {
         mAnswer = answer;
-        showInterstitialAd(AdEvent.POS_ANSWER_RED);
+        showRewardAd(AdEvent.POS_ANSWER_RED);
     }
 
     /***************************页面显示*************************************/
@@ -234,7 +234,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
             public void onReceive(String code) {
                 cacheRedPacket = code;
                 if (!isDoubleShow) {
-                    showInterstitialAd(AdEvent.POS_RED_PACK);
+                    showRewardAd(AdEvent.POS_RED_PACK);
                 } else {
                     sendPendingRedPack();
                 }
@@ -447,7 +447,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
                 case 3:
                     // 激励视频
                     LogUtil.w("Test-", "withdrawalUpgrade=激励视频");
-                    showInterstitialAd(AdEvent.POS_INTER_FULL);
+                    showRewardAd(AdEvent.POS_INTER_FULL);
                     break;
             }
         } else {
@@ -467,7 +467,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
      * The ad result is not handled here; the flow continues in onContinueEvent, keyed by this
      * position.
      */
-    private void showInterstitialAd(int position) {
+    private void showRewardAd(int position) {
         if (rewardAdPresenter == null) {
             rewardAdPresenter = BestInterFullRewardAdPresenter.Companion.getInstance(activity);
         }
@@ -792,14 +792,14 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
         // lottery, and onStartActivityResult reloads the page whatever the result.
         if (type == 0) {
             if (guessResultView.getVisibility() == View.VISIBLE) {
-                closeBannerAd();
+                closeSpeak();
             }
         } else if (type == 1) {
             if (mPresenter != null) {
                 mPresenter.requestLive();
             }
         } else if (type == 2) {
-            showInterstitialAd(AdEvent.POS_INTER);
+            showRewardAd(AdEvent.POS_INTER);
         } else {
             if (type == 3) {
                 if (activityResultLauncher != null) {
@@ -810,7 +810,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
         }
     }
 
-    private void closeBannerAd() {
+    private void closeSpeak() {
         if (mPresenter != null) {
             mPresenter.closeSpeak();
         }
@@ -872,7 +872,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
             return;
         }
         // Only type 5000 events are handled, and each position here matches the one passed to
-        // showInterstitialAd or showFullScreenInterAd by the flow that is waiting.
+        // showRewardAd or showFullScreenInterAd by the flow that is waiting.
         if (event != null && event.getType() == 5000) {
             if (event.getPosition() == AdEvent.POS_INTER) {
                 if (mPresenter != null) {
