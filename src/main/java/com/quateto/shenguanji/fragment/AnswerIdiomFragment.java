@@ -174,8 +174,8 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
             this.mPresenter.dismissLoading();
         }
         // Counts every resume in persistent storage, starting from 0.
-        int intValue = PrefStore.INSTANCE.getInt("KEY_CP_AD_OPEN_ANSWER2", 0);
-        PrefStore.INSTANCE.putInt("KEY_CP_AD_OPEN_ANSWER2", intValue + 1);
+        int openCount = PrefStore.INSTANCE.getInt("KEY_CP_AD_OPEN_ANSWER2", 0);
+        PrefStore.INSTANCE.putInt("KEY_CP_AD_OPEN_ANSWER2", openCount + 1);
     }
 
     @Override
@@ -453,9 +453,9 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
         } else {
             // For a normal upgrade, only value 2 shows an interstitial; any other value adds
             // nothing after the dialog.
-            int replaceAdIndex = PrefStore.INSTANCE.getInt("KEY_NORMAL_UPGRADE", 1);
-            LogUtil.w("Test-", "AnswerIdiomFragment normalUpgrade=" + replaceAdIndex);
-            if (replaceAdIndex == 2) {
+            int normalUpgrade = PrefStore.INSTANCE.getInt("KEY_NORMAL_UPGRADE", 1);
+            LogUtil.w("Test-", "AnswerIdiomFragment normalUpgrade=" + normalUpgrade);
+            if (normalUpgrade == 2) {
                 LogUtil.w("Test-", "normalUpgrade=插全屏");
                 showCpAd();
 
@@ -492,8 +492,8 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
      * true continues into the withdrawal flow with the bean stored by showTakeMoneySuccessDialog;
      * false requests the upgrade with ("0", "2").
      */
-    private Unit onTakeMoneyResult(Boolean aBoolean) {
-        if (aBoolean) {
+    private Unit onTakeMoneyResult(Boolean confirmed) {
+        if (confirmed) {
             startTxUpgrade();
         } else {
             if (mPresenter != null) {
@@ -510,7 +510,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
         if (mTxDTUpgrade == null) {
             mTxDTUpgrade = new TxDTUpgradeHelper(activity);
         }
-        mTxDTUpgrade.setCallback((integer, o) -> handleTxUpgradeAction(integer, o));
+        mTxDTUpgrade.setCallback((code, data) -> handleTxUpgradeAction(code, data));
         mTxDTUpgrade.startUpgrade(mUserUpgradeBean);
     }
 
@@ -594,8 +594,8 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
 
     private void showTipToast(String msg) {
         View view = LayoutInflater.from(activity).inflate(R.layout.view_toast_tips, null);
-        TextView viewById = view.findViewById(R.id.textView);
-        viewById.setText(msg);
+        TextView textView = view.findViewById(R.id.textView);
+        textView.setText(msg);
         ToastUtil.showView(this.activity, view);
     }
 
@@ -926,8 +926,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
 
     @Override
     public void setStatusBar() {
-        ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar
+        ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .statusBarColor("#ffffff")
                 .navigationBarColor("#ffffff")
