@@ -259,7 +259,7 @@ class AnswerDoneView(
     private fun bindViews(view: FrameLayout) {
         lifeTimeTv = view.findViewById(R.id.lifeTimeTv)
         lifeSumTv = view.findViewById(R.id.lifeSumTv)
-        val addLifeTv = view.findViewById<ImageView>(R.id.iv_add_life)
+        val addLifeIv = view.findViewById<ImageView>(R.id.iv_add_life)
         txMoneyTv = view.findViewById(R.id.txMoneyTv)
         val toTxIv = view.findViewById<ImageView>(R.id.toTxIv)
         topRedPackageLay = view.findViewById(R.id.topRedPackageLay)
@@ -294,7 +294,7 @@ class AnswerDoneView(
         addMoneyLav = view.findViewById(R.id.addMoneyLav)
         addMoneyTv = view.findViewById(R.id.addMoneyTv)
         openRedLay!!.setOnClickListener(this)
-        addLifeTv.setOnClickListener(this)
+        addLifeIv.setOnClickListener(this)
         toTxIv.setOnClickListener(this)
         topRedPackageIv.setOnClickListener(this)
         initRewardAnim()
@@ -805,7 +805,7 @@ class AnswerDoneView(
                     R.layout.item_answer_red, redList){
                 // Only packets with status 1 are enabled.
                 override fun convert(holder: CommonViewHolder, data: AnswerRedBean, position: Int) {
-                    (holder.findViewById(R.id.redIv) as ImageView).isEnabled = data.status == 1
+                    holder.findViewById(R.id.redIv).isEnabled = data.status == 1
                 }
             }
             openRedGv.adapter = redAdapter
