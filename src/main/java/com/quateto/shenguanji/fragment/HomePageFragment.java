@@ -125,7 +125,7 @@ public class HomePageFragment extends BaseFragment implements HomeNavigator {
         if (adPresenter == null) {
             adPresenter = BestInterFullRewardAdPresenter.Companion.forActivity(activity);
         }
-        AdRequest adRequest = new AdRequest(activity, 12000);
+        AdRequest adRequest = new AdRequest(activity, HomePagePresenter.AD_TYPE);
         adRequest.setParams(type, taskId, "");
         adRequest.setListener(null);
         adPresenter.loadAd(activity, adRequest.build(), new AdCallback2(adRequest));
@@ -149,7 +149,6 @@ public class HomePageFragment extends BaseFragment implements HomeNavigator {
         // Cached here; later navigation and ad calls use this reference.
         activity = getActivity();
         FrameLayout layout = (FrameLayout) inflater.inflate(R.layout.fragment_frame_layout, container, false);
-        Bundle bundle = getArguments();
 
         homePresenter = new HomePagePresenter(activity, this);
 
@@ -212,8 +211,7 @@ public class HomePageFragment extends BaseFragment implements HomeNavigator {
             // The interstitial shows only when the counter is exactly 1. It is then raised to 2,
             // so later resumes skip it. A counter of 0 or 2 and above never shows it.
             if (count == 1) {
-                InterFullSinglePresenter her = InterFullSinglePresenter.Companion.forActivity(activity);
-                her.show(1001, activity);
+                InterFullSinglePresenter.Companion.forActivity(activity).show(1001, activity);
                 openAd.putInt("KEY_CP_AD_OPEN_ANSWER2", openAd.getInt("KEY_CP_AD_OPEN_ANSWER2", 1) + 1);
             }
         }
