@@ -711,13 +711,12 @@ class HomePageView(private var activity: Activity?,
                     // Both animation managers are stopped 2000 ms after the end. The refresh runs
                     // at once, so new data can arrive while the animation is still on screen.
                     override fun onEnd(manager: AnimManager?) {
-                        var delay = 2000
                         ThreadUtils.runDelayed(object : DelayedTask {
                             override fun run() {
                                 stopAnims()
                             }
 
-                        }, delay.toLong())
+                        }, 2000L)
                         refresh()
                     }
 
@@ -728,37 +727,33 @@ class HomePageView(private var activity: Activity?,
         }
         startRedAnim()
 
-        var delay1 = 100
         ThreadUtils.runDelayed(object : DelayedTask {
             override fun run() {
                 startRedAnim()
             }
 
-        }, delay1.toLong())
+        }, 100L)
 
-        var delay2 = 200
         ThreadUtils.runDelayed(object : DelayedTask {
             override fun run() {
                 startRedAnim()
             }
 
-        }, delay2.toLong())
+        }, 200L)
 
-        var delay3 = 300
         ThreadUtils.runDelayed(object : DelayedTask {
             override fun run() {
                 startRedAnim()
             }
 
-        }, delay3.toLong())
+        }, 300L)
 
-        var delay4 = 400
         ThreadUtils.runDelayed(object : DelayedTask {
             override fun run() {
                 startRedAnim()
             }
 
-        }, delay4.toLong())
+        }, 400L)
 
     }
 
@@ -1093,8 +1088,7 @@ class HomePageView(private var activity: Activity?,
             } else {
                 upgradeIcon!!.visibility = View.GONE
             }
-            var userLevel = homePageBean!!.userProfile!!.userLevel
-            PrefStore.putInt("KEY_USER_LEVER", userLevel)
+            PrefStore.putInt("KEY_USER_LEVER", homePageBean!!.userProfile!!.userLevel)
         }
 
     }
