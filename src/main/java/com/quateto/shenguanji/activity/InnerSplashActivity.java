@@ -184,8 +184,7 @@ public class InnerSplashActivity extends BaseFragmentActivity implements MainHan
         if (!isFinishedOrDestroyed() && descText != null && progressBar != null && progressLayout != null) {
             // Adds 1 every 390 ms. From 1, another 99 ticks reach 100 after about 38.6 s (99 × 390
             // ms).
-            int pro = progress + 1;
-            progress = pro;
+            progress = progress + 1;
             this.progress = progress;
             if (progress >= 100) {
                 completeProgress();
