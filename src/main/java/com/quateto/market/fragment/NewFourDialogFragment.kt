@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.Gravity
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -151,7 +150,6 @@ class NewFourDialogFragment : BaseDialogFragment(), View.OnClickListener {
         // Set here rather than in show(), so isShowing only turns true once the view is built.
         showing = true
         closeView = view.findViewById(R.id.closeIv)
-        val layout = view.findViewById<LinearLayout>(R.id.dialog_new_four_moneylayout)
         moneyText = view.findViewById(R.id.case_dialog_new_four_money)
         val opView = view.findViewById<LottieAnimationView>(R.id.dialog_new_four_dialogLay)
         opView.playAnimation()

@@ -35,15 +35,15 @@ class NewThreeDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     private fun initData() {
         if (bean != null) {
-            val mTotalMoney = MoneyUtil.toDouble(bean!!.user_money)
+            val userMoney = MoneyUtil.toDouble(bean!!.user_money)
             val diffMoney = bean!!.diff_money
-            val allMoney = mTotalMoney + diffMoney
+            val allMoney = userMoney + diffMoney
             // Guards the division below. If the sum is zero or less, no animation runs and both
             // texts keep their layout defaults.
             if (allMoney > 0) {
                 // This is the share already earned. For example, user_money 3.00 and diff_money
                 // 7.00 give 3 / 10 = 0.3, animated from 0 over 500 ms.
-                val progress = (mTotalMoney / allMoney).toFloat()
+                val progress = (userMoney / allMoney).toFloat()
                 val animator = ValueAnimator()
                 animator.setFloatValues(0f, progress)
                 animator.addUpdateListener { animation -> updateProgress(animation) }
