@@ -103,8 +103,8 @@ class AnswerDoneView(
      * Nothing is shown once the shown flag is true or when no listener is set.
      */
     private fun showWithdrawDialog(isHige: Boolean, winningProbabilityAd: Int) {
-        val b = PrefStore.getBoolean("KEY_ANSWER_TX_DIALOG_SHOW", false)
-        if (dialogListener != null && !b) {
+        val shown = PrefStore.getBoolean("KEY_ANSWER_TX_DIALOG_SHOW", false)
+        if (dialogListener != null && !shown) {
             dialogListener!!.showTxTask(isHige, winningProbabilityAd)
         }
     }
