@@ -785,11 +785,11 @@ class HomePageView(private var activity: Activity?,
         }
     }
 
-    fun onUserSign(homeBean: UserSignPageBean?) {
+    fun onUserSign(signPage: UserSignPageBean?) {
         if (navigator == null) {
             return
         }
-        navigator!!.openSign(homeBean)
+        navigator!!.openSign(signPage)
     }
 
     /**
