@@ -567,11 +567,11 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
         builder.hasStatusBarShadow(false);
         BasePopupView confirmPopupView = new AliPayBindDialog(activity, money, false, new Function1<Integer, Unit>() {
             @Override
-            public Unit invoke(Integer ty) {
-                Log.e("zhoulan", "type:" + ty);
+            public Unit invoke(Integer type) {
+                Log.e("zhoulan", "type:" + type);
                 // 0 does nothing, 1 submits through the withdrawal helper, and 2 requests
                 // take-money for the shown amount with an empty second argument.
-                switch (ty) {
+                switch (type) {
                     case 0:
                         break;
                     case 1:
