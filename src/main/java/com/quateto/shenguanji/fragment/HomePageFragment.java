@@ -200,19 +200,19 @@ public class HomePageFragment extends BaseFragment implements HomeNavigator {
         // With switch 10 off, the counter is written back unchanged and the current answer-open
         // value is stored.
         if (!AnswerConfig.isEnabled(10)) {
-            PrefStore openAd = PrefStore.INSTANCE;
-            int count = openAd.getInt("KEY_CP_AD_OPEN_ANSWER2", 0);
-            openAd.putInt("KEY_CP_AD_OPEN_ANSWER2", count);
-            openAd.putString("KEY_CP_AD_OPEN_ANSWER", AnswerConfig.getAnswerOpen());
+            PrefStore prefStore = PrefStore.INSTANCE;
+            int count = prefStore.getInt("KEY_CP_AD_OPEN_ANSWER2", 0);
+            prefStore.putInt("KEY_CP_AD_OPEN_ANSWER2", count);
+            prefStore.putString("KEY_CP_AD_OPEN_ANSWER", AnswerConfig.getAnswerOpen());
         }
         if (AnswerConfig.isEnabled(10)) {
-            PrefStore openAd = PrefStore.INSTANCE;
-            int count = openAd.getInt("KEY_CP_AD_OPEN_ANSWER2", 0);
+            PrefStore prefStore = PrefStore.INSTANCE;
+            int count = prefStore.getInt("KEY_CP_AD_OPEN_ANSWER2", 0);
             // The interstitial shows only when the counter is exactly 1. It is then raised to 2,
             // so later resumes skip it. A counter of 0 or 2 and above never shows it.
             if (count == 1) {
                 InterFullSinglePresenter.Companion.forActivity(activity).show(1001, activity);
-                openAd.putInt("KEY_CP_AD_OPEN_ANSWER2", openAd.getInt("KEY_CP_AD_OPEN_ANSWER2", 1) + 1);
+                prefStore.putInt("KEY_CP_AD_OPEN_ANSWER2", prefStore.getInt("KEY_CP_AD_OPEN_ANSWER2", 1) + 1);
             }
         }
     }
