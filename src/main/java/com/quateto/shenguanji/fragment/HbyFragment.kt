@@ -89,7 +89,7 @@ class HbyFragment : BaseFragment(), View.OnClickListener, JsHbyListener,
     }
 
 
-    private fun loadRewardAd(style: Int) {
+    private fun loadRewardAd(position: Int) {
         if (isFragmentInvalid()) {
             return
         }
@@ -99,7 +99,7 @@ class HbyFragment : BaseFragment(), View.OnClickListener, JsHbyListener,
             activity!!,
             14000
         )
-        request.setParams(style, "", "")
+        request.setParams(position, "", "")
         request.setListener(null)
         adPresenter!!.loadAd(
             activity!!,
