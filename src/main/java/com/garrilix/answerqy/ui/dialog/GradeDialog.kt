@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.garrilix.answerqy.R
 import com.garrilix.answerqy.ui.dialog.base.BaseCenterPopup
 import com.garrilix.answerqy.viewmodel.AnswerHomeViewModel
-import unnamed.getLevelInfo
+import unnamed.LevelBadges
 
 /** The ranks of the game, the user's own (from the home data) marked. */
 @SuppressLint("ViewConstructor")
@@ -19,7 +19,7 @@ class GradeDialog(activity: Activity, private val viewModel: AnswerHomeViewModel
         val level = viewModel.homeLiveData.value?.data()?.userProfile?.user_level ?: 1
         findViewById<TextView>(R.id.tv_title).text = "我的等级：Lv.$level"
         findViewById<TextView>(R.id.tv_msg).text = (1..17).joinToString("\n") {
-            (if (it == level) "▶ " else "") + "Lv.$it " + getLevelInfo(it).title.replace("\n", "")
+            (if (it == level) "▶ " else "") + "Lv.$it " + LevelBadges.getLevelInfo(it).title.replace("\n", "")
         }
         findViewById<TextView>(R.id.tv_ok).setOnClickListener { dismiss() }
         findViewById<TextView>(R.id.tv_other).setOnClickListener { dismiss() }

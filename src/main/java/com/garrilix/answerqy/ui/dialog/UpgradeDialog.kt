@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.garrilix.answerqy.R
 import com.garrilix.answerqy.databinding.DialogUpgradeBinding
 import com.garrilix.answerqy.ui.dialog.base.BaseCenterPopup
-import unnamed.getLevelInfo
+import unnamed.LevelBadges
 
 /**
  * Level up from [userLevel] to the next: [onChoice] gets 1 for the withdraw upgrade (take money)
@@ -22,9 +22,9 @@ class UpgradeDialog(activity: Activity, private val userLevel: Int, private val 
     override fun onCreate() {
         super.onCreate()
         DataBindingUtil.bind<DialogUpgradeBinding>(contentView)?.setDialog(ClickHandler())
-        findViewById<ImageView>(R.id.iv_last_grade).setImageResource(getLevelInfo(userLevel).iconRes)
+        findViewById<ImageView>(R.id.iv_last_grade).setImageResource(LevelBadges.getLevelInfo(userLevel).iconRes)
         findViewById<TextView>(R.id.tv_last_grade).text = "Lv.$userLevel"
-        findViewById<ImageView>(R.id.iv_next_grade).setImageResource(getLevelInfo(userLevel + 1).iconRes)
+        findViewById<ImageView>(R.id.iv_next_grade).setImageResource(LevelBadges.getLevelInfo(userLevel + 1).iconRes)
         findViewById<TextView>(R.id.tv_next_grade).text = "Lv.${userLevel + 1}"
     }
 
