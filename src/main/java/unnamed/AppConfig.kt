@@ -13,7 +13,7 @@ import com.google.gson.JsonObject
  * stores the user id, token and route flag (KEY_TO_MAIN_ACTIVITY), and answers the listener:
  * onUserInfoResult on success, onFail(code, message) otherwise.
  */
-class AppConfig(private val listener: AdListener2) {
+class AppConfig(private val listener: AppConfigListener) {
 
     fun init() {
         NetRequest.with(listener).post("app/config", null, JsonObject::class.java, RequestCallback<JsonObject>({ data ->

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import com.garrilix.common.network.NetRequest
-import unnamed.AdListener2
+import unnamed.AppConfigListener
 import unnamed.AppConfig
 import server.StubServer
 import testsupport.ShadowPageWebView
@@ -118,7 +118,7 @@ class StartHost {
     /** A named screen starts signed in: the config request signs a new user in, as the splash's does. */
     private fun signIn() {
         var done = false
-        AppConfig(object : AdListener2 {
+        AppConfig(object : AppConfigListener {
             override fun onUserInfoResult(code: Int, msg: String?) { done = true }
             override fun onFail(code: Int, message: String?) { println("   sign-in failed: $message"); done = true }
         }).init()

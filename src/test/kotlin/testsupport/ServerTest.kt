@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import server.StubServer
-import unnamed.AdListener2
+import unnamed.AppConfigListener
 import unnamed.AppConfig
 import unnamed.LoginChecker
 import unnamed.UserIdManager
@@ -54,7 +54,7 @@ abstract class ServerTest {
     /** Signs a new user in through the config request, as the splash does, and returns the server's user. */
     fun signInThroughConfig(): StubServer.User {
         var signedIn = false
-        AppConfig(object : AdListener2 {
+        AppConfig(object : AppConfigListener {
             override fun onUserInfoResult(code: Int, msg: String) { signedIn = true }
             override fun onFail(code: Int, message: String) {}
         }).init()

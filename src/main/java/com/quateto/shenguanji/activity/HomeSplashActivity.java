@@ -34,9 +34,9 @@ import com.garrilix.tool_zsccy.activity.ToolWebActivity;
 import unnamed.AccountManager;
 import unnamed.ActionTracker;
 import unnamed.Analytics;
-import unnamed.AdListener2;
+import unnamed.AppConfigListener;
 import unnamed.AppConfig;
-import unnamed.BaseAdListener;
+import unnamed.RtaListener;
 import unnamed.DelayedTask;
 import unnamed.MainHandler;
 import unnamed.PrefStore;
@@ -54,7 +54,7 @@ import unnamed.UserIdManager;
  * was reported.
  */
 public class HomeSplashActivity extends BaseFragmentActivity implements MainHandler.HandlerCallback,
-        AdListener2, SplashCallback, BaseAdListener {
+        AppConfigListener, SplashCallback, RtaListener {
 
     private String logTag = "DT-HomeSplashPresenter";
 

@@ -23,7 +23,7 @@ import org.robolectric.shadow.api.Shadow
 import server.StubServer
 import testsupport.ServerTest
 import testsupport.ShadowPageWebView
-import unnamed.AdListener2
+import unnamed.AppConfigListener
 import unnamed.AppConfig
 import unnamed.PrefStore
 import unnamed.UserIdManager
@@ -34,7 +34,7 @@ class AccountDeletionTest : ServerTest() {
 
     private fun signIn(): String {
         var done = false
-        AppConfig(object : AdListener2 {
+        AppConfig(object : AppConfigListener {
             override fun onUserInfoResult(code: Int, msg: String) { done = true }
             override fun onFail(code: Int, message: String) { done = true }
         }).init()

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Answers of the config request (AppConfig.init).
  */
-public interface AdListener2 {
+public interface AppConfigListener {
     void onUserInfoResult(int code, String msg);
 
     void onFail(int code, String message);

@@ -5,7 +5,7 @@ import com.garrilix.common.bean.RtaIsTargetBean
 /**
  * Answers of the RTA target check (RtaChecker.check).
  */
-interface BaseAdListener {
+interface RtaListener {
     fun onRtaFail(err: String)
 
     fun onRtaTarget(data: RtaIsTargetBean?)
