@@ -53,7 +53,7 @@ object InterstitialAdManager {
             })
         }
         JlApp.mApp.source = 0
-        mRewardVideoPresenter?.show(activity, builder.build(), AdCallback2(builder))
+        mRewardVideoPresenter?.show(activity, builder.build(), RewardVideoAdListener(builder))
     }
 
     @JvmStatic

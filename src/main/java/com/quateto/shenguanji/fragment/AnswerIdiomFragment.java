@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActionTracker;
-import unnamed.AdCallback2;
+import unnamed.RewardVideoAdListener;
 import unnamed.AdListener;
 import unnamed.AdRequest;
 import unnamed.AnswerConfig;
@@ -474,7 +474,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
         AdRequest request = new AdRequest(activity, 5000);
         request.setParams(position, "", "");
         request.setListener(null);
-        rewardAdPresenter.showAd(activity, request.build(), new AdCallback2(request) {
+        rewardAdPresenter.showAd(activity, request.build(), new RewardVideoAdListener(request) {
         });
     }
 

@@ -33,7 +33,7 @@ import com.garrilix.common.web.JsInteraction
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AdCallback2
+import unnamed.RewardVideoAdListener
 import unnamed.AdRequest
 import unnamed.Analytics
 import unnamed.DismissCallback
@@ -104,7 +104,7 @@ class HbyFragment : BaseFragment(), View.OnClickListener, JsHbyListener,
         adPresenter!!.loadAd(
             activity!!,
             request.build(),
-            AdCallback2(request)
+            RewardVideoAdListener(request)
         )
     }
 

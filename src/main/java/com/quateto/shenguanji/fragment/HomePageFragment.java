@@ -47,7 +47,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import unnamed.AddLifeCallback;
-import unnamed.AdCallback2;
+import unnamed.RewardVideoAdListener;
 import unnamed.AdRequest;
 import unnamed.ActionCallback;
 import unnamed.ActionTracker;
@@ -128,7 +128,7 @@ public class HomePageFragment extends BaseFragment implements HomeNavigator {
         AdRequest adRequest = new AdRequest(activity, HomePagePresenter.AD_TYPE);
         adRequest.setParams(type, taskId, "");
         adRequest.setListener(null);
-        adPresenter.loadAd(activity, adRequest.build(), new AdCallback2(adRequest));
+        adPresenter.loadAd(activity, adRequest.build(), new RewardVideoAdListener(adRequest));
     }
 
     private void initWxApi() {

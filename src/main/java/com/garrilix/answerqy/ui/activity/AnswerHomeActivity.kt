@@ -120,7 +120,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActionTracker
 import unnamed.ActivityCallback
 import unnamed.AdCallback
-import unnamed.AdCallback2
+import unnamed.RewardVideoAdListener
 import unnamed.AdHelper
 import unnamed.AdListener
 import unnamed.AdRequest
@@ -2434,7 +2434,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         val builder = AdRequest(this, param.type)
         builder.setParams(param.position, param.taskId, param.did)
         builder.setListener(null)
-        adPresenter?.show(this, builder.build(), AdCallback2(builder))
+        adPresenter?.show(this, builder.build(), RewardVideoAdListener(builder))
     }
 
     private fun claimMoneyTree() {

@@ -6,7 +6,7 @@ import com.garrilix.common.bean.RewardVideoParam
 import com.lxj.xpopup.core.BottomPopupView
 import org.greenrobot.eventbus.EventBus
 import unnamed.AdErrorListener
-import unnamed.AdCallback2
+import unnamed.RewardVideoAdListener
 import unnamed.AdRequest
 
 abstract class BaseBottomPopup(private val mActivity: Activity) : BottomPopupView(mActivity) {
@@ -44,6 +44,6 @@ abstract class BaseBottomPopup(private val mActivity: Activity) : BottomPopupVie
             override fun onProgress(progress: Float, status: String?) {
             }
         })
-        adPresenter?.loadAd(mActivity, adCallback.build(), AdCallback2(adCallback))
+        adPresenter?.loadAd(mActivity, adCallback.build(), RewardVideoAdListener(adCallback))
     }
 }

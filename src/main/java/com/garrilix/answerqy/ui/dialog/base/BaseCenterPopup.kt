@@ -9,7 +9,7 @@ import com.garrilix.common.bean.BottomADParam
 import com.garrilix.common.bean.RewardVideoParam
 import me.hgj.jetpackmvvm.ext.view.gone
 import org.greenrobot.eventbus.EventBus
-import unnamed.AdCallback2
+import unnamed.RewardVideoAdListener
 import unnamed.AdErrorListener
 import unnamed.AdRequest
 
@@ -51,7 +51,7 @@ abstract class BaseCenterPopup(private val mActivity: Activity, private val call
             override fun onProgress(progress: Float, status: String?) {
             }
         })
-        adPresenter?.loadAd(mActivity, adCallback.build(), AdCallback2(adCallback))
+        adPresenter?.loadAd(mActivity, adCallback.build(), RewardVideoAdListener(adCallback))
     }
 
     override fun onCreate() {

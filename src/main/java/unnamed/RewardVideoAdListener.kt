@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
  * request's position); a red pack the page pays from the server (shake, money tree) goes to the
  * page's AdCallback as its reward result.
  */
-open class AdCallback2(private val request: AdRequest) : BestInterFullRewardAdPresenter.Callback {
+open class RewardVideoAdListener(private val request: AdRequest) : BestInterFullRewardAdPresenter.Callback {
 
     override fun onAdError(adPosition: Int, msg: String) {
         request.listener?.onError(adPosition.toFloat(), msg)
