@@ -1,6 +1,6 @@
 package unnamed
 
-/** Countdown texts of the home screen, from a number of seconds. */
+/** Countdown texts of the home screens, from a number of seconds (or milliseconds). */
 object TimeFormatter {
     /** "HH:mm:ss", e.g. 3725 gives "01:02:05"; null or negative gives "00:00:00". */
     @JvmStatic
@@ -13,6 +13,16 @@ object TimeFormatter {
     @JvmStatic
     fun formatSeconds(seconds: Long): String =
         if (seconds < 3600) String.format("%02d:%02d", maxOf(0L, seconds) / 60, maxOf(0L, seconds) % 60) else format(seconds)
+
+    /** Milliseconds left, rounded up to whole seconds, as "mm:ss", or "hh:mm:ss" from one hour up. */
+    @JvmStatic
+    fun formatMillis(millis: Long): String {
+        val seconds = (millis + 999) / 1000
+        val h = seconds / 3600
+        val m = seconds % 3600 / 60
+        val s = seconds % 60
+        return if (h > 0) String.format("%02d:%02d:%02d", h, m, s) else String.format("%02d:%02d", m, s)
+    }
 
     /** Days and time, e.g. "1天02:03:04". */
     @JvmStatic

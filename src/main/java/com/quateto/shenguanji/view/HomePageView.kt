@@ -47,7 +47,7 @@ import unnamed.PrefStore
 import unnamed.ActionTracker
 import unnamed.ThreadUtils
 import unnamed.ToastUtil
-import unnamed.TimeFormatter2
+import unnamed.TimeFormatter
 
 class HomePageView(private var activity: Activity?,
                    private var presenter: HomePagePresenter?,
@@ -319,7 +319,7 @@ class HomePageView(private var activity: Activity?,
                 if (hbyNumText == null) {
                     return
                 }
-                hbyNumText!!.text = TimeFormatter2.format(millisUntilFinished)
+                hbyNumText!!.text = TimeFormatter.formatMillis(millisUntilFinished)
             }
         }
         hbyTimer!!.start()
@@ -347,7 +347,7 @@ class HomePageView(private var activity: Activity?,
                 if (yqsCountDownText == null) {
                     return
                 }
-                yqsCountDownText!!.text = TimeFormatter2.format(millisUntilFinished)
+                yqsCountDownText!!.text = TimeFormatter.formatMillis(millisUntilFinished)
             }
         }
         yqsTimer!!.start()
@@ -402,7 +402,7 @@ class HomePageView(private var activity: Activity?,
                 if (yiyNumText == null) {
                     return
                 }
-                yiyNumText!!.text = TimeFormatter2.format(millisUntilFinished)
+                yiyNumText!!.text = TimeFormatter.formatMillis(millisUntilFinished)
             }
 
         }
@@ -1113,7 +1113,7 @@ class HomePageView(private var activity: Activity?,
                 if (lifeTimeText == null) {
                     return
                 }
-                lifeTimeText!!.text = TimeFormatter2.format(millisUntilFinished)
+                lifeTimeText!!.text = TimeFormatter.formatMillis(millisUntilFinished)
             }
         }
         lifeTimer!!.start()
