@@ -259,7 +259,7 @@ public class AnswerPresenter implements RequestCallback<AnswerResultBean> {
      * The answer page's red control is enabled exactly when the result view is hidden. The result
      * shown is the one stored by the latest successful submission.
      */
-    public void showDoneView2(boolean showRed, boolean withAnim) {
+    public void showDoneView(boolean showRed, boolean withAnim) {
         if (answerView != null) {
             answerView.setRedEnabled(!showRed);
         }
@@ -325,7 +325,7 @@ public class AnswerPresenter implements RequestCallback<AnswerResultBean> {
                 public void onError(String errMsg, int status) {
                     // A failed request still opens the result view with animation, so the flow
                     // moves on even without the package.
-                    showDoneView2(true, true);
+                    showDoneView(true, true);
                     LogUtil.e("AnswerPresenter", "status==" + status + ",errMsg==" + errMsg);
                 }
             });
@@ -363,7 +363,7 @@ public class AnswerPresenter implements RequestCallback<AnswerResultBean> {
 
                 @Override
                 public void onError(String errMsg, int status) {
-                    showDoneView2(true, true);
+                    showDoneView(true, true);
                     AnswerPresenter.this.onError(errMsg, status);
                 }
             });
@@ -443,7 +443,7 @@ public class AnswerPresenter implements RequestCallback<AnswerResultBean> {
     }
 
     /**
-     * Receives AnswerSubmitModel results. The result is stored for showDoneView2 and isAnswerDone
+     * Receives AnswerSubmitModel results. The result is stored for showDoneView and isAnswerDone
      * is cleared. Both upgrade values are persisted before either view is updated.
      */
     @Override

@@ -263,7 +263,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
                     showTxTask(false, 0);
                 } else {
                     if (mPresenter != null) {
-                        mPresenter.showDoneView2(true, true);
+                        mPresenter.showDoneView(true, true);
                     }
                 }
             }
@@ -271,7 +271,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
             @Override
             public void onClosed() {
                 if (mPresenter != null) {
-                    mPresenter.showDoneView2(true, true);
+                    mPresenter.showDoneView(true, true);
                 }
             }
         });
@@ -640,7 +640,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
                 if (mPresenter != null) {
                     // The done view is shown before the interstitial decision, which runs 300 ms
                     // later.
-                    mPresenter.showDoneView2(true, true);
+                    mPresenter.showDoneView(true, true);
                 }
                 showPassRedCpAd();
             }

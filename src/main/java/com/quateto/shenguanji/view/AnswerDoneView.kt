@@ -186,21 +186,21 @@ class AnswerDoneView(
 
     /**
      * A failed ad, and an AD_CLOSE click or close, all resume play the same way with openSpeak and
-     * then showDoneView2(false, false).
+     * then showDoneView(false, false).
      */
     private fun showFullScreenAd(type: Int) {
         FullScreenPresenter.getInstance(activity!!).showAd(activity!!, type, object : AdListener {
             override fun onAdLoad(type: Int) {}
             override fun onAdFail(type: Int) {
                 answerController!!.openSpeak()
-                answerController!!.showDoneView2(false, false)
+                answerController!!.showDoneView(false, false)
             }
 
             override fun onAdClick(type: Int) {
                 if (type == AdEvent.AD_CLOSE) {
                     answerController?.run {
                         openSpeak()
-                        showDoneView2(false, false)
+                        showDoneView(false, false)
                     }
                 }
             }
@@ -209,7 +209,7 @@ class AnswerDoneView(
                 if (type == AdEvent.AD_CLOSE) {
                     answerController?.run {
                         openSpeak()
-                        showDoneView2(false, false)
+                        showDoneView(false, false)
                     }
                 }
             }
@@ -619,7 +619,7 @@ class AnswerDoneView(
                         && questionBean!!.next_ad_num > 0
                     ) {
                         answerController!!.openSpeak()
-                        answerController!!.showDoneView2(false, false)
+                        answerController!!.showDoneView(false, false)
                         PrefStore.putInt(
                             "KEY_DT_NEXT_AD_COUNT",
                             PrefStore.getInt("KEY_DT_NEXT_AD_COUNT", 0) + 1
@@ -630,7 +630,7 @@ class AnswerDoneView(
                     }
                 } else {
                     // Revive: the server answers the same question again.
-                    answerController!!.showDoneView2(false, false)
+                    answerController!!.showDoneView(false, false)
                 }
             }
             R.id.toHomeIv -> {

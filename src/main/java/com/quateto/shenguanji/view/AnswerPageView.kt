@@ -103,7 +103,7 @@ class AnswerPageView(
         if (result.isRight && result.user_question_num % RANDOM_RED_EVERY == 0) {
             dialogListener?.showRandomRedPack(result.user_question_num, false)
         } else {
-            presenter.showDoneView2(true, true)
+            presenter.showDoneView(true, true)
         }
     }
 
