@@ -199,11 +199,8 @@ class CalendarReminderManager {
 
     companion object ReminderTimeHelper {
 
-        /** The companion, as the dialogs name it. */
-        val helper get() = this
-
         /** true when the reminders are in the calendar; the withdraw dialogs offer to add them otherwise. */
-        fun scheduleReminders(mContext: Context) = !isReminderNeeded(mContext)
+        fun hasReminders(mContext: Context) = !isReminderNeeded(mContext)
 
         /**
          * true only when neither reminder title is found.

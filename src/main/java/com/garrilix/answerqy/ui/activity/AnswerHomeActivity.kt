@@ -1467,11 +1467,11 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
                             refreshHomeData()
 
-                            // Day 7 always gives 2 and never calls scheduleReminders. Otherwise it
+                            // Day 7 always gives 2 and never calls hasReminders. Otherwise it
                             // gives 1 when reminders were scheduled and 0 when they were not. The
                             // value goes to showWithdrawResult.
                             val shouldShowCalendar = if (dailyGold?.day == 7) 2 else
-                                if (CalendarReminderManager.scheduleReminders(this@AnswerHomeActivity)) {
+                                if (CalendarReminderManager.hasReminders(this@AnswerHomeActivity)) {
                                     1
                                 } else
                                     0

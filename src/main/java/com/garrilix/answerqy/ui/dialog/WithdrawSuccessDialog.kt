@@ -33,9 +33,9 @@ class WithdrawSuccessDialog(
         fun onConfirmClick() {
             dismiss()
             if (actionType == 0) {
-                // closeListener gets true only when actionType is 0 and scheduleReminders returns
+                // closeListener gets true only when actionType is 0 and hasReminders returns
                 // false. Every other confirm or close path passes false.
-                if (!CalendarReminderManager.scheduleReminders(hostActivity)) {
+                if (!CalendarReminderManager.hasReminders(hostActivity)) {
                     closeListener(true)
                 } else {
                     closeListener(false)

@@ -149,7 +149,7 @@ class AnswerHomeWithdrawTest : AnswerHomeTest() {
         // two a day (9:30 and 20:30) for seven days
         waitFor { activity.contentResolver.query(CalendarContract.Events.CONTENT_URI, null, null, null, null)!!.use { it.count } == 14 }
         RxJavaPlugins.reset()
-        assertTrue(CalendarReminderManager.scheduleReminders(activity))
+        assertTrue(CalendarReminderManager.hasReminders(activity))
         assertNotEquals("请在设置中开启权限", ShadowToast.getTextOfLatestToast())
     }
 }
