@@ -118,10 +118,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActionTracker
-import unnamed.ActivityCallback
+import unnamed.AlipayCallback
 import unnamed.AdCallback
 import unnamed.RewardVideoAdListener
-import unnamed.AdHelper
+import unnamed.AlipayHelper
 import unnamed.AdListener
 import unnamed.AdRequest
 import unnamed.Analytics
@@ -164,7 +164,7 @@ import unnamed.setOnViewClick
  */
 @Route(path = "/b_answer_qy/AnswerHomeActivity")
 class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHomeBinding>(),
-        NetworkCallback, AdCallback, ActivityCallback {
+        NetworkCallback, AdCallback, AlipayCallback {
 
     private var isAnswering = false
     private var exitDialogShown = false
@@ -992,7 +992,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         refreshHomeData()
     }
 
-    private var adHelper: AdHelper? = null
+    private var alipayHelper: AlipayHelper? = null
 
     private var isPlaying = false
 
@@ -1071,7 +1071,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         val value = mViewModel.signInData.value
         // Alipay has to be bound before a withdrawal
         if (value?.bind_zfb == false) {
-            adHelper?.bindAlipay()
+            alipayHelper?.bindAlipay()
             return
         }
         if (item.is_verify_phone == true) {
@@ -2474,7 +2474,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     override fun initView(savedInstanceState: Bundle?) {
         // EventBus throws if the same subscriber registers twice, hence the check.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
-        adHelper = AdHelper(this, this)
+        alipayHelper = AlipayHelper(this, this)
         val layout =
             mDatabind.includeDefaultPage
         layout.root.setBackgroundColor(Color.WHITE)

@@ -10,8 +10,8 @@ import com.garrilix.common.network.NetRequest
 import com.garrilix.common.network.RequestCallback
 import com.google.gson.JsonObject
 import com.lxj.xpopup.XPopup
-import unnamed.ActivityCallback
-import unnamed.AdHelper
+import unnamed.AlipayCallback
+import unnamed.AlipayHelper
 
 /**
  * The Alipay red pack of an RTA target user: the button binds this device's Alipay account, then asks
@@ -33,7 +33,7 @@ class HomeRtaWithdrawDialog(
         findViewById<TextView>(R.id.tv_title).text = "支付宝专属红包"
         findViewById<TextView>(R.id.tv_msg).text = "现金红包可立即提现到支付宝"
         findViewById<TextView>(R.id.tv_ok).setOnClickListener {
-            AdHelper(activity, object : ActivityCallback {
+            AlipayHelper(activity, object : AlipayCallback {
                 override fun onAlipayBindSuccess() = withdraw()
                 override fun onAlipayBindFailed(msg: String?) = ToastHelper.showToast(msg)
             }).bindAlipay()

@@ -14,8 +14,8 @@ import com.lxj.xpopup.core.CenterPopupView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityCallback
-import unnamed.AdHelper
+import unnamed.AlipayCallback
+import unnamed.AlipayHelper
 import unnamed.LoginListener
 import unnamed.WechatPresenter
 
@@ -29,11 +29,11 @@ class LoginDialog(
         private val refreshListener: () -> Unit
 ) : CenterPopupView(mActivity),
         LoginListener,
-        ActivityCallback {
+        AlipayCallback {
 
     private var binding: DialogLoginBinding? = null
     private var wechatPresenter: WechatPresenter? = null
-    private var alipayPresenter: AdHelper? = null
+    private var alipayPresenter: AlipayHelper? = null
     private val activity = mActivity
 
     override fun getImplLayoutId() = R.layout.dialog_login
@@ -79,7 +79,7 @@ class LoginDialog(
         binding = DataBindingUtil.bind(popupImplView)
         binding?.handler = ClickHandler()
         wechatPresenter = WechatPresenter(activity, this)
-        alipayPresenter = AdHelper(activity, this)
+        alipayPresenter = AlipayHelper(activity, this)
     }
 
     override fun onAlipayLoginSuccess() {

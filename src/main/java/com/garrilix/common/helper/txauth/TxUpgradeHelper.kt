@@ -6,8 +6,8 @@ import com.garrilix.common.bean.UserWithdrawResultBean
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.NetRequest
 import com.garrilix.common.network.RequestCallback
-import unnamed.ActivityCallback
-import unnamed.AdHelper
+import unnamed.AlipayCallback
+import unnamed.AlipayHelper
 import unnamed.WechatPresenter
 
 /**
@@ -48,7 +48,7 @@ open class TxUpgradeHelper(protected val activity: Activity) {
     fun showUpgrade() {
         val b = bean ?: return
         if (b.bind_zfb) return submit()
-        AdHelper(activity, object : ActivityCallback {
+        AlipayHelper(activity, object : AlipayCallback {
             override fun onAlipayBindSuccess() {
                 bean?.bind_zfb = true
                 onAlipayBound()

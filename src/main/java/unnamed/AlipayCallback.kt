@@ -1,7 +1,7 @@
 package unnamed
 
-/** Results of the Alipay sign-in and binding run by [AdHelper]; each listener overrides the pair it needs. */
-interface ActivityCallback {
+/** Results of the Alipay sign-in and binding run by [AlipayHelper]; each listener overrides the pair it needs. */
+interface AlipayCallback {
     fun onAlipayBindSuccess() {}
 
     fun onAlipayBindFailed(msg: String?) {}

@@ -13,9 +13,9 @@ import java.util.concurrent.Executors
 /**
  * Alipay sign-in and binding: asks Alipay for an auth code, then binds the account to the user on
  * the server; the answer home then reloads the changed user (RefreshAnswerHomeEvent). The results go to
- * the [ActivityCallback] (login or bind pair).
+ * the [AlipayCallback] (login or bind pair).
  */
-class AdHelper(private val activity: Activity, private val callback: ActivityCallback) {
+class AlipayHelper(private val activity: Activity, private val callback: AlipayCallback) {
 
     fun loginAlipay() {
         auth({ callback.onAlipayLoginSuccess() }, { callback.onAlipayLoginFail(it) })
