@@ -13,7 +13,7 @@ import com.garrilix.common.bean.WinningProbabilityBean;
  */
 public interface AnswerDialogListener {
     /** An answer red packet (by its index) was picked: opened after a reward video. */
-    void showGuide(String answer);
+    void onAnswerRedPicked(String answer);
 
     void showRandomRedPack(int answerCount, boolean isDoubleShow);
 

@@ -207,7 +207,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
      * @param answer
      */
     @Override
-    public void showGuide(String answer) {
+    public void onAnswerRedPicked(String answer) {
         mAnswer = answer;
         showRewardAd(AdEvent.POS_ANSWER_RED);
     }

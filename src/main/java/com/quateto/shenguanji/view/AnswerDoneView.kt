@@ -835,7 +835,7 @@ class AnswerDoneView(
                 redAdapter!!.notifyDataSetChanged()
                 if (dialogListener != null) {
                     if (selectedRed != null) {
-                        dialogListener!!.showGuide(selectedRed!!.index.toString() + "")
+                        dialogListener!!.onAnswerRedPicked(selectedRed!!.index.toString() + "")
                     }
                 }
             }
