@@ -25,11 +25,11 @@ class CalendarReminderManager {
      * Read on the io thread when the work runs, so a second call made before then decides the
      * action for both.
      */
-    private var pendingRedirect = false//为true时添加提醒，否则删除提醒
+    private var pendingAdd = false//为true时添加提醒，否则删除提醒
 
     @SuppressLint("CheckResult")
-    fun requestCalendarPermission(requestCode: Int, mContext: Activity, redirect: Boolean) {
-        this.pendingRedirect = redirect
+    fun requestCalendarPermission(requestCode: Int, mContext: Activity, add: Boolean) {
+        this.pendingAdd = add
         val checkPermission: Int
         // If the permission check throws, the method returns without requesting anything or
         // touching the calendar.
@@ -57,7 +57,7 @@ class CalendarReminderManager {
             // Emits a single value. The calendar work runs on io, and the guide is shown on the
             // main thread.
             Observable.create<Boolean> { emitter ->
-                if (pendingRedirect) {
+                if (pendingAdd) {
                     if (!CalendarUtils.isCalendarUnavailable(mContext)) {
                         // addReminderEvents subscribes its own Observable, so true here only means
                         // the add was started. Its outcome is reported by that subscriber.
@@ -89,10 +89,10 @@ class CalendarReminderManager {
         // A null context does nothing, and no event is posted.
         if (context == null) return
         Observable.create<Boolean> { emitter ->
-            val gute = "【掌上猜成语】🧧可以登录提现啦~最高5元，看你能提多少"
+            val withdrawTitle = "【掌上猜成语】🧧可以登录提现啦~最高5元，看你能提多少"
             CalendarUtils.deleteCalendarEvent(
                 context,
-                gute
+                withdrawTitle
             )
             CalendarUtils.deleteCalendarEvent(
                 context,
@@ -100,7 +100,7 @@ class CalendarReminderManager {
             )
             emitter.onNext(
                 !CalendarUtils.isCalendarUnavailable(context.applicationContext) &&
-                    !CalendarUtils.checkCalendarEvent(context.applicationContext, gute)
+                    !CalendarUtils.checkCalendarEvent(context.applicationContext, withdrawTitle)
             )
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -144,20 +144,20 @@ class CalendarReminderManager {
                 strArr[i] = (Integer.valueOf(tarDate!!) + i).toString()
             }
             for (i in strArr.indices) {
-                val year1 = Integer.parseInt(strArr[i]!!.substring(0, 4))
+                val year = Integer.parseInt(strArr[i]!!.substring(0, 4))
                 // Calendar.MONTH is zero-based, so month 12 becomes 11.
-                val month1 = Integer.parseInt(strArr[i]!!.substring(4, 6)) - 1
-                val day1 = Integer.parseInt(strArr[i]!!.substring(6, 8))
+                val month = Integer.parseInt(strArr[i]!!.substring(4, 6)) - 1
+                val day = Integer.parseInt(strArr[i]!!.substring(6, 8))
                 // Two events each day, at 9:30 and 20:30 local time.
-                val selectedTimeInMillis0 =
-                    ReminderTimeHelper.toTimeMillis(year1, month1, day1, 9, 30)
-                val selectedTimeInMillis = ReminderTimeHelper.toTimeMillis(year1, month1, day1, 20, 30)
+                val morningMillis =
+                    ReminderTimeHelper.toTimeMillis(year, month, day, 9, 30)
+                val eveningMillis = ReminderTimeHelper.toTimeMillis(year, month, day, 20, 30)
                 //先加红包提醒
                 CalendarUtils.addCalendarEvent(
                     context,
                     "【掌上猜成语】🧧可以登录提现啦~最高5元，看你能提多少",
                     "您有金额未提现，将在24时失效！赶快点击链接进入App提现 https://app.example/index.html",
-                    selectedTimeInMillis0,
+                    morningMillis,
                     0
                 )
                 //再加失效提醒
@@ -165,7 +165,7 @@ class CalendarReminderManager {
                     context,
                     "【掌上猜成语】⚠️紧急提醒，您有金额未提现，将在24时失效！",
                     "您有金额未提现，将在24时失效！赶快点击链接进入App提现 https://app.example/index.html",
-                    selectedTimeInMillis,
+                    eveningMillis,
                     0
                 )
             }
@@ -217,7 +217,7 @@ class CalendarReminderManager {
 
         fun toTimeMillis(
             year: Int,
-            dates: Int,
+            month: Int,
             day: Int,
             hour: Int,
             minutes: Int
@@ -226,8 +226,8 @@ class CalendarReminderManager {
             // as 37 rolls into the next month.
             val calendar = Calendar.getInstance()
             calendar.set(Calendar.YEAR, year)
-            // dates is the zero-based month index that Calendar.MONTH expects.
-            calendar.set(Calendar.MONTH, dates)
+            // month is the zero-based month index that Calendar.MONTH expects.
+            calendar.set(Calendar.MONTH, month)
             calendar.set(Calendar.DAY_OF_MONTH, day)
             calendar.set(Calendar.HOUR_OF_DAY, hour)
             calendar.set(Calendar.MINUTE, minutes)
