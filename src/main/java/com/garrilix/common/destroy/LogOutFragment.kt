@@ -31,7 +31,7 @@ class LogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding>(),
             // When the fragment has no activity, the result is dropped and none of the local
             // sign-out below runs.
             activity?.let { ft ->
-                val logOutSuccessDialog = LogOutSuccessDialog(ft) {
+                LogOutSuccessDialog(ft) {
                     // Local sign-out state is cleared only after the user confirms the success
                     // dialog, not when the server reply arrives.
                     getAppViewModel().userLoggedOut.value=true
@@ -95,7 +95,7 @@ class LogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding>(),
 
             // The clear-user request is sent only after the user confirms the warning dialog.
             activity?.let { ft ->
-                val logOutTipsDialog = LogOutTipsDialog(ft) {
+                LogOutTipsDialog(ft) {
                     mViewModel?.requestClearUser()
                 }.show()
             }
