@@ -16,9 +16,6 @@ object StatusBarUtils {
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
     }
 
-    @JvmStatic
-    fun setTranslucent(activity: Activity?) = setTransparent(activity)
-
     /** Dark status-bar icons, for light pages. */
     @JvmStatic
     fun setDarkMode(activity: Activity?) {

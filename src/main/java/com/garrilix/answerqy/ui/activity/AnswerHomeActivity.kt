@@ -1876,7 +1876,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     private fun initStatusBar() {
-        StatusBarUtils.setTranslucent(this)
+        StatusBarUtils.setTransparent(this)
         StatusBarHelper.setHeight(mDatabind.flStatusBar, StatusBarUtils.getStatusBarHeight(this))
     }
 
