@@ -18,8 +18,6 @@ object PrefStore {
 
     fun putInt(key: String, value: Int) = prefs.edit().putInt(key, value).apply()
 
-    fun putValue(key: String, value: Int) = putInt(key, value)
-
     fun getBoolean(key: String, def: Boolean): Boolean = prefs.getBoolean(key, def)
 
     fun putBoolean(key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()

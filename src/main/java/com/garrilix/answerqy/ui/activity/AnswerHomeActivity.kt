@@ -2215,8 +2215,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 val normalUpgrade = homeBean?.normal_upgrade
                 // Each upgrade value is stored only when present, so a missing field keeps the
                 // last stored value.
-                withdrawUpgrade?.let { PrefStore.putValue("KEY_WITHDRAWAL_UPGRADE", it) }
-                normalUpgrade?.let { PrefStore.putValue("KEY_NORMAL_UPGRADE", it) }
+                withdrawUpgrade?.let { PrefStore.putInt("KEY_WITHDRAWAL_UPGRADE", it) }
+                normalUpgrade?.let { PrefStore.putInt("KEY_NORMAL_UPGRADE", it) }
             }
 
             else -> {}
