@@ -16,15 +16,9 @@ object LoginChecker {
     @JvmStatic
     fun isLoggedIn() = isLogin()
 
-    @JvmStatic
-    fun checkLogin() = isLogin()
-
     /** Signed in and the config (with the user's data) has loaded. */
     @JvmStatic
     fun isLoggedInAndReady() = isLogin() && AppConfig.instance.user_data != null
-
-    @JvmStatic
-    fun checkReady() = isLoggedInAndReady()
 
     @JvmStatic
     fun check() = check("", DEFAULT_INTERVAL)

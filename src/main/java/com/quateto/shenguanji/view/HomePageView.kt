@@ -105,7 +105,7 @@ class HomePageView(private var activity: Activity?,
      * branch, so a click on it does nothing beyond that check.
      */
     override fun onClick(v: View?) {
-        if (!LoginChecker.checkLogin()) {
+        if (!LoginChecker.isLogin()) {
             return
         }
         when (v!!.id) {
@@ -641,11 +641,11 @@ class HomePageView(private var activity: Activity?,
 
     /**
      * The manager is built once and then reused. It animates from the given view to daTiImage in
-     * 600 ms, and nothing happens unless checkReady passes and the view exists.
+     * 600 ms, and nothing happens unless isLoggedInAndReady passes and the view exists.
      */
     private fun showStartQuestionAnim(view: View?) {
         LogUtil.d("GUIDE_DEBUG", "showStartQuestionAnim -- start")
-        if (LoginChecker.checkReady()) {
+        if (LoginChecker.isLoggedInAndReady()) {
             if (view != null) {
                 if (startQuestionAnimManager == null) {
                     val builder = AnimManager.Builder()
