@@ -27,13 +27,7 @@ class AppConfig(private val listener: AppConfigListener) {
         @JvmField
         val instance = AppConfigBean()
         @JvmField
-        val INSTANCE = instance
-        @JvmField
-        val config = instance
-        @JvmField
         val mAppConfigBean = instance
-        @JvmField
-        val appConfigBean = instance
 
         private val gson = GsonBuilder().registerTypeAdapter(AppConfigBean::class.java, InstanceCreator { instance }).create()
 

@@ -411,8 +411,8 @@ public class HomePageFragment extends BaseFragment implements HomeNavigator {
         // Only the first call with user data present and a non-zero isNew flag takes this path.
         // Without a login the flag is still spent, no dialog appears, and ads are not released.
         if ( !newRedShown
-                && AppConfig.INSTANCE.getUserData() != null
-                && AppConfig.INSTANCE.getUserData().getIsNew() !=  0) {
+                && AppConfig.instance.getUserData() != null
+                && AppConfig.instance.getUserData().getIsNew() !=  0) {
             newRedShown = true;
             if (LoginChecker.isLoggedIn()) {
                 if (newRedDialog == null) {

@@ -780,7 +780,7 @@ class AnswerDoneView(
         // This needs both the remote config switch and the click_dialog_close flag. The next
         // button clears that flag.
         val show: Boolean = PrefStore.getBoolean("click_dialog_close", false)
-        if (AppConfig.config.isChuangg_cp() && show && dialogListener != null){
+        if (AppConfig.instance.isChuangg_cp() && show && dialogListener != null){
             PrefStore.putBoolean("IS_SHOW_CP_AD_ANSWER", true)
             dialogListener!!.showCpAd()
         }

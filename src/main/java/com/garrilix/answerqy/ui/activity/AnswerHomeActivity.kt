@@ -1889,12 +1889,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private fun showSignupGuide():Boolean{
         if (isDestroyed) return false
         // A null config or userData makes this comparison false, so the pref check still decides.
-        if (AppConfig.config?.userData?.isNew == 0) {
+        if (AppConfig.instance?.userData?.isNew == 0) {
             return false
         }
         // isNew is cleared before the pref check, so later calls return false even when the guide
         // never showed.
-        AppConfig.config?.userData?.isNew = 0
+        AppConfig.instance?.userData?.isNew = 0
         val newerGuideShown = PrefStore.getBoolean("KEY_ANSWER_SIGNUP_GUIDE", false)
         if (newerGuideShown) {
             return false

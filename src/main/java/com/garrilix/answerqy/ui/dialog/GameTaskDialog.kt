@@ -349,7 +349,7 @@ class GameTaskDialog (
         super.onDismiss()
         // This fires only when the config switch is on and the dialog was closed without starting
         // a task.
-        if (AppConfig.appConfigBean.isRenwu_cp  && !isTaskSuccess){
+        if (AppConfig.instance.isRenwu_cp  && !isTaskSuccess){
             EventBus.getDefault().post(RefreshTaskEvent())
         }
     }
