@@ -2,7 +2,6 @@
 package com.garrilix.ad.msdk.presenter
 
 import android.app.Activity
-import androidx.fragment.app.FragmentActivity
 import unnamed.AdRequest
 
 class BestInterFullRewardAdPresenter private constructor() {
@@ -38,14 +37,5 @@ class BestInterFullRewardAdPresenter private constructor() {
 
         @JvmStatic
         fun getInstance(activity: Activity?) = instance
-
-        @JvmStatic
-        fun obtain(activity: FragmentActivity?) = instance
-
-        @JvmStatic
-        fun forActivity(activity: FragmentActivity?) = instance
-
-        @JvmStatic
-        fun load(activity: FragmentActivity?) = instance
     }
 }

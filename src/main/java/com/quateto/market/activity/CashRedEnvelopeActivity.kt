@@ -76,7 +76,7 @@ class CashRedEnvelopeActivity : BaseFragmentActivity() {
             return
         }
         val request = AdRequest(this, 14000).setParams(AdEvent.REWARD_VIDEO, "", "").build()
-        BestInterFullRewardAdPresenter.obtain(this).loadAd(this, request, object : BestInterFullRewardAdPresenter.Callback {
+        BestInterFullRewardAdPresenter.getInstance(this).loadAd(this, request, object : BestInterFullRewardAdPresenter.Callback {
             override fun onAdReward(adPosition: Int) = requestVideoRed()
         })
     }

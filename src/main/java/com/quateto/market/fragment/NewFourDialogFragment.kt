@@ -161,7 +161,7 @@ class NewFourDialogFragment : BaseDialogFragment(), View.OnClickListener {
         closeView!!.visibility = View.VISIBLE
 
         // An ad is loaded and shown every time the view is built.
-        BestInterFullRewardAdPresenter.load(activity).show()
+        BestInterFullRewardAdPresenter.getInstance(activity).show()
     }
 
     override fun getLayoutId(): Int {

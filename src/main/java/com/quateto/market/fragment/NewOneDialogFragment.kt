@@ -204,7 +204,7 @@ class NewOneDialogFragment : BaseDialogFragment(), View.OnClickListener {
         val anim = AnimationUtils.loadAnimation(context, R.anim.btn_scale_anim) //加载布局动画
         tipLayout!!.setAnimation(anim) //使用布局动画
       // An ad is loaded and shown every time the view is built.
-      BestInterFullRewardAdPresenter.load(activity).show()
+      BestInterFullRewardAdPresenter.getInstance(activity).show()
 
 
     }

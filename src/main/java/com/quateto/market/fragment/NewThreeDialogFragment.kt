@@ -180,7 +180,7 @@ class NewThreeDialogFragment : BaseDialogFragment(), View.OnClickListener {
         initData()
         closeView!!.visibility = View.VISIBLE
         // An ad is loaded and shown every time the view is built.
-        BestInterFullRewardAdPresenter.load(activity).show()
+        BestInterFullRewardAdPresenter.getInstance(activity).show()
     }
 
     override fun getLayoutId(): Int {

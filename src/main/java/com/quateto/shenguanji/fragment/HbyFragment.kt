@@ -94,7 +94,7 @@ class HbyFragment : BaseFragment(), View.OnClickListener, JsHbyListener,
             return
         }
         if (null == adPresenter)
-            adPresenter = BestInterFullRewardAdPresenter.obtain(activity)
+            adPresenter = BestInterFullRewardAdPresenter.getInstance(activity)
         val request = AdRequest(
             activity!!,
             14000

@@ -123,7 +123,7 @@ public class HomePageFragment extends BaseFragment implements HomeNavigator {
      */
     private void showRewardAd(int type, String taskId) {
         if (adPresenter == null) {
-            adPresenter = BestInterFullRewardAdPresenter.Companion.forActivity(activity);
+            adPresenter = BestInterFullRewardAdPresenter.Companion.getInstance(activity);
         }
         AdRequest adRequest = new AdRequest(activity, HomePagePresenter.AD_TYPE);
         adRequest.setParams(type, taskId, "");

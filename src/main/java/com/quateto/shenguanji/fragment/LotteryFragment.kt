@@ -125,7 +125,7 @@ class LotteryFragment : BaseFragment() {
     private fun doublePrize() {
         val activity = activity ?: return
         val request = AdRequest(activity, 14000).setParams(AdEvent.REWARD_VIDEO, "", "").build()
-        BestInterFullRewardAdPresenter.obtain(activity).loadAd(activity, request, object : BestInterFullRewardAdPresenter.Callback {
+        BestInterFullRewardAdPresenter.getInstance(activity).loadAd(activity, request, object : BestInterFullRewardAdPresenter.Callback {
             override fun onAdReward(adPosition: Int) {
                 if (isFragmentInvalid()) return
                 NetRequest.with(this@LotteryFragment).lotteryDouble(RequestCallback({ result ->
