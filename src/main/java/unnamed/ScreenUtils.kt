@@ -18,6 +18,10 @@ object ScreenUtils {
     fun dp2px(dp: Float, context: Context): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()
 
+    /** dp to px, rounded to the nearest pixel. */
+    @JvmStatic
+    fun dp2px(context: Context, dp: Float): Int = Math.round(dp * context.resources.displayMetrics.density)
+
     @JvmStatic
     fun getStatusBarHeight(context: Context): Int {
         val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")

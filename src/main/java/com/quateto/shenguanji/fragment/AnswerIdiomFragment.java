@@ -75,7 +75,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.LogUtil;
 import unnamed.LoginChecker;
 import unnamed.PrefStore;
-import unnamed.ScreenUtils2;
+import unnamed.ScreenUtils;
 import unnamed.SessionTracker;
 import unnamed.ThreadUtils;
 import unnamed.ToastUtil;
@@ -751,7 +751,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
         builder.isDarkTheme(false);
         builder.autoOpenSoftInput(false);
         builder.hasStatusBarShadow(false);
-        builder.maxWidth(ScreenUtils2.getScreenWidth(activity));
+        builder.maxWidth(ScreenUtils.getScreenWidth(activity));
         BasePopupView confirmPopupView = new TakeMoneySuccessDialog(activity, "" + data.getMoney(), result -> onTakeMoneyResult(result));
         builder.asCustom(confirmPopupView);
         confirmPopupView.show();
@@ -766,7 +766,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
         builder.isDarkTheme(false);
         builder.autoOpenSoftInput(false);
         builder.hasStatusBarShadow(false);
-        builder.maxWidth(ScreenUtils2.getScreenWidth(activity) - ScreenUtils2.dp2px(activity, 40));
+        builder.maxWidth(ScreenUtils.getScreenWidth(activity) - ScreenUtils.dp2px(activity, 40));
         builder.shadowBgColor(Color.parseColor("#bb000000"));
         BasePopupView confirmPopupView = new WithdrawSuccessDialog(activity, money, currentProgress, type, result -> onWithdrawSuccessResult(currentProgress, result));
         builder.asCustom(confirmPopupView);

@@ -147,7 +147,6 @@ import unnamed.PhoneVerifyHelper
 import unnamed.PrefStore
 import unnamed.RouteNavigator
 import unnamed.ScreenUtils
-import unnamed.ScreenUtils2
 import unnamed.ShareHelper
 import unnamed.SignInUtils
 import unnamed.StatusBarHelper
@@ -308,7 +307,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
         // Leaves 40 dp of screen width free: a 1080 px screen at density 3 gives a 960 px maximum.
         // A dismissed popup is destroyed, so it leaves the event bus (each call builds a new one).
-        popupBuilder().maxWidth(ScreenUtils2.getScreenWidth(this) - DensityUtils.dp2px(40)).isDestroyOnDismiss(true)
+        popupBuilder().maxWidth(ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(40)).isDestroyOnDismiss(true)
                 .asCustom(NewSetupDialog(this, mViewModel) {
             newOnClick("3")
         }).apply {
@@ -454,7 +453,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             builder.popupAnimation(PopupAnimation.TranslateFromBottom)
             builder.dismissOnBackPressed(false)
             builder.isDestroyOnDismiss(true)
-            builder.maxWidth(ScreenUtils2.getScreenWidth(this))
+            builder.maxWidth(ScreenUtils.getScreenWidth(this))
             val dialog = GameTaskDialog(
                 this, mViewModel,
                 { actionType ->
@@ -567,7 +566,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private fun showExitHomeDialog(bean: ExitAppBean) {
         val builder = popupBuilder()
-        builder.maxWidth((ScreenUtils2.getScreenWidth(this) - DensityUtils.dp2px(40)))
+        builder.maxWidth((ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(40)))
         val view = ExitAppDialog(this, bean,
             { mViewModel.refreshTasks() },
             { taskType ->
@@ -832,7 +831,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
         // The width leaves 40dp of screen width unused. The backdrop is black at alpha 0xcc
         // (204/255, about 80%).
-        val popup = popupBuilder().maxWidth(ScreenUtils2.getScreenWidth(this) - DensityUtils.dp2px(40)).shadowBgColor((Color.parseColor("#cc000000")))
+        val popup = popupBuilder().maxWidth(ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(40)).shadowBgColor((Color.parseColor("#cc000000")))
         val dialog = WithdrawSuccessDialog(this, money, btnType, txType) { close ->
             if (!close) {
                 handleHomeFlow()
@@ -915,7 +914,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     private fun showGradeDialog() {
-        val b = popupBuilder().maxWidth((ScreenUtils2.getScreenWidth(this)))
+        val b = popupBuilder().maxWidth((ScreenUtils.getScreenWidth(this)))
         val dlg = GradeDialog(this, mViewModel)
         b.asCustom(dlg); dlg.show()
     }
@@ -924,7 +923,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private fun showUserEnergyDialog() {
         // 移除旧弹窗，防止出现两个弹窗
         if (noSignupPopup?.isShow() == true) noSignupPopup?.dismiss()
-        val b = popupBuilder().maxWidth(ScreenUtils2.getScreenWidth(this))
+        val b = popupBuilder().maxWidth(ScreenUtils.getScreenWidth(this))
         val dlg = UserEnergyDialog(this, mViewModel, { position ->
             gradeShown = true
             refreshHomeData()
@@ -1051,7 +1050,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // calls.
         if (rewardPopup == null) {
             val builder = popupBuilder()
-            val mPopupWidth = ScreenUtils2.screenWidth(this) - DensityUtils.dp(40)
+            val mPopupWidth = ScreenUtils.screenWidth(this) - DensityUtils.dp(40)
             builder.maxWidth(mPopupWidth)
             val dialog = SelectWithdrawWayDialog(this, mViewModel)
             builder.asCustom(dialog)
@@ -1108,7 +1107,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         bottomPopup2?.dismiss()
         val builder = popupBuilder()
         // This popup spans the full screen width, unlike the withdraw popup.
-        val mPopupWidth = ScreenUtils2.screenWidth(this)
+        val mPopupWidth = ScreenUtils.screenWidth(this)
         builder.maxWidth(mPopupWidth)
         val view = LimitedActivityDialog(
             this,
@@ -2261,7 +2260,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         Analytics.getInstance().onEvent(JlApp.pageTag, "home_upgradepop_view")
 
         val builder = popupBuilder()
-        builder.maxWidth(ScreenUtils2.getScreenWidth(this))
+        builder.maxWidth(ScreenUtils.getScreenWidth(this))
 
         // A missing user_level is shown as level 1.
         val dialog = UpgradeDialog(this, profile.user_level ?: 1) { type ->
@@ -2314,7 +2313,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         signInPopup?.takeIf { it.isShow() }?.dismiss()
 
         val builder = popupBuilder()
-        builder.maxWidth(ScreenUtils2.getScreenWidth(this))
+        builder.maxWidth(ScreenUtils.getScreenWidth(this))
 
         val dialog = NewerSignInDialog(
             this, data,
@@ -2706,7 +2705,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private fun showLifeOverDialog(bean: TakeEnergyBean) {
         val builder = popupBuilder()
         // For example, a 1080 px screen at 3x density gives 1080 - 120 = 960.
-        builder.maxWidth(ScreenUtils2.getScreenWidth(this) - DensityUtils.dp2px(40))
+        builder.maxWidth(ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(40))
         val dialog = LifeOverDialog(
             this, mViewModel, bean,
             AnswerHomeActivityShowLifeOverDialog1,

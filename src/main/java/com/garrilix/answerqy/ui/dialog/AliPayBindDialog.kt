@@ -9,7 +9,7 @@ import com.garrilix.answerqy.R
 import com.garrilix.answerqy.databinding.DialogAliPayBindBinding
 import com.garrilix.answerqy.ui.dialog.base.BaseCenterPopup
 import com.garrilix.common.app.BaseApplication
-import unnamed.ScreenUtils2
+import unnamed.ScreenUtils
 
 /**
  * Reports which button was tapped as 0, 1 or 2 through callback.
@@ -23,7 +23,7 @@ class AliPayBindDialog(
 ) :
     BaseCenterPopup(activity) {
     override fun getImplLayoutId() = R.layout.dialog_ali_pay_bind
-    override fun getMaxWidth() = ScreenUtils2.getScreenWidth(BaseApplication.instance)
+    override fun getMaxWidth() = ScreenUtils.getScreenWidth(BaseApplication.instance)
 
     @SuppressLint("SetTextI18n")
     override fun onCreate() {
@@ -65,7 +65,7 @@ class AliPayBindDialog(
         val layoutParams: ViewGroup.LayoutParams = popupContentView.layoutParams
         // The height goes 100 px past the screen height, e.g. 2340 gives 2440, and is reapplied on
         // every show.
-        layoutParams.height = ScreenUtils2.getScreenHeight(BaseApplication.instance) + 100
+        layoutParams.height = ScreenUtils.getScreenHeight(BaseApplication.instance) + 100
         popupContentView.layoutParams = layoutParams
     }
 }

@@ -9,7 +9,7 @@ import com.garrilix.answerqy.R
 import com.garrilix.answerqy.databinding.DialogChangeSuccessBinding
 import com.garrilix.answerqy.ui.dialog.base.BaseCenterPopup
 import com.garrilix.common.app.JlApp
-import unnamed.ScreenUtils2
+import unnamed.ScreenUtils
 
 @SuppressLint("ViewConstructor")
 open class ChangeSuccessDialog(activity: Activity) : BaseCenterPopup(activity) {
@@ -22,7 +22,7 @@ open class ChangeSuccessDialog(activity: Activity) : BaseCenterPopup(activity) {
      * This allows the content to span the full screen width.
      */
     override fun getMaxWidth(): Int {
-        return ScreenUtils2.getScreenWidth(JlApp.mApp)
+        return ScreenUtils.getScreenWidth(JlApp.mApp)
     }
 
 
@@ -51,7 +51,7 @@ open class ChangeSuccessDialog(activity: Activity) : BaseCenterPopup(activity) {
         popupContentView.let { view ->
             view.updateLayoutParams {
                 // The height is in pixels, set on each show to the screen height plus 100.
-                height=  ScreenUtils2.getScreenHeight(JlApp.mApp)+100
+                height=  ScreenUtils.getScreenHeight(JlApp.mApp)+100
             }
         }
     }

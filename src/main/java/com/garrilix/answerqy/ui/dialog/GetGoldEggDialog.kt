@@ -29,7 +29,7 @@ import unnamed.Analytics
 import unnamed.InterstitialAdManager
 import unnamed.LoginChecker
 import unnamed.XPopupHelper
-import unnamed.ScreenUtils2
+import unnamed.ScreenUtils
 
 @SuppressLint("ViewConstructor")
 class GetGoldEggDialog(
@@ -65,8 +65,8 @@ class GetGoldEggDialog(
                 if (it.isShow) it.dismiss()
             }
             val builder = XPopupHelper.builder(mActivity)
-            builder.maxWidth(ScreenUtils2.getScreenWidth(mActivity))
-            builder.maxHeight(ScreenUtils2.getScreenHeight(mActivity))
+            builder.maxWidth(ScreenUtils.getScreenWidth(mActivity))
+            builder.maxHeight(ScreenUtils.getScreenHeight(mActivity))
             // Each show builds a new popup, so a dismissed one is destroyed and leaves the event bus.
             builder.isDestroyOnDismiss(true)
             currentPopup = GetGoldEggDialog(mActivity) {

@@ -15,7 +15,7 @@ import com.garrilix.common.text.RoundedColorSpan
 import com.lxj.xpopup.core.BasePopupView
 import unnamed.CalendarReminderManager
 import unnamed.DensityUtils
-import unnamed.ScreenUtils2
+import unnamed.ScreenUtils
 import unnamed.XPopupHelper
 
 @SuppressLint("ViewConstructor")
@@ -149,7 +149,7 @@ class WithdrawSuccessDialog(
             closeListener: (Boolean) -> Unit
         ) {
             val builder = XPopupHelper.builder(mActivity)
-            builder.popupWidth(ScreenUtils2.screenWidth(mActivity))
+            builder.popupWidth(ScreenUtils.screenWidth(mActivity))
             // The lambda only forwards the flag, so the caller sees exactly what ClickHandler
             // reports.
             val dialog = WithdrawSuccessDialog(
