@@ -9,9 +9,6 @@ object ScreenUtils {
     fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
     @JvmStatic
-    fun screenWidth(context: Context): Int = getScreenWidth(context)
-
-    @JvmStatic
     fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 
     @JvmStatic

@@ -1050,7 +1050,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // calls.
         if (rewardPopup == null) {
             val builder = popupBuilder()
-            val mPopupWidth = ScreenUtils.screenWidth(this) - DensityUtils.dp(40)
+            val mPopupWidth = ScreenUtils.getScreenWidth(this) - DensityUtils.dp(40)
             builder.maxWidth(mPopupWidth)
             val dialog = SelectWithdrawWayDialog(this, mViewModel)
             builder.asCustom(dialog)
@@ -1107,7 +1107,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         bottomPopup2?.dismiss()
         val builder = popupBuilder()
         // This popup spans the full screen width, unlike the withdraw popup.
-        val mPopupWidth = ScreenUtils.screenWidth(this)
+        val mPopupWidth = ScreenUtils.getScreenWidth(this)
         builder.maxWidth(mPopupWidth)
         val view = LimitedActivityDialog(
             this,

@@ -166,7 +166,7 @@ class AnswerLotteryGoldDialog(
     override fun getMaxWidth(): Int {
         // Dialog width is the screen width minus 40dp. For example, a 1080px screen at 3x density
         // gives 1080 - 120 = 960px.
-        return ScreenUtils.screenWidth(context) - DensityUtils.dp2px(40)
+        return ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(40)
     }
 
     companion object {

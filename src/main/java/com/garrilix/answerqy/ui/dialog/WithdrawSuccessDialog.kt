@@ -149,7 +149,7 @@ class WithdrawSuccessDialog(
             closeListener: (Boolean) -> Unit
         ) {
             val builder = XPopupHelper.builder(mActivity)
-            builder.popupWidth(ScreenUtils.screenWidth(mActivity))
+            builder.popupWidth(ScreenUtils.getScreenWidth(mActivity))
             // The lambda only forwards the flag, so the caller sees exactly what ClickHandler
             // reports.
             val dialog = WithdrawSuccessDialog(
