@@ -9,9 +9,9 @@ import unnamed.DensityUtils
 /** Draws its text on a rounded background of [color], padded by [paddingH]/[paddingV] px. */
 class RoundedColorSpan(
     private val color: Int = 0xFFF34229.toInt(),
-    private val radius: Int = DensityUtils.dp(3),
-    private val paddingH: Int = DensityUtils.dp(4),
-    private val paddingV: Int = DensityUtils.dp(2)
+    private val radius: Int = DensityUtils.dp2px(3),
+    private val paddingH: Int = DensityUtils.dp2px(4),
+    private val paddingV: Int = DensityUtils.dp2px(2)
 ) : ReplacementSpan() {
 
     override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {

@@ -1050,7 +1050,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // calls.
         if (rewardPopup == null) {
             val builder = popupBuilder()
-            val mPopupWidth = ScreenUtils.getScreenWidth(this) - DensityUtils.dp(40)
+            val mPopupWidth = ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(40)
             builder.maxWidth(mPopupWidth)
             val dialog = SelectWithdrawWayDialog(this, mViewModel)
             builder.asCustom(dialog)
@@ -1840,7 +1840,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             setTargetView(mDatabind.includeHomeBottomBar.ivGoAnswer)
             setAlpha(180)
             setAutoDismiss(true)
-            setHighTargetPadding(DensityUtils.dpToPx(11))
+            setHighTargetPadding(DensityUtils.dp2px(11))
             setOverlayTarget(false)
             setOutsideTouchable(false)
             setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {

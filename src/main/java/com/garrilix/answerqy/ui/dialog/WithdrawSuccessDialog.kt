@@ -125,9 +125,9 @@ class WithdrawSuccessDialog(
         val length = spannable.length
 
         val color = context.getColor(if (channel == 1) R.color.color_22AC1A else R.color.color_0077E6)
-        val paddingH = DensityUtils.dp(24)
-        val paddingV = DensityUtils.dp(4)
-        val radius = DensityUtils.dp(3)
+        val paddingH = DensityUtils.dp2px(24)
+        val paddingV = DensityUtils.dp2px(4)
+        val radius = DensityUtils.dp2px(3)
 
         for (i in 0 until length) {
             if (spannable[i] != '.') {
