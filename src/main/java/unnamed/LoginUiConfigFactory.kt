@@ -40,12 +40,12 @@ object LoginUiConfigFactory {
         otherTextView.text = "其他手机认证"
         otherTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         otherTextView.setTextColor(Color.parseColor("#3882FF"))
-        val layoutParams2 = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val otherLayoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // This offset is converted with dp2px, while the builder's Y offsets below are passed as
         // plain numbers.
-        layoutParams2.setMargins(0, ScreenUtils.dp2px((unit * 6) + 25f, context), 0, 0)
-        layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL)
-        otherTextView.layoutParams = layoutParams2
+        otherLayoutParams.setMargins(0, ScreenUtils.dp2px((unit * 6) + 25f, context), 0, 0)
+        otherLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
+        otherTextView.layoutParams = otherLayoutParams
 
         // setPrivacyState(false) makes the privacy checkbox start unchecked.
         val dialogConfig = UnifyUiConfig.Builder()
