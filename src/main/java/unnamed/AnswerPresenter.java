@@ -51,7 +51,7 @@ public class AnswerPresenter implements RequestCallback<AnswerResultBean> {
     private AnswerPageModel answerPageModel;
     private GuideModel guideModel;
     public boolean isAnswerDone;
-    public boolean hasDoubled;
+    public boolean isShowTxDialog;
     private WinningProbabilityModel winningProbabilityModel;
     private LiveInfoModel liveInfoModel;
     private AdModel adModel;
@@ -64,7 +64,7 @@ public class AnswerPresenter implements RequestCallback<AnswerResultBean> {
     private final AnswerSubmitModel answerSubmitModel;
     private OpenRedModel openRedModel;
     private RedPackageModel redPackageModel;
-    public boolean isRedRequested;
+    public boolean isShowLevelDialog;
     private PassRedModel passRedRequest;
     private TakeMoneyModel takeMoneyModel;
 
@@ -270,8 +270,8 @@ public class AnswerPresenter implements RequestCallback<AnswerResultBean> {
                 LogUtil.d("Answer-", "---->showDoneView()");
                 resultView.showAnswerResult(answerResult);
                 resultView.showWithdrawIfNeeded(answerResult);
-                // The second argument is always the inverse of hasDoubled.
-                if (hasDoubled) {
+                // The second argument is always the inverse of isShowTxDialog.
+                if (isShowTxDialog) {
                     resultView.initShowLevel(answerResult, false);
                 } else {
                     resultView.initShowLevel(answerResult, true);

@@ -404,7 +404,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
         }
         // Marks a level dialog as pending. showPassRedCpAd and onTxTaskFinished read this to order
         // the dialog after ads and the withdrawal dialog, and handleLevelDialogResult clears it.
-        mPresenter.isRedRequested = true;
+        mPresenter.isShowLevelDialog = true;
         LogUtil.d("Answer-", "---showOpenLevelDialog---");
         if (openLevelDialog == null) {
             openLevelDialog = OpenLevelDialogFragment.newInstance();
@@ -427,7 +427,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
      * ContinueEvent (POS_INTER_FULL) requests it. Any other value does nothing.
      */
     private void handleLevelDialogResult(int code) {
-        mPresenter.isRedRequested = false;
+        mPresenter.isShowLevelDialog = false;
         PrefStore.INSTANCE.putBoolean("KEY_SHOW_LEVEL_DELAY", false);
         if (code == 1) {
             int withdrawalUpgrade = PrefStore.INSTANCE.getInt("KEY_WITHDRAWAL_UPGRADE", 1);
@@ -652,8 +652,8 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
      */
     private void showPassRedCpAd() {
         // Runs 300 ms after the red-pack dialog closes, then picks one of three paths. A pending
-        // withdrawal dialog (hasDoubled) defers the interstitial through KEY_CP_AD_PASS_RED_DELAY,
-        // and onTxTaskFinished shows it later. A pending level dialog (isRedRequested) shows the
+        // withdrawal dialog (isShowTxDialog) defers the interstitial through KEY_CP_AD_PASS_RED_DELAY,
+        // and onTxTaskFinished shows it later. A pending level dialog (isShowLevelDialog) shows the
         // interstitial first and sets KEY_SHOW_LEVEL_DELAY, so an ad callback opens the level
         // dialog afterwards. Otherwise the interstitial is shown at once. With feature 8 open,
         // none of this happens.
@@ -661,13 +661,13 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
             @Override
             public void run() {
                 if (!AnswerConfig.isFeatureOpen(8)) {
-                    LogUtil.i("Answer-", "mPresenter.isShowTxDialog=" + mPresenter.hasDoubled);
-                    LogUtil.i("Answer-", "mPresenter.isShowLevelDialog=" + mPresenter.isRedRequested);
-                    if (mPresenter.hasDoubled) {
+                    LogUtil.i("Answer-", "mPresenter.isShowTxDialog=" + mPresenter.isShowTxDialog);
+                    LogUtil.i("Answer-", "mPresenter.isShowLevelDialog=" + mPresenter.isShowLevelDialog);
+                    if (mPresenter.isShowTxDialog) {
                         //有提现弹窗时，延迟加载插屏广告
                         PrefStore.INSTANCE.putBoolean("KEY_CP_AD_PASS_RED_DELAY", true);
                         LogUtil.i("Answer-", "openPassRedShowCpAd() 有提现弹窗时，延迟加载插屏广告");
-                    } else if (mPresenter.isRedRequested) {
+                    } else if (mPresenter.isShowLevelDialog) {
                         //有升级时，先弹插屏，关闭插屏之后再弹升级弹窗
                         showCpAd();
                         PrefStore.INSTANCE.putBoolean("IS_SHOW_CP_AD_ANSWER", true);
@@ -700,7 +700,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
             return;
         }
         // Raised only for a dialog that will show, since only its finish clears it again.
-        mPresenter.hasDoubled = true;
+        mPresenter.isShowTxDialog = true;
         if (txTaskDialog == null) {
             txTaskDialog = TxTaskDialogFragment.newInstance();
             txTaskDialog.show(getChildFragmentManager(), "TxTaskDialog", true);
@@ -711,7 +711,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
     }
 
     /**
-     * Clears hasDoubled and then settles what was held back while the withdrawal dialog was up. A
+     * Clears isShowTxDialog and then settles what was held back while the withdrawal dialog was up. A
      * pending level dialog wins. Otherwise the deferred interstitial is shown, and its delay flag
      * and close counter are reset so it fires only once.
      */
@@ -720,8 +720,8 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerDialogLis
             mPresenter.onTxTaskClosed();
         }
         //设置弹框提现状态false
-        mPresenter.hasDoubled = false;
-        if (mPresenter.isRedRequested) {
+        mPresenter.isShowTxDialog = false;
+        if (mPresenter.isShowLevelDialog) {
             showLevelDialogDelayed();
         } else if (!AnswerConfig.isFeatureOpen(8)) {
             if (PrefStore.INSTANCE.getBoolean("KEY_CP_AD_PASS_RED_DELAY", false)) {

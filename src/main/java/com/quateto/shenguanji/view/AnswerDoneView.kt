@@ -388,13 +388,13 @@ class AnswerDoneView(
     }
 
     /**
-     * hasDoubled is reset before any early return, so it is cleared for every non-null result.
+     * isShowTxDialog is reset before any early return, so it is cleared for every non-null result.
      */
     fun showWithdrawIfNeeded(result: AnswerResultBean?) {
         if (result == null) {
             return
         }
-        answerController!!.hasDoubled = false
+        answerController!!.isShowTxDialog = false
         val withdraw_rate_start = result.withdraw_rate_start
         val withdraw_rate_end = result.withdraw_rate_end
         // The dialog is considered only when start and end are equal and non-negative.
@@ -752,7 +752,7 @@ class AnswerDoneView(
     }
 
     /**
-     * isRedRequested (a level dialog is pending) is set on every non-null result, to true when a
+     * isShowLevelDialog (a level dialog is pending) is set on every non-null result, to true when a
      * level was reached and false otherwise.
      */
     fun initShowLevel(result: AnswerResultBean?, isShowOpenLevel: Boolean) {
@@ -763,14 +763,14 @@ class AnswerDoneView(
         val levelBean = getLevelToShow(result)
         LogUtil.d("Answer-", "---initShowLevel levelBean =" + levelBean)
         if (levelBean != null) {
-            answerController!!.isRedRequested = true
+            answerController!!.isShowLevelDialog = true
             setLevelDialogData(levelBean)
             if (isShowOpenLevel) {
                 LogUtil.d("Answer-", "---->升级")
                 showOpenLevel(levelBean)
             }
         } else {
-            answerController!!.isRedRequested = false
+            answerController!!.isShowLevelDialog = false
             LogUtil.d("Answer-", "---->不升级")
         }
     }
