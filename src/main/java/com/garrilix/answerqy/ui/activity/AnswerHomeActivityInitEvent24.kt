@@ -1,7 +1,6 @@
 package com.garrilix.answerqy.ui.activity
 
 import android.view.View
-import com.garrilix.answerqy.databinding.ActivityAnswerHomeBinding
 import com.garrilix.answerqy.ui.dialog.GetGoldEggDialog
 import com.garrilix.common.helper.ToastHelper
 import me.hgj.jetpackmvvm.ext.view.gone
@@ -20,7 +19,7 @@ internal class AnswerHomeActivityInitEvent24 (private val activity: AnswerHomeAc
         // On success the egg animation is hidden and the amount is logged, e.g. money 0.3 gives
         // "+0.3元".
         GetGoldEggDialog.show(activity, { money ->
-            (activity.mDatabind as ActivityAnswerHomeBinding).lavCruchEgg.gone()
+            activity.mDatabind.lavCruchEgg.gone()
             activity.logMoneySource(
                 "+" + money + "元",
                 AnswerHomeActivity.MoneySource.CRUSH_EGG

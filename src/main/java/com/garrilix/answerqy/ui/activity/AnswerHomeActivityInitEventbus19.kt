@@ -2,7 +2,6 @@ package com.garrilix.answerqy.ui.activity
 
 import android.view.View
 import androidx.lifecycle.Observer
-import com.garrilix.answerqy.databinding.ActivityAnswerHomeBinding
 import com.garrilix.answerqy.ui.dialog.TargetWithdrawDialog
 import com.garrilix.answerqy.ui.dialog.WithdrawSuccessDialog
 import com.garrilix.common.bean.RtaIsTargetBean
@@ -36,7 +35,7 @@ internal class AnswerHomeActivityInitEventbus19 <T>(private val activity: Answer
 
                 // The entry stays hidden while the config's isRta_is_tx flag is set.
                 2 -> {
-                    (activity.mDatabind as ActivityAnswerHomeBinding).gpAlipayMoneyEntry.visibility =
+                    activity.mDatabind.gpAlipayMoneyEntry.visibility =
                         if (AppConfig.mAppConfigBean.isRta_is_tx) View.GONE else View.VISIBLE
                     activity.counter = -1
                 }
@@ -49,7 +48,7 @@ internal class AnswerHomeActivityInitEventbus19 <T>(private val activity: Answer
                 }
 
                 2 -> {
-                    (activity.mDatabind as ActivityAnswerHomeBinding).gpAlipayMoneyEntry.gone()
+                    activity.mDatabind.gpAlipayMoneyEntry.gone()
                 }
             }
         }

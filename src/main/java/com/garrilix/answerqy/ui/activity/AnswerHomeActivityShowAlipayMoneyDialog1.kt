@@ -1,7 +1,6 @@
 package com.garrilix.answerqy.ui.activity
 
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
-import com.garrilix.answerqy.databinding.ActivityAnswerHomeBinding
 import com.garrilix.answerqy.ui.dialog.WithdrawSuccessDialog
 import me.hgj.jetpackmvvm.ext.view.gone
 
@@ -13,7 +12,7 @@ internal class AnswerHomeActivityShowAlipayMoneyDialog1(private val activity: An
          */
         override fun invoke(money: String?) {
             WithdrawSuccessDialog.show(activity, money, 4, 0, closeListener = {
-                (activity.mDatabind as ActivityAnswerHomeBinding).ivAlipayMoneyEntry.gone()
+                activity.mDatabind.ivAlipayMoneyEntry.gone()
                 InterFullSinglePresenter.of(activity).show(1104, activity)
             })
         }
