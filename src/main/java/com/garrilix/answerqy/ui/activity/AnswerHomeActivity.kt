@@ -770,9 +770,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         mDatabind.ivGradeRoleTip.setOnViewClick {
             showGradeDialog()
         }
-        mDatabind.ivLookPictureGuess.setOnViewClick(AnswerHomeActivityInitEvent22)
-        mDatabind.ivGetMoneyIdentifyWords.setOnViewClick(AnswerHomeActivityInitEvent23)
-        mDatabind.lavCruchEgg.setOnViewClick(AnswerHomeActivityInitEvent24(this))
+        mDatabind.ivLookPictureGuess.setOnViewClick(PictureGuessClick)
+        mDatabind.ivGetMoneyIdentifyWords.setOnViewClick(IdentifyWordsClick)
+        mDatabind.lavCruchEgg.setOnViewClick(CrushEggClick(this))
     }
 
     private var energyPending = false
@@ -1701,7 +1701,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 }
             })
         mViewModel.eventbusResult().observe(this,
-            AnswerHomeActivityInitEventbus19<Any>(
+            RtaTargetObserver(
                 this@AnswerHomeActivity
             )
         )
@@ -1951,7 +1951,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         } else if (!userInfoDialog!!.isShowing) {
             userInfoDialog?.show(supportFragmentManager, userName, "UserInfoDialog")
         }
-        userInfoDialog?.setActionCallback(AnswerHomeActivity10(titleInfo ?: ""))
+        userInfoDialog?.setActionCallback(OpenAccountDestroy(titleInfo ?: ""))
     }
 
     private fun clearCacheIfLarge() {
@@ -2418,9 +2418,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private fun showAlipayMoneyDialog() {
         HomeRtaWithdrawDialog.show(
             this,
-            AnswerHomeActivityShowAlipayMoneyDialog1(this),
+            ShowAlipayMoneySuccess(this),
             { homeBean?.bind_zfb = true },
-            AnswerHomeActivityShowAlipayMoneyDialog3
+            IgnoreAlipayMoneyClose
         )
     }
 
@@ -2708,7 +2708,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         builder.maxWidth(ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(40))
         val dialog = LifeOverDialog(
             this, mViewModel, bean,
-            AnswerHomeActivityShowLifeOverDialog1,
+            OpenLottery,
             { refreshHomeData() }
         )
         builder.asCustom(dialog)

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import unnamed.ActionCallback
 import unnamed.RouteNavigator
 
-class AnswerHomeActivity10(private val accountManageUrl: String) : ActionCallback{
+class OpenAccountDestroy(private val accountManageUrl: String) : ActionCallback{
 
     /**
      * Opens the account-destroy route, passing the constructor's URL under "account_manage_url".

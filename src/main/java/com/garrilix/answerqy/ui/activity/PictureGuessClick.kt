@@ -2,7 +2,7 @@ package com.garrilix.answerqy.ui.activity
 
 import android.view.View
 
-internal object AnswerHomeActivityInitEvent23 : (View) -> Unit {
+internal object PictureGuessClick : (View) -> Unit {
 
     /**
      * Click listener with no action; invoking it changes no state.

@@ -6,7 +6,7 @@ import com.garrilix.common.helper.ToastHelper
 import me.hgj.jetpackmvvm.ext.view.gone
 import unnamed.Analytics
 
-internal class AnswerHomeActivityInitEvent24 (private val activity: AnswerHomeActivity) : (View) -> Unit {
+internal class CrushEggClick (private val activity: AnswerHomeActivity) : (View) -> Unit {
 
     override fun invoke(view: View) {
         // A missing home bean counts as zero, so the egg can be clicked before data loads.

@@ -1,6 +1,6 @@
 package com.garrilix.answerqy.ui.activity
 
-internal object AnswerHomeActivityShowAlipayMoneyDialog3 : ()->Unit{
+internal object IgnoreAlipayMoneyClose : ()->Unit{
 
     /**
      * Callback with no effect; invoking it changes nothing.

@@ -4,7 +4,7 @@ import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.answerqy.ui.dialog.WithdrawSuccessDialog
 import me.hgj.jetpackmvvm.ext.view.gone
 
-internal class AnswerHomeActivityShowAlipayMoneyDialog1(private val activity: AnswerHomeActivity) : (String?)->Unit{
+internal class ShowAlipayMoneySuccess(private val activity: AnswerHomeActivity) : (String?)->Unit{
 
         /**
          * After the success dialog completes, the entry icon is hidden, then the interstitial is

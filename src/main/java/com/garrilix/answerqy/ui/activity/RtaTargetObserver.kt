@@ -8,7 +8,7 @@ import com.garrilix.common.bean.RtaIsTargetBean
 import me.hgj.jetpackmvvm.ext.view.gone
 import unnamed.AppConfig
 
-internal class AnswerHomeActivityInitEventbus19 <T>(private val activity: AnswerHomeActivity) : Observer<RtaIsTargetBean> {
+internal class RtaTargetObserver(private val activity: AnswerHomeActivity) : Observer<RtaIsTargetBean> {
 
     override fun onChanged(bean: RtaIsTargetBean?) {
         // Stop after destruction, since the dialogs below need a live activity.
