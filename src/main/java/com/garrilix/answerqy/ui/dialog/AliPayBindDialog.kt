@@ -42,18 +42,18 @@ class AliPayBindDialog(
         DataBindingUtil.bind<DialogAliPayBindBinding>(popupImplView)?.apply {
             // Float text keeps a decimal, e.g. 2f shows "2.0".
             moneyTv.text = money.toString()
-            button1.setOnClickListener(AliPayBindDialog1 {
+            button1.setOnClickListener(AliPayBindCloseClick {
                 callback(0)
                 // When bound is true, the dialog stays open after reporting 0.
                 if (!bound) {
                     dismiss()
                 }
             })
-            button2.setOnClickListener(AliPayBindDialog2 {
+            button2.setOnClickListener(AliPayBindUpgradeClick {
                 dismiss()
                 callback(1)
             })
-            button3.setOnClickListener(AliPayBindDialog3 {
+            button3.setOnClickListener(AliPayBindWithdrawClick {
                 dismiss()
                 callback(2)
             })

@@ -39,7 +39,7 @@ open class ChangeSuccessDialog(activity: Activity) : BaseCenterPopup(activity) {
             it.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
         DataBindingUtil.bind<DialogChangeSuccessBinding>(contentView)?.apply {
-            closeIv.setOnClickListener(ChangeSuccessDialog1 {
+            closeIv.setOnClickListener(ChangeSuccessCloseClick {
                 dismiss()
             })
         }

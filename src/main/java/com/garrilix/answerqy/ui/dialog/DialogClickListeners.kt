@@ -7,50 +7,50 @@ import unnamed.ClickJoinPoints
 // The click listeners of the dialogs' buttons as the weaving left them: a click runs through its
 // wrapper (the around closure), which calls the listener's handleClick with the click body.
 
-/** A button listener of [AliPayBindDialog]. */
-class AliPayBindDialog1(private val body: () -> Unit) : View.OnClickListener {
+/** The listener of [AliPayBindDialog]'s close button (button1). */
+class AliPayBindCloseClick(private val body: () -> Unit) : View.OnClickListener {
     override fun onClick(v: View) {
-        AliPayBind1ClickWrapper(arrayOf(this, v, ClickJoinPoints.of(this, v))).run(arrayOf())
+        AliPayBindCloseClickWrapper(arrayOf(this, v, ClickJoinPoints.of(this, v))).run(arrayOf())
     }
 
     companion object {
         @JvmStatic
-        fun handleClick(listener: AliPayBindDialog1, v: View, joinPoint: JoinPoint) = listener.body()
+        fun handleClick(listener: AliPayBindCloseClick, v: View, joinPoint: JoinPoint) = listener.body()
     }
 }
 
-/** A button listener of [AliPayBindDialog]. */
-class AliPayBindDialog2(private val body: () -> Unit) : View.OnClickListener {
+/** The listener of [AliPayBindDialog]'s upgrade button (button2). */
+class AliPayBindUpgradeClick(private val body: () -> Unit) : View.OnClickListener {
     override fun onClick(v: View) {
-        AliPayBind2ClickWrapper(arrayOf(this, v, ClickJoinPoints.of(this, v))).run(arrayOf())
+        AliPayBindUpgradeClickWrapper(arrayOf(this, v, ClickJoinPoints.of(this, v))).run(arrayOf())
     }
 
     companion object {
         @JvmStatic
-        fun handleClick(listener: AliPayBindDialog2, v: View, joinPoint: JoinPoint) = listener.body()
+        fun handleClick(listener: AliPayBindUpgradeClick, v: View, joinPoint: JoinPoint) = listener.body()
     }
 }
 
-/** A button listener of [AliPayBindDialog]. */
-class AliPayBindDialog3(private val body: () -> Unit) : View.OnClickListener {
+/** The listener of [AliPayBindDialog]'s withdraw button (button3). */
+class AliPayBindWithdrawClick(private val body: () -> Unit) : View.OnClickListener {
     override fun onClick(v: View) {
-        AliPayBind3ClickWrapper(arrayOf(this, v, ClickJoinPoints.of(this, v))).run(arrayOf())
+        AliPayBindWithdrawClickWrapper(arrayOf(this, v, ClickJoinPoints.of(this, v))).run(arrayOf())
     }
 
     companion object {
         @JvmStatic
-        fun handleClick(listener: AliPayBindDialog3, v: View, joinPoint: JoinPoint) = listener.body()
+        fun handleClick(listener: AliPayBindWithdrawClick, v: View, joinPoint: JoinPoint) = listener.body()
     }
 }
 
-/** A button listener of [ChangeSuccessDialog]. */
-class ChangeSuccessDialog1(private val body: () -> Unit) : View.OnClickListener {
+/** The close button's listener of [ChangeSuccessDialog]. */
+class ChangeSuccessCloseClick(private val body: () -> Unit) : View.OnClickListener {
     override fun onClick(v: View) {
-        ChangeSuccess1ClickWrapper(arrayOf(this, v, ClickJoinPoints.of(this, v))).run(arrayOf())
+        ChangeSuccessCloseClickWrapper(arrayOf(this, v, ClickJoinPoints.of(this, v))).run(arrayOf())
     }
 
     companion object {
         @JvmStatic
-        fun handleClick(listener: ChangeSuccessDialog1, v: View, joinPoint: JoinPoint) = listener.body()
+        fun handleClick(listener: ChangeSuccessCloseClick, v: View, joinPoint: JoinPoint) = listener.body()
     }
 }

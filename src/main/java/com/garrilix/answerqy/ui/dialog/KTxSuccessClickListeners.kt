@@ -8,25 +8,25 @@ import unnamed.ClickJoinPoints
 // wrapper (the around closure), which calls the listener's handleClick with the click body.
 
 /** The close button's listener of [KTxSuccessDialog]. */
-class KTxSuccessDialog1(private val body: () -> Unit) : View.OnClickListener {
+class KTxSuccessCloseClick(private val body: () -> Unit) : View.OnClickListener {
     override fun onClick(v: View) {
-        KTxSuccessDialog1ClickWrapper(arrayOf(this, v, ClickJoinPoints.of(this, v))).run(arrayOf())
+        KTxSuccessCloseClickWrapper(arrayOf(this, v, ClickJoinPoints.of(this, v))).run(arrayOf())
     }
 
     companion object {
         @JvmStatic
-        fun handleClick(listener: KTxSuccessDialog1, v: View, joinPoint: JoinPoint) = listener.body()
+        fun handleClick(listener: KTxSuccessCloseClick, v: View, joinPoint: JoinPoint) = listener.body()
     }
 }
 
 /** The submit button's listener of [KTxSuccessDialog]. */
-class KTxSuccessDialog2(private val body: () -> Unit) : View.OnClickListener {
+class KTxSuccessSubmitClick(private val body: () -> Unit) : View.OnClickListener {
     override fun onClick(v: View) {
-        KTxSuccessDialog2ClickWrapper(arrayOf(this, v, ClickJoinPoints.of(this, v))).run(arrayOf())
+        KTxSuccessSubmitClickWrapper(arrayOf(this, v, ClickJoinPoints.of(this, v))).run(arrayOf())
     }
 
     companion object {
         @JvmStatic
-        fun handleClick(listener: KTxSuccessDialog2, v: View, joinPoint: JoinPoint) = listener.body()
+        fun handleClick(listener: KTxSuccessSubmitClick, v: View, joinPoint: JoinPoint) = listener.body()
     }
 }

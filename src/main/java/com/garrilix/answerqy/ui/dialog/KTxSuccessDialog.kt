@@ -66,13 +66,13 @@ class KTxSuccessDialog(
         // Looked up as nullable, so a layout without the view just skips the listener. The
         // callback gets 0 for close and 1 for submit, and then the popup closes.
         val closeBt: ImageView? = findViewById(R.id.close_btn)
-        closeBt?.setOnClickListener(KTxSuccessDialog1 {
+        closeBt?.setOnClickListener(KTxSuccessCloseClick {
             callback.invoke(0)
             dismiss()
         })
 
         val submitIv: ImageView? = findViewById(R.id.submitIv)
-        submitIv?.setOnClickListener(KTxSuccessDialog2 {
+        submitIv?.setOnClickListener(KTxSuccessSubmitClick {
             callback.invoke(1)
             dismiss()
         })

@@ -5,15 +5,15 @@ import org.aspectj.lang.JoinPoint
 import unnamed.StateTask
 
 /**
- * Around-advice closure that runs the original click body of [AliPayBindDialog2].
+ * Around-advice closure that runs the original click body of [AliPayBindUpgradeClick].
  */
-class AliPayBind2ClickWrapper(dependency: Array<Any?>) : StateTask(dependency) {
+class AliPayBindUpgradeClickWrapper(dependency: Array<Any?>) : StateTask(dependency) {
 
     override fun run(args: Array<Any?>): Any? {
         val state = this.state
         // state must hold, in order, the dialog, the clicked View and the JoinPoint, or these
         // casts fail.
-        AliPayBindDialog2.handleClick(state[0] as AliPayBindDialog2, state[1] as View, state[2] as JoinPoint)
+        AliPayBindUpgradeClick.handleClick(state[0] as AliPayBindUpgradeClick, state[1] as View, state[2] as JoinPoint)
 
         return null
     }

@@ -5,15 +5,15 @@ import org.aspectj.lang.JoinPoint
 import unnamed.StateTask
 
 /**
- * Around-advice closure that runs the original click body of [KTxSuccessDialog1].
+ * Around-advice closure that runs the original click body of [KTxSuccessCloseClick].
  */
-class KTxSuccessDialog1ClickWrapper(dependency: Array<Any?>) : StateTask(dependency) {
+class KTxSuccessCloseClickWrapper(dependency: Array<Any?>) : StateTask(dependency) {
 
     override fun run(args: Array<Any?>): Any? {
         val state = this.state
         // state must hold, in order, the dialog, the clicked View and the JoinPoint, or these
         // casts fail.
-        KTxSuccessDialog1.handleClick(state[0] as KTxSuccessDialog1, state[1] as View, state[2] as JoinPoint)
+        KTxSuccessCloseClick.handleClick(state[0] as KTxSuccessCloseClick, state[1] as View, state[2] as JoinPoint)
 
         return null
     }

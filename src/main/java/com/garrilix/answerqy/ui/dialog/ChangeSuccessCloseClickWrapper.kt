@@ -5,15 +5,15 @@ import org.aspectj.lang.JoinPoint
 import unnamed.StateTask
 
 /**
- * Around-advice closure that runs the original click body of [KTxSuccessDialog2].
+ * Around-advice closure that runs the original click body of [ChangeSuccessCloseClick].
  */
-class KTxSuccessDialog2ClickWrapper(dependency: Array<Any?>) : StateTask(dependency) {
+class ChangeSuccessCloseClickWrapper(dependency: Array<Any?>) : StateTask(dependency) {
 
     override fun run(args: Array<Any?>): Any? {
         val state = this.state
         // state must hold, in order, the dialog, the clicked View and the JoinPoint, or these
         // casts fail.
-        KTxSuccessDialog2.handleClick(state[0] as KTxSuccessDialog2, state[1] as View, state[2] as JoinPoint)
+        ChangeSuccessCloseClick.handleClick(state[0] as ChangeSuccessCloseClick, state[1] as View, state[2] as JoinPoint)
 
         return null
     }

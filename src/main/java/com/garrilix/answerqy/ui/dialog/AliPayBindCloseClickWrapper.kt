@@ -5,15 +5,15 @@ import org.aspectj.lang.JoinPoint
 import unnamed.StateTask
 
 /**
- * Around-advice closure that runs the original click body of [AliPayBindDialog1].
+ * Around-advice closure that runs the original click body of [AliPayBindCloseClick].
  */
-class AliPayBind1ClickWrapper(dependency: Array<Any?>) : StateTask(dependency) {
+class AliPayBindCloseClickWrapper(dependency: Array<Any?>) : StateTask(dependency) {
 
     override fun run(args: Array<Any?>): Any? {
         val state = this.state
         // state must hold, in order, the dialog, the clicked View and the JoinPoint, or these
         // casts fail.
-        AliPayBindDialog1.handleClick(state[0] as AliPayBindDialog1, state[1] as View, state[2] as JoinPoint)
+        AliPayBindCloseClick.handleClick(state[0] as AliPayBindCloseClick, state[1] as View, state[2] as JoinPoint)
 
         return null
     }
