@@ -208,7 +208,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private var isFirstShowGuide = false
     private var cashTipPopup: BasePopupView? = null
     private var exitPopup: BasePopupView? = null
-    private var countDownTimer3: CountDownTimer? = null
+    private var shakeTimer: CountDownTimer? = null
     private var lastClickAnswerTime: Long = 0
     private var dailyGold: SignInDataHomeBean.DailyGold? = null
     private var userExitPopupEgg = false
@@ -433,13 +433,13 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private var adReadyFlag = false
     private var cqpShown = false
     private var autoPopupShown = false
-    private var nextTimer: CountDownTimer? = null
+    private var redRainTimer: CountDownTimer? = null
     private var retryCount = 0
     private var popupView: BasePopupView? = null
     private var energyPopup: BasePopupView? = null
     private var dailyWithdrawPopup: BasePopupView? = null
     private var rewardPopup: BasePopupView? = null
-    private var autoTimer: CountDownTimer? = null
+    private var lifeTimer: CountDownTimer? = null
     private var animManager: AnimManager? = null
     private var animManager2: AnimManager? = null
     private var animManager3: AnimManager? = null
@@ -513,17 +513,17 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     private fun startRedRainCountdown(remainTime: Long) {
-        cancelPointsTimer()
+        cancelRedRainTimer()
         // Ticks every 1000 ms. For example, 65,500 ms left is passed to the formatter as 65 whole
         // seconds.
-        nextTimer = object : CountDownTimer(remainTime, 1000L) {
+        redRainTimer = object : CountDownTimer(remainTime, 1000L) {
             @SuppressLint("SetTextI18n")
             override fun onFinish() {
                 // The timer can outlive the activity, so the binding is left alone once it is
                 // destroyed.
                 if (isDestroyed) return
                 mDatabind.includeHomeBottomBar.tvRedRain.text = "剩余" + homeBean?.rain_red_num + "次"
-                cancelPointsTimer()
+                cancelRedRainTimer()
                 refreshHomeData()
             }
 
@@ -533,7 +533,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     TimeFormatter.format(millisUntilFinished / 1000)
             }
         }
-        nextTimer?.start()
+        redRainTimer?.start()
     }
 
     /**
@@ -608,7 +608,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private var isFirstLoad = false
     private var gradeShown = false
     private var needsRefresh = false
-    private var countDownTimer2: CountDownTimer? = null
+    private var challengeTimer: CountDownTimer? = null
 
     private var popupView2: BasePopupView? = null
     private var popupView3: BasePopupView? = null
@@ -778,7 +778,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private var energyPending = false
     private var noSignupPopup: BasePopupView? = null
     private var adPresenter: BestInterFullRewardAdPresenter? = null
-    private var lastClickTime: Long = 0
+    private var lifeMillisLeft: Long = 0
     private var cqpEnabled = false
     private var interstitialPresenter: InterFullSinglePresenter? = null
     private var firstLoadDone = false
@@ -997,12 +997,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     /**
      * Cancels the red-pocket timer before starting, so one countdown does not overlap another.
-     * lastClickTime holds the remaining millis for the accelerated mode.
+     * lifeMillisLeft holds the remaining millis for the accelerated mode.
      */
     private fun startLifeCountdown(millis: Long, flag: Boolean) {
-        cancelRedPocketTimer()
-        lastClickTime = millis
-        autoTimer = object : CountDownTimer(millis, 1000) {
+        cancelLifeTimer()
+        lifeMillisLeft = millis
+        lifeTimer = object : CountDownTimer(millis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Ticks can still arrive after the activity is destroyed, and touching the binding
                 // then would act on a dead view.
@@ -1011,8 +1011,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 var remaining = millisUntilFinished
                 // In this mode the remaining time drops by two seconds on every one-second tick
                 if (flag) {
-                    lastClickTime -= 2000
-                    remaining = lastClickTime
+                    lifeMillisLeft -= 2000
+                    remaining = lifeMillisLeft
                 }
 
                 if (flag) {
@@ -1038,7 +1038,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             }
             override fun onFinish() {
                 if (isDestroyed) return
-                cancelRedPocketTimer()
+                cancelLifeTimer()
                 refreshHomeData()
             }
         }.start()
@@ -1147,8 +1147,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     private fun onShakeClick() {
-        // A non-null countDownTimer3 means shaking is still cooling down.
-        if (countDownTimer3 != null) {
+        // A non-null shakeTimer means shaking is still cooling down.
+        if (shakeTimer != null) {
             ToastHelper.showToast("还不能领取，稍等一下~")
             return
         }
@@ -1163,8 +1163,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     private fun onRedRainClick() {
-        // A non-null nextTimer means the red rain is not yet available.
-        if (nextTimer != null) {
+        // A non-null redRainTimer means the red rain is not yet available.
+        if (redRainTimer != null) {
             ToastHelper.showToast("还不能领取，稍等一下~")
             return
         }
@@ -1183,12 +1183,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         RouteNavigator.navigate(redRainPath, bundleOf(Pair("hby_url", hby_url)))
     }
 
-    private fun cancelRedRainTimer2() {
-        countDownTimer2?.let {
+    private fun cancelChallengeTimer() {
+        challengeTimer?.let {
             it.cancel()
             // Nulled after cancelling, because null checks on these timers are read as "no
             // countdown running".
-            countDownTimer2 = null
+            challengeTimer = null
         }
     }
 
@@ -1742,8 +1742,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
      */
     private fun startShakeCountdown(seconds: Long) {
         // Any running countdown is cancelled first, so only one timer ever writes to tvShake.
-        cancelRedRainTimer()
-        countDownTimer3 = object : CountDownTimer(seconds, 1000) {
+        cancelShakeTimer()
+        shakeTimer = object : CountDownTimer(seconds, 1000) {
             override fun onTick(ms: Long) {
                 // The timer can outlive the activity; this guard stops binding writes after
                 // destroy.
@@ -1756,11 +1756,11 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             override fun onFinish() {
                 if (isDestroyed) return
                 mDatabind.includeHomeBottomBar.tvShake.text = "剩余${homeBean?.shake_num}次"
-                cancelRedRainTimer()
+                cancelShakeTimer()
                 refreshHomeData()
             }
         }
-        countDownTimer3?.start()
+        shakeTimer?.start()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -2032,7 +2032,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     if (nextLiveTime != null && nextLiveTime != -1 && nextLiveTime > 0) {
                         startLifeCountdown(nextLiveTime * 1000L, (sjjsbTime ?: 0) > 0)
                     } else {
-                        cancelRedPocketTimer()
+                        cancelLifeTimer()
                     }
                 }
 
@@ -2119,8 +2119,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                             // The timer is reset and restarted only when time remains; with 0 the
                             // existing countdown is not touched.
                             if (cgLeftNum > 0) {
-                                cancelRedRainTimer2()
-                                startCountDown2(cgingInfo?.remainingTime?.times(1000L) ?: 0L)
+                                cancelChallengeTimer()
+                                startChallengeCountdown(cgingInfo?.remainingTime?.times(1000L) ?: 0L)
                             }
                         }
                     }
@@ -2132,7 +2132,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     }
 
                     4 -> {
-                        cancelRedRainTimer2()
+                        cancelChallengeTimer()
                         val cgadopt = homeBean?.get_cg_info?.cgadopt ?: 0
                         if (cgadopt > 0) {
                             mDatabind.run {
@@ -2772,7 +2772,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     override fun onDestroy() {
-        cancelRedPocketTimer()
+        cancelLifeTimer()
         // The isRegistered guard keeps destroy working when this activity never registered with
         // EventBus.
         if (EventBus.getDefault().isRegistered(this))EventBus.getDefault().unregister(this)
@@ -3060,17 +3060,17 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     private fun releaseHome() {
-        cancelRedPocketTimer()
+        cancelLifeTimer()
         cancelTreeCountDown()
-        cancelPointsTimer()
         cancelRedRainTimer()
-        cancelRedRainTimer2()
+        cancelShakeTimer()
+        cancelChallengeTimer()
         cancelCountdownTimer()
     }
 
-    private fun cancelRedPocketTimer() {
-        autoTimer?.cancel()
-        autoTimer = null
+    private fun cancelLifeTimer() {
+        lifeTimer?.cancel()
+        lifeTimer = null
     }
 
     private fun cancelTreeCountDown() {
@@ -3078,19 +3078,19 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         treeCountDownTimer = null
     }
 
-    private fun cancelPointsTimer() {
-        nextTimer?.cancel()
-        nextTimer = null
+    private fun cancelRedRainTimer() {
+        redRainTimer?.cancel()
+        redRainTimer = null
     }
 
-    private fun cancelRedRainTimer() {
-        countDownTimer3?.cancel()
-        countDownTimer3 = null
+    private fun cancelShakeTimer() {
+        shakeTimer?.cancel()
+        shakeTimer = null
     }
 
     /** The challenge's remaining time (status 2). */
-    private fun startCountDown2(millis: Long) {
-        countDownTimer2 = object : CountDownTimer(millis, 1000) {
+    private fun startChallengeCountdown(millis: Long) {
+        challengeTimer = object : CountDownTimer(millis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 if (isDestroyed) return
                 updateCountdownText(millisUntilFinished / 1000)
@@ -3098,7 +3098,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
             override fun onFinish() {
                 if (isDestroyed) return
-                countDownTimer2 = null
+                challengeTimer = null
                 refreshHomeData()
             }
         }.start()
