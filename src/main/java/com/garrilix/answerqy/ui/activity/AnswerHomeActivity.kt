@@ -309,7 +309,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // A dismissed popup is destroyed, so it leaves the event bus (each call builds a new one).
         popupBuilder().maxWidth(ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(40)).isDestroyOnDismiss(true)
                 .asCustom(NewSetupDialog(this, mViewModel) {
-            newOnClick("3")
+            checkUpdateFromSetup("3")
         }).apply {
             eggPopup = this
             show()
@@ -477,7 +477,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 },
                 { result ->
                     refreshHomeData()
-                    if (result) onClick(mDatabind.gameTaskView)
+                    if (result) playEnergyFlyAnim(mDatabind.gameTaskView)
                 },
                 { mViewModel.refreshTasks() },
                 { onShakeClick() },
@@ -790,14 +790,14 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private val startTime = 1767628800 * 1000L
     private val destroyedFlag = false
 
-    private fun showDelayed(msg: String) {
+    private fun showUpdateDelayed(msg: String) {
         // The dialog appears 2000 ms after the call, posted on the root view.
         mDatabind.root.postDelayed({ showUpdateDialog(msg) }, 2000)
     }
 
     private fun refreshHomeData() = mViewModel.refreshHome()
 
-    private fun loadAnswerData() {
+    private fun showHomeInterstitial() {
         // This returns early so no ad is requested for an activity already torn down.
         if (isDestroyed) return
         // The presenter is fetched once and reused on later calls.
@@ -908,7 +908,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         Analytics.getInstance().onEvent(JlApp.instance, "home_upgradepop_cashout_click")
     }
 
-    private fun checkAndShowAd() {
+    private fun verifyPhone() {
         if (isDestroyed) return
         requestPhoneStatePermission()
     }
@@ -937,7 +937,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
-    private fun onClick(view: View?) {
+    private fun playEnergyFlyAnim(view: View?) {
         if (isDestroyed || view == null) return
         // The manager is built once. The view from the first click stays its target for every
         // later click.
@@ -966,18 +966,18 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
         resumeAnimation()
         // Four refreshes are queued at 100, 200, 300 and 400 ms after the animation resumes.
-        postDelayedRefresh(100)
-        postDelayedRefresh(200)
-        postDelayedRefresh(300)
-        postDelayedRefresh(400)
+        postResumeAnimation(100)
+        postResumeAnimation(200)
+        postResumeAnimation(300)
+        postResumeAnimation(400)
     }
 
     private fun checkBindPhone() {
         // Only an explicit false shows the security dialog. A null homeBean, meaning no data yet,
-        // falls through to runPendingLoad.
+        // falls through to showWithdrawWayDialog.
         if (homeBean?.bind_phone == false)
             showSecurityDialog()
-        else runPendingLoad()
+        else showWithdrawWayDialog()
     }
 
     /** The SMS check, whose pass comes back as UserVerityEvent(BIND_PHONE). */
@@ -1045,7 +1045,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
-    private fun runPendingLoad() {
+    private fun showWithdrawWayDialog() {
         // The withdraw-way popup is built once, 40dp narrower than the screen, and reused on later
         // calls.
         if (rewardPopup == null) {
@@ -1074,7 +1074,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             return
         }
         if (item.is_verify_phone == true) {
-            checkAndShowAd()
+            verifyPhone()
             return
         }
         submitWithdraw(captchaEnabled)
@@ -1678,7 +1678,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
                         dailyWithdrawPopup?.dismiss()
 
-                        runPendingLoad()
+                        showWithdrawWayDialog()
                     }
                 }
             })
@@ -1816,12 +1816,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
     }
 
-    private fun postDelayedRefresh(delayMs: Long) {
+    private fun postResumeAnimation(delayMs: Long) {
         // resumeAnimation runs on the UI thread after delayMs, with no destroyed check.
         ThreadUtils.runOnUiThreadDelayed(DelayedTask { resumeAnimation() }, delayMs)
     }
 
-    private fun runLaterRefresh() {
+    private fun showGoAnswerGuide() {
         if (isDestroyed) return
         val saGuideToHome = PrefStore.getBoolean(
             "KEY_ANSWER_HOME_GUIDE", false
@@ -2497,7 +2497,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             isPlaying = false;
             return
         }
-        loadAnswerData()
+        showHomeInterstitial()
     }
 
     override fun onBackPressed() {
@@ -2560,33 +2560,33 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             (lastTime <= 0 || lastTime + cqpTime * 60 < TimeFormatter.now()) &&
             cqpEnabled
         ) {
-            // The time is saved before loadAnswerData runs, so the interval counts from this
+            // The time is saved before showHomeInterstitial runs, so the interval counts from this
             // attempt.
             PrefStore.putLong(
                 "KEY_ANSWER_HOME_SHOW_CQP_TIME",
                 TimeFormatter.now()
             );
             cqpShown = true;
-            loadAnswerData();
+            showHomeInterstitial();
             return
         }
         // With isCp_shouye on, the interval check above is skipped and only the per-instance
         // cqpShown flag limits this.
         if (AppConfig.mAppConfigBean!!.isCp_shouye && !cqpShown && !destroyedFlag) {
             cqpShown = true;
-            loadAnswerData();
+            showHomeInterstitial();
             return
         }
         if (AppConfig.mAppConfigBean!!.isQiandao_cp && hasPendingAction && !destroyedFlag) {
             hasPendingAction = false;
-            loadAnswerData();
+            showHomeInterstitial();
             return
         }
         // The guide runs for new users only until KEY_ANSWER_HOME_GUIDE is stored as true, and
         // starts after 300 ms.
         if (isNew != null && isNew == 1 && !PrefStore.getBoolean("KEY_ANSWER_HOME_GUIDE", false)) {
             mDatabind.root.postDelayed({
-                runLaterRefresh()
+                showGoAnswerGuide()
             }, 300)
             return
         }
@@ -2600,7 +2600,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             return
         }
         if (!guideShown) {
-            showDelayed("");
+            showUpdateDelayed("");
             guideShown = true;
         }
     }
@@ -3045,10 +3045,10 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private fun initPresenters() = showInterstitialAd()
 
-    /** The start-up interstitial: the same presenter and ad as loadAnswerData, whose end starts the popup chain. */
+    /** The start-up interstitial: the same presenter and ad as showHomeInterstitial, whose end starts the popup chain. */
     private fun setInterPresenter(presenter: InterFullSinglePresenter) {
         interstitialPresenter = presenter
-        loadAnswerData()
+        showHomeInterstitial()
     }
 
     /** Shows an amount received from [source] and reloads the home data that shows the money; the newer red pocket then offers its double. */
@@ -3125,7 +3125,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     /** 设置里的检查更新 */
-    private fun newOnClick(type: String) = showUpdateDialog(type)
+    private fun checkUpdateFromSetup(type: String) = showUpdateDialog(type)
 
     /**
      * The update check, from the settings row ("3") and the popup chain's last step: a newer version
