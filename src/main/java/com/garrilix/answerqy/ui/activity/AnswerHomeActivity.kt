@@ -166,7 +166,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         NetworkCallback, AdCallback, AlipayCallback {
 
     private var isAnswering = false
-    private var exitDialogShown = false
+    private var newerRedPocketChecked = false
     internal var homeBean: AnswerHomeBean? = null
     private var bindPopup: BasePopupView? = null
     private var recordHintPopup: BasePopupView? = null
@@ -192,7 +192,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private var toSignIn = false
     private var eggTimer: CountDownTimer? = null
     private var captchaListener: CaptchaListener? = null
-    private var dialogShown = false
+    private var bmCgChecked = false
     private var eggOpenable = false
     private var answerAnimManager: AnimManager? = null
     private var guideView: Guide? = null
@@ -429,7 +429,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     internal var counter = 0
 
-    private var adShown = false
+    private var rtaChecked = false
     private var adReadyFlag = false
     private var cqpShown = false
     private var autoPopupShown = false
@@ -604,9 +604,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         countDownTimer = null
     }
 
-    private var adShown2 = false
+    private var signInChecked = false
     private var isFirstLoad = false
-    private var gradeShown = false
+    private var refreshOnResume = false
     private var needsRefresh = false
     private var challengeTimer: CountDownTimer? = null
 
@@ -687,16 +687,16 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             // A missing home bean, live object or lives count counts as zero lives. Until home
             // data arrives, the click therefore requests a refill instead of going to
             // onViewClick2.
-            val totalLively = (homeBean?.live?.lives ?: 0) <= 0
-            if (totalLively) mViewModel.requestLifeRefill() else playFlyAnim(mDatabind.includeHomeTopBar.lifeView)
+            val noLives = (homeBean?.live?.lives ?: 0) <= 0
+            if (noLives) mViewModel.requestLifeRefill() else playFlyAnim(mDatabind.includeHomeTopBar.lifeView)
         }
         // 经典答题
         mDatabind.includeHomeBottomBar.lavClassicAnswer.setOnViewClick {
             isAnswering = true
             // This uses the same lives rule as the go-answer button, so changes to one should be
             // mirrored in the other.
-            val totalLively = (homeBean?.live?.lives ?: 0) <= 0
-            if (totalLively) mViewModel.requestLifeRefill() else playFlyAnim(mDatabind.includeHomeTopBar.lifeView)
+            val noLives = (homeBean?.live?.lives ?: 0) <= 0
+            if (noLives) mViewModel.requestLifeRefill() else playFlyAnim(mDatabind.includeHomeTopBar.lifeView)
         }
         // 升级
         mDatabind.includeHomeBottomBar.tvBtnUpgrade.setOnViewClick {
@@ -925,7 +925,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (noSignupPopup?.isShow() == true) noSignupPopup?.dismiss()
         val b = popupBuilder().maxWidth(ScreenUtils.getScreenWidth(this))
         val dlg = UserEnergyDialog(this, mViewModel, { position ->
-            gradeShown = true
+            refreshOnResume = true
             refreshHomeData()
             if (position == 1) {
                 RouteNavigator.navigate("/app/LotteryActivity")
@@ -985,7 +985,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         startActivity(Intent(this, MessageAuthActivity::class.java).putExtra("position", AdEvent.BIND_PHONE))
     }
 
-    private fun initView2() {
+    private fun initData() {
         mDatabind.goldView.setValue(AppConstants.goldAmount.toString(), 1)
         mDatabind.setListener(this)
         refreshHomeData()
@@ -993,7 +993,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private var alipayHelper: AlipayHelper? = null
 
-    private var isPlaying = false
+    private var skipAnswerBack = false
 
     /**
      * Cancels the red-pocket timer before starting, so one countdown does not overlap another.
@@ -1177,7 +1177,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
         // Marked before navigating away, so the flag is already set when the red-rain screen
         // opens.
-        gradeShown = true
+        refreshOnResume = true
         val hby_url = homeBean?.hby_url
         val redRainPath = "/app/HbyActivity"
         RouteNavigator.navigate(redRainPath, bundleOf(Pair("hby_url", hby_url)))
@@ -1365,12 +1365,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
                     if (isDestroyed) return
                     if (bean != null) {
-                        val isVip = bean.signed_finish
-                        if (isVip == true) {
+                        val signedFinish = bean.signed_finish
+                        if (signedFinish == true) {
                             mDatabind.ivDailyWithdrawRedDot.visibility = View.GONE
                             mDatabind.ivDailyWithdraw.gone()
                             if (!toSignIn) {
-                                adShown2 = true
+                                signInChecked = true
                                 handleHomeFlow()
                             }
                         } else {
@@ -1384,9 +1384,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
                             // When this returns true, the finger guide stays hidden even if today
                             // is unsigned.
-                            val moreThan7 = SignInUtils.isSwitchOff(12)
+                            val fingerGuideDone = SignInUtils.isSwitchOff(12)
 
-                            if (!moreThan7 && dailyGold != null && dailyGold.isNotEmpty()) {
+                            if (!fingerGuideDone && dailyGold != null && dailyGold.isNotEmpty()) {
                                 // 显示指纹引导
                                 mDatabind.lavDailyFingerGuide.visible()
                                 val currentDate = SignInUtils.getCurrentDate()
@@ -1413,10 +1413,10 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                                 if (dailyGold != null && dailyGold.isNotEmpty()) {
                                     val first = dailyGold[0]
 
-                                    val isSigned2 = first.is_signed()
-                                    if (isSigned2 != null && isSigned2.toInt() == 1) {
+                                    val firstSigned = first.is_signed()
+                                    if (firstSigned != null && firstSigned.toInt() == 1) {
                                         if (!toSignIn) {
-                                            adShown2 = true
+                                            signInChecked = true
                                             handleHomeFlow()
                                         }
                                         // The return skips the red dot update and
@@ -1432,7 +1432,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                             // unsigned, the dot is VISIBLE.
                             mDatabind.ivDailyWithdrawRedDot.visibility =
                                 if (dailyGold == null || dailyGold.isEmpty()) View.GONE else View.VISIBLE
-                            adShown2 = true
+                            signInChecked = true
                             showSignInDialog(bean)
                         }
                     }
@@ -1627,8 +1627,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     // requested again afterwards.
                     if (b == true) {
                         reloadHome()
-                        exitDialogShown = false
-                        gradeShown = true
+                        newerRedPocketChecked = false
+                        refreshOnResume = true
                         // 重新请求首页
                         mViewModel.loadHome()
                         refreshHomeData()
@@ -1724,7 +1724,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         CRUSH_EGG
     }
 
-    private var guideShown = false
+    private var updateChecked = false
 
     private var flyAnimManager: AnimManager? = null
 
@@ -1852,7 +1852,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     }
                     PrefStore.putBoolean("KEY_ANSWER_HOME_GUIDE", true)
                     // The two exits differ only in the value passed to setSkipAnswerBack.
-                    isPlaying = false
+                    skipAnswerBack = false
                     playFlyAnim(mDatabind.includeTopBar.ivSkip)
                 }
 
@@ -1862,7 +1862,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                         ivGoAnswer.invisible()
                     }
                     PrefStore.putBoolean("KEY_ANSWER_HOME_GUIDE", true)
-                    isPlaying = true
+                    skipAnswerBack = true
                     playFlyAnim(mDatabind.includeTopBar.ivSkip)
                 }
 
@@ -2478,7 +2478,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             mDatabind.includeDefaultPage
         layout.root.setBackgroundColor(Color.WHITE)
         initStatusBar()
-        initView2()
+        initData()
         initEventbus()
         initEvent()
         initSignupAnimation()
@@ -2492,9 +2492,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (isPopupShowing()) {
             return
         }
-        // isPlaying swallows exactly one event and then clears, so the next event reloads.
-        if (isPlaying) {
-            isPlaying = false;
+        // skipAnswerBack swallows exactly one event and then clears, so the next event reloads.
+        if (skipAnswerBack) {
+            skipAnswerBack = false;
             return
         }
         showHomeInterstitial()
@@ -2525,28 +2525,28 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
      * this throws.
      */
     internal fun handleHomeFlow() {
-        if (!adShown &&
+        if (!rtaChecked &&
             !AppConfig.mAppConfigBean!!.isRta_is_tx &&
             AppConfig.mAppConfigBean!!.isZfb_rta_switch
         ) {
             // Set before the request so the RTA status check runs only once per instance.
-            adShown = true;
+            rtaChecked = true;
             counter = 1;
             mViewModel.requestRtaStatus();
             return
         }
         val isNew = AppConfig.mAppConfigBean?.user_data?.isNew
         // Clearing the value after showing makes the success dialog one-shot. Setting
-        // exitDialogShown also skips the newer red pocket check below.
+        // newerRedPocketChecked also skips the newer red pocket check below.
         if (!TextUtils.isEmpty(newerRedPocketMoney)) {
-            exitDialogShown = true;
+            newerRedPocketChecked = true;
             isFirstLoad = true;
             logMoneySource("+${newerRedPocketMoney}元", MoneySource.NEWER_RED);
             newerRedPocketMoney = ""
             return
         }
-        if (!exitDialogShown && checkShowNewerRedPocketDialog()) {
-            exitDialogShown = true;
+        if (!newerRedPocketChecked && checkShowNewerRedPocketDialog()) {
+            newerRedPocketChecked = true;
             return
         }
         val lastTime = PrefStore.getLong("KEY_ANSWER_HOME_SHOW_CQP_TIME", 0L)
@@ -2590,18 +2590,18 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             }, 300)
             return
         }
-        if (!adShown2) {
+        if (!signInChecked) {
             canShowRedPacket = true;
             mViewModel.requestHomeData();
             return
         }
-        if (!dialogShown && handleBmCgStatus()) {
-            dialogShown = true;
+        if (!bmCgChecked && handleBmCgStatus()) {
+            bmCgChecked = true;
             return
         }
-        if (!guideShown) {
+        if (!updateChecked) {
             showUpdateDelayed("");
-            guideShown = true;
+            updateChecked = true;
         }
     }
 
@@ -2697,7 +2697,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (lives <= 0) {
             mViewModel.requestEnergy()
         } else {
-            gradeShown = true
+            refreshOnResume = true
             RouteNavigator.navigate("/app/AnswerActivity")
         }
     }
@@ -2850,7 +2850,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         super.onResume()
         // The refresh after a page the home opened (answering, red rain, wheel, energy) runs once per
         // return to the screen, because the flag is cleared afterwards.
-        if (gradeShown) {
+        if (refreshOnResume) {
             refreshHomeData()
             // The RTA status is queried only when the tx RTA flag is off and the Alipay RTA switch
             // is on. counter is set to 2 before the query starts.
@@ -2858,7 +2858,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 counter = 2
                 getMViewModel().queryRtaStatus()
             }
-            gradeShown = false
+            refreshOnResume = false
         }
         Analytics.getInstance().track(JlApp.appId, "home_view");
 
