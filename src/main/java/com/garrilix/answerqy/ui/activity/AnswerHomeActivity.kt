@@ -657,7 +657,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             // When not logged in, the click is dropped without feedback.
             if (!LoginChecker.isLogin()) return@setOnViewClick
             // The page only opens once homeLiveData holds a value. The URL is read through
-            // getHomeBean, which can be null, so the "Url" extra may be null.
+            // homeBean, which can be null, so the "Url" extra may be null.
             mViewModel.homeLiveData.value?.let {
                 val intent = Intent(this, WebViewActivity::class.java)
                 val bundle = Bundle()
@@ -686,7 +686,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             isAnswering = true
             // A missing home bean, live object or lives count counts as zero lives. Until home
             // data arrives, the click therefore requests a refill instead of going to
-            // onViewClick2.
+            // playFlyAnim.
             val noLives = (homeBean?.live?.lives ?: 0) <= 0
             if (noLives) mViewModel.requestLifeRefill() else playFlyAnim(mDatabind.includeHomeTopBar.lifeView)
         }
@@ -804,7 +804,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (interstitialPresenter == null) {
             interstitialPresenter = InterFullSinglePresenter.getInstance(this)
         }
-        // Timeout, failure and close all route to onRewardAdFailed, so the flow continues the same
+        // Timeout, failure and close all route to handleHomeFlow, so the flow continues the same
         // way however the ad ends.
         interstitialPresenter?.showAd(1104, object : AdListener {
             override fun onAdTimeout(i: Int) {
@@ -996,7 +996,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private var skipAnswerBack = false
 
     /**
-     * Cancels the red-pocket timer before starting, so one countdown does not overlap another.
+     * Cancels the life timer before starting, so one countdown does not overlap another.
      * lifeMillisLeft holds the remaining millis for the accelerated mode.
      */
     private fun startLifeCountdown(millis: Long, flag: Boolean) {
@@ -1275,7 +1275,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     // one, so a pull-to-refresh never keeps spinning.
                     mDatabind.swipeRefresh.isRefreshing = false
                     mDatabind.homeResponse = response
-                    // The bean is stored before handleHomeBeanResult runs, and the binding gets
+                    // The bean is stored before updateHomeUi runs, and the binding gets
                     // the raw response, so the layout can show error states too.
                     homeBean = response?.data()
                     updateHomeUi(response)
@@ -1339,7 +1339,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     if (bean != null) {
                         val isShow = bean.outres?.is_show()
                         // The exit dialog is shown only when is_show is exactly 1 and
-                        // canShowTreeTip() is false. The return keeps the toast and exit below
+                        // isExitShow is false. The return keeps the toast and exit below
                         // from also running.
                         if (isShow != null && isShow.toInt() == 1 && !isExitShow) {
                             isExitShow = true
@@ -1420,7 +1420,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                                             handleHomeFlow()
                                         }
                                         // The return skips the red dot update and
-                                        // refreshSignInData below, so the sign-in state is left as
+                                        // showSignInDialog below, so the sign-in state is left as
                                         // it was.
                                         return
                                     }
@@ -1468,7 +1468,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
                             // Day 7 always gives 2 and never calls hasReminders. Otherwise it
                             // gives 1 when reminders were scheduled and 0 when they were not. The
-                            // value goes to showWithdrawResult.
+                            // value goes to showWithdrawSuccessDialog.
                             val shouldShowCalendar = if (dailyGold?.day == 7) 2 else
                                 if (CalendarReminderManager.hasReminders(this@AnswerHomeActivity)) {
                                     1
@@ -1535,7 +1535,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     if (isDestroyed) return
 
                     if (b) {
-                        // The local verify flag is cleared before refreshDailyGold, so the
+                        // The local verify flag is cleared before checkWithdrawCondition, so the
                         // refreshed entry no longer asks for phone verification.
                         dailyGold?.set_verify_phone(false)
                         ToastHelper.showToast("手机号认证成功")
@@ -1643,8 +1643,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     if (isDestroyed) return
                     if (bean.up_type == "1") {
                         // Upgrade type "1" is split three ways by money. An unbound account with
-                        // money above 0 and below 0.3 (e.g. 0.2) goes to handleUpgradeBean. Any
-                        // other positive amount (e.g. 0.5) goes to onUserUpgrade. Zero or less
+                        // money above 0 and below 0.3 (e.g. 0.2) is withdrawn at once. Any
+                        // other positive amount (e.g. 0.5) offers the withdraw dialog. Zero or less
                         // asks the server again with "1", "2".
                         if (bean != null && !bean.bind_zfb && bean.money > 0 && bean.money < 0.3) {
                             handleWithdrawUpgrade(bean)
@@ -1691,7 +1691,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     if (bean != null) {
                         // 状态 4：体力值不足
                         val status = bean.status
-                        // A null status is passed on to onTakeEnergy.
+                        // A null status is passed on to showLifeOverDialog.
                         if (status != null && status.toInt() == 4) {
                             ToastHelper.showToast("体力值不足")
                         } else {
@@ -1851,7 +1851,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                         ivGoAnswer.invisible()
                     }
                     PrefStore.putBoolean("KEY_ANSWER_HOME_GUIDE", true)
-                    // The two exits differ only in the value passed to setSkipAnswerBack.
+                    // The two exits differ only in the value set in skipAnswerBack.
                     skipAnswerBack = false
                     playFlyAnim(mDatabind.includeTopBar.ivSkip)
                 }
@@ -3022,8 +3022,6 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
     }
 
-
-    // Members the parts call and none of them defines.
 
     private fun popupBuilder(): XPopup.Builder = XPopup.Builder(this)
 
