@@ -1178,9 +1178,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // Marked before navigating away, so the flag is already set when the red-rain screen
         // opens.
         refreshOnResume = true
-        val hby_url = homeBean?.hby_url
-        val redRainPath = "/app/HbyActivity"
-        RouteNavigator.navigate(redRainPath, bundleOf(Pair("hby_url", hby_url)))
+        RouteNavigator.navigate("/app/HbyActivity", bundleOf(Pair("hby_url", homeBean?.hby_url)))
     }
 
     private fun cancelChallengeTimer() {
@@ -2254,7 +2252,6 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     private fun showUpgradeDialog() {
-        val homeBean = this.homeBean
         // Nothing is shown until the home page bean and its profile have loaded.
         val profile = homeBean?.userProfile ?: return
         Analytics.getInstance().onEvent(JlApp.pageTag, "home_upgradepop_view")
@@ -2401,8 +2398,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         val dialog = AliPayBindDialog(this, money, false) { type ->
             when (type) {
                 1 -> {
-                    val helper = txUpgradeHelper
-                    helper?.showUpgrade()
+                    txUpgradeHelper?.showUpgrade()
                 }
                 2 -> {
                     // A phone check the server asks for first goes through the helper, which pays after it.
@@ -2474,9 +2470,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // EventBus throws if the same subscriber registers twice, hence the check.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         alipayHelper = AlipayHelper(this, this)
-        val layout =
-            mDatabind.includeDefaultPage
-        layout.root.setBackgroundColor(Color.WHITE)
+        mDatabind.includeDefaultPage.root.setBackgroundColor(Color.WHITE)
         initStatusBar()
         initData()
         initEventbus()
