@@ -19,7 +19,6 @@ class `AnswerHomeActivity$$ARouter$$Autowired` : ISyringe {
         // A missing bundle or key leaves each field at its current value, so the activity's own
         // defaults survive.
         substitute.newerRedPocketMoney = extras?.getString("newer_red_pocket_money", substitute.newerRedPocketMoney) ?: substitute.newerRedPocketMoney
-        val extras1 = substitute.intent.extras
-        substitute.newerRedPocketDid = extras1?.getString("newer_red_pocket_did", substitute.newerRedPocketDid) ?: substitute.newerRedPocketDid
+        substitute.newerRedPocketDid = extras?.getString("newer_red_pocket_did", substitute.newerRedPocketDid) ?: substitute.newerRedPocketDid
     }
 }

@@ -24,11 +24,10 @@ class AnswerResultDialog(
     mActivity: Activity,
     private val type: Int,
     private val resultBean: AnswerNewQYResultBean?,
-    callBack: (type: Int) -> Unit
+    private val callBack: (type: Int) -> Unit
 ) :
     BaseCenterPopup(mActivity) {
     private var binding: DialogAnswerResultBinding? = null
-    private val callback3 = callBack
 
     override
     fun getImplLayoutId(): Int {
@@ -81,7 +80,7 @@ class AnswerResultDialog(
             // When not logged in, nothing happens and the dialog stays open. onButtonClick does
             // the same.
             if (!LoginChecker.isLogin()) return
-            callback3.invoke(1)
+            callBack.invoke(1)
             dismiss()
         }
 
@@ -98,7 +97,7 @@ class AnswerResultDialog(
             if (TextUtils.equals((v as TextView).text, "我知道了")) {
                 dismiss()
             } else {
-                callback3.invoke(0)
+                callBack.invoke(0)
                 dismiss()
             }
         }

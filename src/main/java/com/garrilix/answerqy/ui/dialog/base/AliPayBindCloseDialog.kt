@@ -10,10 +10,10 @@ import com.garrilix.common.app.JlApp
 import unnamed.ScreenUtils
 
 /**
- * Closing the dialog reports a choice of 1 or 0 through callback5.
+ * Closing the dialog reports a choice of 1 or 0 through callback.
  */
 @SuppressLint("ViewConstructor")
-class AliPayBindCloseDialog(activity: Activity, private var callback5: ((Int) -> Unit)?) : BaseCenterPopup(activity, null) {
+class AliPayBindCloseDialog(activity: Activity, private var callback: ((Int) -> Unit)?) : BaseCenterPopup(activity, null) {
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_ali_pay_bind_close
@@ -42,11 +42,11 @@ class AliPayBindCloseDialog(activity: Activity, private var callback5: ((Int) ->
             btnBind.setOnClickListener {
                 // The dialog is dismissed before the choice is reported: 1 for bind, 0 for cancel.
                 dismiss()
-                callback5!!.invoke(1)
+                callback!!.invoke(1)
             }
             btnCancel.setOnClickListener {
                dismiss()
-                callback5!!.invoke(0)
+                callback!!.invoke(0)
             }
         }
     }
