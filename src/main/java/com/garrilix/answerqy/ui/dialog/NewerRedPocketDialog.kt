@@ -141,7 +141,6 @@ class NewerRedPocketDialog(
 
     override fun doAfterShow() {
         super.doAfterShow()
-        val binding = binding
         // The countdown runs only for status 1 and 3.
         if (binding?.status == 1 || binding?.status == 3) {
             startCountdown()
