@@ -75,7 +75,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     fun doubleRedResult(): LiveData<TakeDoubleRedBean?> = doubleRed
     fun redPacketTreeResult(): LiveData<RedPackageBean?> = treeRed
     fun redPacketShakeResult(): LiveData<RedPackageBean?> = shakeRed
-    fun eventbusResult(): LiveData<RtaIsTargetBean> = rta
+    fun rtaResult(): LiveData<RtaIsTargetBean> = rta
     fun firstLoadResult(): LiveData<Boolean> = firstLoad
     fun userUpgradeResult(): LiveData<UserUpgradeBean> = upgrade
     fun phoneVerifyResult(): LiveData<Boolean> = phoneVerify

@@ -1698,7 +1698,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     }
                 }
             })
-        mViewModel.eventbusResult().observe(this,
+        mViewModel.rtaResult().observe(this,
             RtaTargetObserver(
                 this@AnswerHomeActivity
             )
