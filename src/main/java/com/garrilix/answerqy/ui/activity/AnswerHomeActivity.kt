@@ -175,7 +175,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private var collectWithDrawSuc = false
     private var treeCountDownTimer: CountDownTimer? = null
     private var collectZnsjSuc = false
-    private var bottomPopup2: BasePopupView? = null
+    private var limitedActivityPopup: BasePopupView? = null
     private var dialogShow = false
     private var cqpShow = false
     private var randomRedPackFragment: RandomRedPackDialogFragment? = null
@@ -184,7 +184,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private var countDown1: CountDownTimer? = null
     private var adShow = false
     private var hasPendingAction = false
-    private var tipPopup: BasePopupView? = null
+    private var doubleRedPocketPopup: BasePopupView? = null
     private var tipPopup0: BasePopupView? = null
     private var openADSuccess = false
     private var bubbleTimer: CountDownTimer? = null
@@ -199,10 +199,10 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private var bottomPopup: BasePopupView? = null
     private var guideShowIndex: Int = 0
     private var countDownTimer: CountDownTimer? = null
-    private var eggPopup: BasePopupView? = null
+    private var setupOrExitPopup: BasePopupView? = null
     private var bestInterFullRewardAdPresenter: BestInterFullRewardAdPresenter? = null
     private var showRedPackFragment: ShowRedPackDialogFragment? = null
-    private var alipayPopup: BasePopupView? = null
+    private var challengeResultPopup: BasePopupView? = null
     private var currentMoney = 0f
     private var eggAnimManager: AnimManager? = null
     private var isFirstShowGuide = false
@@ -311,7 +311,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 .asCustom(NewSetupDialog(this, mViewModel) {
             checkUpdateFromSetup("3")
         }).apply {
-            eggPopup = this
+            setupOrExitPopup = this
             show()
         }
     }
@@ -436,9 +436,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private var redRainTimer: CountDownTimer? = null
     private var retryCount = 0
     private var popupView: BasePopupView? = null
-    private var energyPopup: BasePopupView? = null
+    private var gameTaskPopup: BasePopupView? = null
     private var dailyWithdrawPopup: BasePopupView? = null
-    private var rewardPopup: BasePopupView? = null
+    private var withdrawWayPopup: BasePopupView? = null
     private var lifeTimer: CountDownTimer? = null
     private var animManager: AnimManager? = null
     private var animManager2: AnimManager? = null
@@ -446,9 +446,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showGameTaskDialog() {
-        // The dialog is built once and cached in energyPopup. Later calls reuse it, so its
+        // The dialog is built once and cached in gameTaskPopup. Later calls reuse it, so its
         // callbacks read homeBean when clicked, not when the dialog was built.
-        if (energyPopup == null) {
+        if (gameTaskPopup == null) {
             val builder = XPopup.Builder(this)
             builder.popupAnimation(PopupAnimation.TranslateFromBottom)
             builder.dismissOnBackPressed(false)
@@ -496,9 +496,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 }
             )
             builder.asCustom(dialog)
-            energyPopup = dialog
+            gameTaskPopup = dialog
         }
-        energyPopup?.show()
+        gameTaskPopup?.show()
     }
 
     private fun showInterstitialAd() {
@@ -590,11 +590,11 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             { isExitShow = false }
         )
         builder.asCustom(view)
-        // Each call builds a new exit dialog and eggPopup keeps only the latest, unlike the cached
-        // energyPopup.
-        eggPopup = view
+        // Each call builds a new exit dialog and setupOrExitPopup keeps only the latest, unlike the
+        // cached gameTaskPopup.
+        setupOrExitPopup = view
         if (!view.isShow()) {
-            eggPopup?.show()
+            setupOrExitPopup?.show()
         }
     }
 
@@ -776,7 +776,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     private var energyPending = false
-    private var noSignupPopup: BasePopupView? = null
+    private var userEnergyPopup: BasePopupView? = null
     private var adPresenter: BestInterFullRewardAdPresenter? = null
     private var lifeMillisLeft: Long = 0
     private var cqpEnabled = false
@@ -922,7 +922,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showUserEnergyDialog() {
         // 移除旧弹窗，防止出现两个弹窗
-        if (noSignupPopup?.isShow() == true) noSignupPopup?.dismiss()
+        if (userEnergyPopup?.isShow() == true) userEnergyPopup?.dismiss()
         val b = popupBuilder().maxWidth(ScreenUtils.getScreenWidth(this))
         val dlg = UserEnergyDialog(this, mViewModel, { position ->
             refreshOnResume = true
@@ -933,7 +933,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         })
         // Keeping the reference lets the check at the top dismiss this dialog on the next call, so
         // two never stack.
-        b.asCustom(dlg); dlg.show(); noSignupPopup = dlg; dlg.show()
+        b.asCustom(dlg); dlg.show(); userEnergyPopup = dlg; dlg.show()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -1048,15 +1048,15 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private fun showWithdrawWayDialog() {
         // The withdraw-way popup is built once, 40dp narrower than the screen, and reused on later
         // calls.
-        if (rewardPopup == null) {
+        if (withdrawWayPopup == null) {
             val builder = popupBuilder()
             val mPopupWidth = ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(40)
             builder.maxWidth(mPopupWidth)
             val dialog = SelectWithdrawWayDialog(this, mViewModel)
             builder.asCustom(dialog)
-            rewardPopup = dialog
+            withdrawWayPopup = dialog
         }
-        rewardPopup?.show()
+        withdrawWayPopup?.show()
     }
 
     /**
@@ -1104,7 +1104,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showLimitedActivityDialog() {
-        bottomPopup2?.dismiss()
+        limitedActivityPopup?.dismiss()
         val builder = popupBuilder()
         // This popup spans the full screen width, unlike the withdraw popup.
         val mPopupWidth = ScreenUtils.getScreenWidth(this)
@@ -1142,8 +1142,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         )
 
         builder.asCustom(view)
-        bottomPopup2 = view
-        bottomPopup2?.show()
+        limitedActivityPopup = view
+        limitedActivityPopup?.show()
     }
 
     private fun onShakeClick() {
@@ -1249,7 +1249,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 if (isDestroyed) return
                 // The popup is closed before the result is checked, so it closes on both success
                 // and failure.
-                tipPopup?.dismiss()
+                doubleRedPocketPopup?.dismiss()
                 if (bean != null) {
                     Analytics.get()
                         .logEvent(JlApp.instance, "home_newhongbao2_recevie")
@@ -1287,7 +1287,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             object : Observer<Boolean> {
                 override fun onChanged(b: Boolean) {
                     if (isDestroyed) return
-                    rewardPopup?.dismiss()
+                    withdrawWayPopup?.dismiss()
                     // Only success stops the animation and hides the group. On failure just the
                     // popup closes.
                     if (b) {
@@ -1311,7 +1311,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     // Only "1" means success. Any other string, or null, leaves the page
                     // unchanged.
                     if (s == "1") {
-                        bottomPopup2?.dismiss()
+                        limitedActivityPopup?.dismiss()
 
                         // The local bean is updated to status 2 so the home page reflects the new
                         // state without reloading before the answer page opens.
@@ -1763,9 +1763,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showChallengeResultDialog(status: Int) {
-        // The previous result popup is closed first, so alipayPopup always refers to the newest
-        // dialog.
-        if (alipayPopup != null && alipayPopup!!.isShow()) alipayPopup?.dismiss()
+        // The previous result popup is closed first, so challengeResultPopup always refers to the
+        // newest dialog.
+        if (challengeResultPopup != null && challengeResultPopup!!.isShow()) challengeResultPopup?.dismiss()
         val dialog = AnswerResultDialog(
             this,
             status,
@@ -1778,8 +1778,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 }
             })
         popupBuilder().asCustom(dialog)
-        alipayPopup = dialog
-        alipayPopup?.show()
+        challengeResultPopup = dialog
+        challengeResultPopup?.show()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -2329,8 +2329,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private fun showNewerDoubleRedPocketDialog() {
         Analytics.getInstance().onEvent(JlApp.pageTag, "home_newhongbao2_view")
-        // Dismisses any earlier tip popup before tipPopup is replaced below.
-        tipPopup?.takeIf { it.isShow() }?.dismiss()
+        // Dismisses any earlier tip popup before doubleRedPocketPopup is replaced below.
+        doubleRedPocketPopup?.takeIf { it.isShow() }?.dismiss()
 
         val builder = XPopup.Builder(this)
         builder.hasStatusBarShadow(false)
@@ -2364,7 +2364,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
 
         builder.asCustom(dialog)
-        tipPopup = dialog
+        doubleRedPocketPopup = dialog
         dialog.show()
     }
 
@@ -3023,7 +3023,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     /** Whether one of the home popups is showing. */
     private fun isPopupShowing(): Boolean =
-        listOf(eggPopup, energyPopup, bottomPopup2, rewardPopup, alipayPopup, signInPopup, tipPopup, noSignupPopup, bindPopup)
+        listOf(setupOrExitPopup, gameTaskPopup, limitedActivityPopup, withdrawWayPopup, challengeResultPopup, signInPopup, doubleRedPocketPopup, userEnergyPopup, bindPopup)
             .any { it?.isShow() == true }
 
     /** 登录 */
