@@ -427,7 +427,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         treeCountDownTimer?.start()
     }
 
-    internal var counter = 0
+    /** What the pending RTA check is for: 1 the popup chain, 2 the Alipay money entry; -1 once answered. */
+    internal var rtaCheckFor = 0
 
     private var rtaChecked = false
     private var adReadyFlag = false
@@ -2525,7 +2526,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         ) {
             // Set before the request so the RTA status check runs only once per instance.
             rtaChecked = true;
-            counter = 1;
+            rtaCheckFor = 1;
             mViewModel.requestRtaStatus();
             return
         }
@@ -2847,9 +2848,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (refreshOnResume) {
             refreshHomeData()
             // The RTA status is queried only when the tx RTA flag is off and the Alipay RTA switch
-            // is on. counter is set to 2 before the query starts.
+            // is on. rtaCheckFor is set to 2 before the query starts.
             if (!AppConfig.mAppConfigBean.isRta_is_tx() && AppConfig.mAppConfigBean.isZfb_rta_switch()) {
-                counter = 2
+                rtaCheckFor = 2
                 getMViewModel().queryRtaStatus()
             }
             refreshOnResume = false

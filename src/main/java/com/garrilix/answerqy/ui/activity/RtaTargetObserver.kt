@@ -16,33 +16,33 @@ internal class RtaTargetObserver(private val activity: AnswerHomeActivity) : Obs
             return
         }
         if (bean?.is_rta_target == true) {
-            // Only pending counts 1 and 2 lead anywhere; any other value does nothing.
-            when (activity.counter) {
+            // Only 1 (the popup chain) and 2 (the entry) lead anywhere; any other value does nothing.
+            when (activity.rtaCheckFor) {
                 1 -> {
                     TargetWithdrawDialog.show(activity, { mMoney ->
                         WithdrawSuccessDialog.show(activity, mMoney, 4, 0, closeListener = {
                             activity.handleHomeFlow()
                         })
                     }, {
-                        // On this branch, position moves to 2 and the RTA status is asked again
+                        // On this branch, rtaCheckFor moves to 2 and the RTA status is asked again
                         // (its answer shows the entry) before the reward-failure path runs.
-                        activity.counter = 2
+                        activity.rtaCheckFor = 2
                         activity.mViewModel.refresh()
                         activity.handleHomeFlow()
                     })
-                    activity.counter = -1
+                    activity.rtaCheckFor = -1
                 }
 
                 // The entry stays hidden while the config's isRta_is_tx flag is set.
                 2 -> {
                     activity.mDatabind.gpAlipayMoneyEntry.visibility =
                         if (AppConfig.mAppConfigBean.isRta_is_tx) View.GONE else View.VISIBLE
-                    activity.counter = -1
+                    activity.rtaCheckFor = -1
                 }
             }
         } else {
-            // Non-target results treat count 1 as a failed reward and hide the entry for count 2.
-            when (activity.counter) {
+            // Non-target results treat 1 as a failed reward and hide the entry for 2.
+            when (activity.rtaCheckFor) {
                 1 -> {
                     activity.handleHomeFlow()
                 }
