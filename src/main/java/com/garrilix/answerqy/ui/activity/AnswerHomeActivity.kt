@@ -832,7 +832,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
         // The width leaves 40dp of screen width unused. The backdrop is black at alpha 0xcc
         // (204/255, about 80%).
-        val popup = popupBuilder().maxWidth(ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(40)).shadowBgColor((Color.parseColor("#cc000000")))
+        val builder = popupBuilder().maxWidth(ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(40)).shadowBgColor((Color.parseColor("#cc000000")))
         val dialog = WithdrawSuccessDialog(this, money, btnType, txType) { close ->
             if (!close) {
                 handleHomeFlow()
@@ -843,7 +843,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             // This runs for btnType 3 whichever way the dialog closes.
             if (btnType == 3) mViewModel.updateState("1", "2")
         }
-        popup.asCustom(dialog)
+        builder.asCustom(dialog)
         dialog.show()
     }
 
@@ -1051,8 +1051,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // calls.
         if (withdrawWayPopup == null) {
             val builder = popupBuilder()
-            val mPopupWidth = ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(40)
-            builder.maxWidth(mPopupWidth)
+            builder.maxWidth(ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(40))
             val dialog = SelectWithdrawWayDialog(this, mViewModel)
             builder.asCustom(dialog)
             withdrawWayPopup = dialog
@@ -1108,8 +1107,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         limitedActivityPopup?.dismiss()
         val builder = popupBuilder()
         // This popup spans the full screen width, unlike the withdraw popup.
-        val mPopupWidth = ScreenUtils.getScreenWidth(this)
-        builder.maxWidth(mPopupWidth)
+        builder.maxWidth(ScreenUtils.getScreenWidth(this))
         val view = LimitedActivityDialog(
             this,
             object : LimitedActivityDialog.ActivityListener {
