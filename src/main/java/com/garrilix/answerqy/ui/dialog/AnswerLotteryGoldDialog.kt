@@ -40,11 +40,11 @@ class AnswerLotteryGoldDialog(
             return
         }
 
-        val adContainer2 = findViewById<FrameLayout>(R.id.adContainerFly)
-        if (adContainer2 != null){
+        val adContainer = findViewById<FrameLayout>(R.id.adContainerFly)
+        if (adContainer != null){
             val presenter = FeedAdNativeSinglePresenter.getOrCreate(context as Activity)
             presenter.setParams(true, "抽奖赢道具奖励弹窗", "")
-            presenter.show(adContainer2, context as Activity)
+            presenter.show(adContainer, context as Activity)
         }
     }
 
