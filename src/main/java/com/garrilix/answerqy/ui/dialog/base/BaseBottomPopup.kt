@@ -33,10 +33,10 @@ abstract class BaseBottomPopup(private val mActivity: Activity) : BottomPopupVie
             adPresenter = BestInterFullRewardAdPresenter.getInstance(mActivity)
         }
         param.showType
-        val adCallback = AdRequest(mActivity, param.type)
-        adCallback.setParams(param.position, param.taskId, param.did)
+        val adRequest = AdRequest(mActivity, param.type)
+        adRequest.setParams(param.position, param.taskId, param.did)
         // Closing the ad also dismisses this popup; progress updates are ignored.
-        adCallback.setListener(object : AdErrorListener {
+        adRequest.setListener(object : AdErrorListener {
             override fun onAdClosed(status: String?) {
                 dismiss()
             }
@@ -44,6 +44,6 @@ abstract class BaseBottomPopup(private val mActivity: Activity) : BottomPopupVie
             override fun onProgress(progress: Float, status: String?) {
             }
         })
-        adPresenter?.loadAd(mActivity, adCallback.build(), RewardVideoAdListener(adCallback))
+        adPresenter?.loadAd(mActivity, adRequest.build(), RewardVideoAdListener(adRequest))
     }
 }

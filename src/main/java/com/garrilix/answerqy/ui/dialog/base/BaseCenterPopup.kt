@@ -39,9 +39,9 @@ abstract class BaseCenterPopup(private val mActivity: Activity, private val call
             adPresenter = BestInterFullRewardAdPresenter.getInstance(mActivity)
         }
         param.showType
-        val adCallback = AdRequest(mActivity, param.type)
-        adCallback.setParams(param.position, param.taskId, param.did)
-        adCallback.setListener(object : AdErrorListener {
+        val adRequest = AdRequest(mActivity, param.type)
+        adRequest.setParams(param.position, param.taskId, param.did)
+        adRequest.setListener(object : AdErrorListener {
             // The constructor callback runs before dismissal and is skipped when it is null.
             override fun onAdClosed(status: String?) {
                 callback?.invoke()
@@ -51,7 +51,7 @@ abstract class BaseCenterPopup(private val mActivity: Activity, private val call
             override fun onProgress(progress: Float, status: String?) {
             }
         })
-        adPresenter?.loadAd(mActivity, adCallback.build(), RewardVideoAdListener(adCallback))
+        adPresenter?.loadAd(mActivity, adRequest.build(), RewardVideoAdListener(adRequest))
     }
 
     override fun onCreate() {
